@@ -1,0 +1,59 @@
+package com.belriren.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.belriren.R;
+
+/**
+ * Fills the view fields of DailyTimesheetDetailsListActivity from its inflated layout; every field
+ * assigned here must stay non-private so this class can write it.
+ */
+public class DailyTimesheetDetailsListActivity_ViewBinding implements Unbinder {
+
+  /**
+   * Each call pairs a layout id with the target field's name and type, so renaming an id in the
+   * layout or a field in the activity means updating the matching call here.
+   */
+  public DailyTimesheetDetailsListActivity_ViewBinding(DailyTimesheetDetailsListActivity activity,
+      View view) {
+    activity.txtHeader = d1.a_2.c(view, R.id.txt_header_title,
+        "field 'txtHeader'", TextView.class);
+
+    activity.txtTimesheetNoLabel = d1.a_2.c(view, R.id.txt_timesheet_no_label,
+        "field 'txtTimesheetNoLabel'", TextView.class);
+
+    activity.txtHoursLabel = d1.a_2.c(view, R.id.txt_hours_label,
+        "field 'txtHoursLabel'", TextView.class);
+
+    activity.txtDollarPayLabel = d1.a_2.c(view, R.id.txt_dollor_pay_label,
+        "field 'txtDollarPayLabel'", TextView.class);
+
+    activity.txtLocalLabel = d1.a_2.c(view, R.id.txt_local_label,
+        "field 'txtLocalLabel'", TextView.class);
+
+    activity.txtCompanyLabel = d1.a_2.c(view, R.id.txt_company_label,
+        "field 'txtCompanyLabel'", TextView.class);
+
+    activity.txtVessalLabel = d1.a_2.c(view, R.id.txt_vessal_label,
+        "field 'txtVessalLabel'", TextView.class);
+
+    activity.txtAllLocalsLabel = d1.a_2.c(view, R.id.txt_All_locals,
+        "field 'txtAllLocalsLabel'", TextView.class);
+
+    activity.linearLayoutAllLocals = d1.a_2.c(view, R.id.ll_all_locals,
+        "field 'linearLayoutAllLocals'", LinearLayout.class);
+
+    activity.imgBack = d1.a_2.c(view, R.id.img_back,
+        "field 'imgBack'", ImageView.class);
+
+    activity.recyclerView = d1.a_2.c(view, R.id.recycler_view,
+        "field 'recyclerView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,32 @@
+package com.belriren.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewBinder;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.belriren.R;
+
+/**
+ * Assigns all nine bound fields of LoginActivity by view id. Renaming an id or field in the layout
+ * or the activity needs the matching change here. The quoted text names the field each lookup is
+ * for.
+ */
+public class LoginActivity_ViewBinding implements Unbinder {
+  public LoginActivity_ViewBinding(LoginActivity target, View source) {
+    target.txtILALabel = ViewBinder.findRequiredViewAsType(source, R.id.txt_login_label, "field 'txtILALabel'", TextView.class);
+    target.txtForgotPassword = ViewBinder.findRequiredViewAsType(source, R.id.txt_forgot_password, "field 'txtForgotPassword'", TextView.class);
+    target.txtNotYetMember = ViewBinder.findRequiredViewAsType(source, R.id.txt_not_member, "field 'txtNotYetMember'", TextView.class);
+    target.txtSignUp = ViewBinder.findRequiredViewAsType(source, R.id.txt_sign_up, "field 'txtSignUp'", TextView.class);
+    target.etEnterPhone = ViewBinder.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etEnterPhone'", EditText.class);
+    target.etPassword = ViewBinder.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.btnLogin = ViewBinder.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.txtPhone = ViewBinder.findRequiredViewAsType(source, R.id.txtinput_phone, "field 'txtPhone'", TextInputLayout.class);
+    target.txtPassword = ViewBinder.findRequiredViewAsType(source, R.id.txtinput_password, "field 'txtPassword'", TextInputLayout.class);
+  }
+}

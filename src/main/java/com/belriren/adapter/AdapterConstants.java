@@ -1,0 +1,4 @@
+package com.belriren.adapter;
+
+public final class AdapterConstants {
+}

@@ -1,0 +1,41 @@
+package com.belriren.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belriren.R;
+
+/**
+ * Sets each annotated field of CalenderYearFragment from its view under source and throws if an id
+ * is missing or has another type.
+ */
+public class CalenderYearFragment_ViewBinding implements Unbinder {
+
+  public CalenderYearFragment_ViewBinding(final CalenderYearFragment target, View source) {
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.txtYear = Utils.findRequiredViewAsType(source, R.id.txt_year, "field 'txtYear'", TextView.class);
+    target.imgLeftArrow = Utils.findRequiredViewAsType(source, R.id.img_left_arrow, "field 'imgLeftArrow'", ImageView.class);
+    target.imgRightArrow = Utils.findRequiredViewAsType(source, R.id.img_right_arrow, "field 'imgRightArrow'", ImageView.class);
+    target.txtMonthLabel = Utils.findRequiredViewAsType(source, R.id.txt_month_label, "field 'txtMonthLabel'", TextView.class);
+    // These ids carry a txtinput prefix, but the views must be TextViews or subclasses.
+    target.txtTotalLabel = Utils.findRequiredViewAsType(source, R.id.txtinput_total_hours_label, "field 'txtTotalLabel'", TextView.class);
+    target.txtPay = Utils.findRequiredViewAsType(source, R.id.txtinput_total_gross_pay_label, "field 'txtPay'", TextView.class);
+    target.txtTotal = Utils.findRequiredViewAsType(source, R.id.txt_total_label, "field 'txtTotal'", TextView.class);
+    target.txtTotalHours = Utils.findRequiredViewAsType(source, R.id.txtinput_total_hours, "field 'txtTotalHours'", TextView.class);
+    target.txtTotalGrossPay = Utils.findRequiredViewAsType(source, R.id.txtinput_total_gross_pay, "field 'txtTotalGrossPay'", TextView.class);
+    target.txtNoList = Utils.findRequiredViewAsType(source, R.id.txt_no_list_msg, "field 'txtNoList'", TextView.class);
+  }
+
+  /**
+   * Nothing is released, so the fields keep their views after the fragment's view is destroyed.
+   */
+  @Override
+  public void unbind() {
+  }
+}

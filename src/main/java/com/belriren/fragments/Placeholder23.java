@@ -1,0 +1,7 @@
+package com.belriren.fragments;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class Placeholder23 {
+}

@@ -1,0 +1,6 @@
+package com.belriren.fragments;
+
+/**
+ * Empty final class with no members, state, or behavior.
+ */
+public final class PlaceholderC {}
