@@ -9,6 +9,6 @@ public class BottomNavConfigurator {
         // Assumes the menu view is the first child. The cast throws if the layout differs.
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
         menuView.setLabelVisibilityMode(1);
-        menuView.d();
+        menuView.buildMenuView();
     }
 }

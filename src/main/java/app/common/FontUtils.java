@@ -4,18 +4,17 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import androidx.annotation.FontRes;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.HashMap;
-
-import fonts.TypefaceLoader;
 
 public class FontUtils {
     private static final HashMap<String, Typeface> typefaceCache = new HashMap<>();
 
     /**
-     * Calls TypefaceLoader every time; nothing is cached in this class.
+     * Calls ResourcesCompat.getFont every time; nothing is cached in this class.
      */
     public static Typeface loadTypeface(Context context, @FontRes int id) {
-        return TypefaceLoader.load(context, id);
+        return ResourcesCompat.getFont(context, id);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belriren.models.LoginResponseModel;
 import com.belriren.models.MetaDataResponseModel;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 /**
  * Process-wide wrapper over PreferenceStore that fixes the key names for session, user, OTP and
@@ -19,7 +19,7 @@ public class SessionManager {
     private String profileCompletedKey = "IS_PROFILE_COMPLETED";
     private String otpCompletedKey = "IS_OTP_COMPLETED";
     private String notificationCountUpdateKey = "NOTIFICATION_COUNT_UPDATE";
-    private JsonHelper jsonHelper = new JsonHelper();
+    private Gson jsonHelper = new Gson();
 
     /**
      * Kept only in memory. It is 0 in a new process and clear() does not touch it.

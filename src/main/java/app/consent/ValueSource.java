@@ -1,6 +1,6 @@
 package app.consent;
 
-import e4.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Source of a string value delivered asynchronously.
@@ -10,5 +10,5 @@ public interface ValueSource {
     /**
      * Delivery is asynchronous, so callers must not expect the value when this returns.
      */
-    i_2<String> observe();
+    Task<String> observe();
 }

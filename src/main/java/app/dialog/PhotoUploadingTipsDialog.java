@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belriren.R;
 
-import app.controllers.BottomMenuController;
+import listener.BottomMenuController;
 
 /**
  * Shows photo-upload tips; only the okay text reports acceptance.

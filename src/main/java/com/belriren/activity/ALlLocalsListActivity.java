@@ -34,13 +34,13 @@ import listeners.SelectionListener;
 public class ALlLocalsListActivity extends Activity implements
 		SelectionListener {
 	private Activity activity;
-	@BindView
+	@BindView(R.id.txt_cancel)
 	TextView txtCancel;
-	@BindView
+	@BindView(R.id.txt_header_title)
 	TextView txtHeader;
-	@BindView
+	@BindView(R.id.txt_Apply)
 	TextView txtApply;
-	@BindView
+	@BindView(R.id.listView1)
 	ListView listView;
 	private String selectedLocal;
 	private ProgressBarDialog progressDialog;

@@ -28,13 +28,13 @@ import base.BaseActivity;
  * Activity class to display the content of About ILA.
  */
 public class AboutILAActivity extends BaseActivity {
-	@BindView
+	@BindView(R.id.img_back)
 	ImageView imgBack;
-	@BindView
+	@BindView(R.id.txt_header_title)
 	TextView txtTitle;
-	@BindView
+	@BindView(R.id.txt_mission_statement)
 	TextView txtMissionStatement;
-	@BindView
+	@BindView(R.id.txt_version)
 	TextView txtVersion;
 	private Activity activity;
 	private String versionName;

@@ -14,10 +14,26 @@ import com.belriren.R;
  * lacks any of these ids.
  */
 public class AboutILAActivity_ViewBinding implements Unbinder {
+  private AboutILAActivity target;
+
   public AboutILAActivity_ViewBinding(AboutILAActivity target, View source) {
-    target.txtMissionStatement = Utils.findRequiredViewAs(source, R.id.txt_mission_statement, "field 'txtMissionStatement'", TextView.class);
-    target.txtVersion = Utils.findRequiredViewAs(source, R.id.txt_version, "field 'txtVersion'", TextView.class);
-    target.txtTitle = Utils.findRequiredViewAs(source, R.id.txt_header_title, "field 'txtTitle'", TextView.class);
-    target.imgBack = Utils.findRequiredViewAs(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    this.target = target;
+    target.txtMissionStatement = Utils.findRequiredViewAsType(source, R.id.txt_mission_statement, "field 'txtMissionStatement'", TextView.class);
+    target.txtVersion = Utils.findRequiredViewAsType(source, R.id.txt_version, "field 'txtVersion'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_header_title, "field 'txtTitle'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AboutILAActivity target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+    target.txtMissionStatement = null;
+    target.txtVersion = null;
+    target.txtTitle = null;
+    target.imgBack = null;
   }
 }

@@ -25,12 +25,12 @@ import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.common.DateUtils2;
 import app.common.SessionManager;
 import app.dialog.DatePickerHelper;
 import app.dialog.ProgressBarDialog;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Screen for adding a certificate or, when opened from the list, editing one. Edit mode is chosen
@@ -38,19 +38,19 @@ import app.json.JsonConverter;
  */
 public class AddCertificateActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.edt_certificate)
     EditText edtCertificateName;
-    @BindView
+    @BindView(R.id.edt_certificate_date)
     EditText edtCertificateDate;
-    @BindView
+    @BindView(R.id.checkbox_notify)
     CheckBox chkNotification;
-    @BindView
+    @BindView(R.id.btn_save)
     Button btnSave;
     private Activity activity;
     private TextView headerTitle;
-    @BindView
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView
+    @BindView(R.id.edit_certificate_date)
     TextInputLayout textInputLayoutExpirationDate;
     /**
      * Expiry date in epoch milliseconds. 0 means no date has been picked, and the save listener
@@ -94,7 +94,7 @@ public class AddCertificateActivity extends BaseActivity {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         CertificateDetailsModel model = new CertificateDetailsModel();
         model.setCertificateName(edtCertificateName.getText().toString().trim());
         model.setExpiryDate(expiryDate);
@@ -119,7 +119,7 @@ public class AddCertificateActivity extends BaseActivity {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         CertificateDetailsModel model = new CertificateDetailsModel();
         model.setCertificateName(edtCertificateName.getText().toString().trim());
         model.setExpiryDate(expiryDate);

@@ -41,7 +41,7 @@ import app.common.Logger;
 import app.common.SessionManager;
 import app.dialog.DatePickerHelper;
 import app.dialog.ProgressBarDialog;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.permission.PermissionHelper;
 
 import java.text.DateFormat;
@@ -160,7 +160,7 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
     AddWorkLogModel workLogModel;
     private ArrayAdapter jobTypeAdapter, localsAdapter;
     private String selectedTime, exportTimeOn, exportTimeOff;
-    private JsonConverter requestSerializer = new JsonConverter();
+    private Gson requestSerializer = new Gson();
     private boolean vesselWork = false;
 
     @Override
@@ -626,14 +626,14 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
          * stored here.
          */
         @Override
-        public void onDateSet(int first, int month, int last) {
+        public void onDateSelected(int first, int month, int last) {
             AddNewWorkLogActivity.this.day = last;
             AddNewWorkLogActivity.this.month = month;
-            AddNewWorkLogActivity.this.year = last;
+            AddNewWorkLogActivity.this.year = first;
         }
 
         @Override
-        public void onDateSelected(String date) {
+        public void onDateFormatted(String date) {
             // A null or empty date is ignored, and the previously chosen date stays in effect.
             if (date == null) {
                 return;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppConstants;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
-import listener.LoadMoreListener;
+import listeners.LoadMoreListener;
 
 import com.belriren.R;
 import com.belriren.adapter.AssociationsAdapter;
@@ -133,8 +133,8 @@ public class AffiliatesActivity extends Activity implements LoadMoreListener {
         emptyText = findViewById(R.id.txt_no_new_msg);
         recyclerView = (RecyclerView) findViewById(R.id.rv_affliates);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        androidx.recyclerview.widget.c_2 animator = new androidx.recyclerview.widget.c_2();
-        animator.w(2000);
+        androidx.recyclerview.widget.DefaultItemAnimator animator = new androidx.recyclerview.widget.DefaultItemAnimator();
+        animator.setAddDuration(2000);
         titleText = findViewById(R.id.txt_header_title);
         backButton = findViewById(R.id.img_back);
         titleText.setText(activity.getString(R.string.drawer_affiliates));

@@ -37,12 +37,12 @@ import app.common.PhoneNumberFormatter;
 import app.common.SessionManager;
 
 import base.BaseActivity;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog.DatePickerHelper;
 import app.dialog.PhotoUploadingTipsDialog;
 import app.dialog.ProgressBarDialog;
-import json.JsonConverter;
-import menu.BottomMenuController;
+import com.google.gson.Gson;
+import listener.BottomMenuController;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -167,12 +167,12 @@ public class AffiliatesProfileActivity  extends BaseActivity implements BottomMe
      * Created as a field initializer so the launcher is registered before the activity starts,
      * which registerForActivityResult requires.
      */
-    private JsonConverter profileRequestBuilder = new JsonConverter();
+    private Gson profileRequestBuilder = new Gson();
     /**
      * Launcher for the image capture screen; its result updates the profile image.
      */
     ActivityResultLauncher<Intent> imagePickerLauncher =
-            registerForActivityResult(new StartActivityContract(), result -> handleImageResult(result));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleImageResult(result));
 
     /**
      * Load Profile API call
@@ -233,7 +233,7 @@ public class AffiliatesProfileActivity  extends BaseActivity implements BottomMe
      * Opens the image capture screen for the profile picture.
      */
     @Override
-    public void showBottomMenu() {
+    public void onTipsAccepted() {
         // Sends the capture screen the profile image's on-screen position and size, a 1:1 crop
         // ratio and a rounded flag.
         Intent i = new Intent(AffiliatesProfileActivity.this, CaptureImageActivity.class);
@@ -606,7 +606,7 @@ public class AffiliatesProfileActivity  extends BaseActivity implements BottomMe
 
         @Override
         public void onClick(View v) {
-            // With an image already set, this opens the capture screen the same way showBottomMenu
+            // With an image already set, this opens the capture screen the same way onTipsAccepted
             // does. Without one, it shows the tips dialog with pickerListener, which is this
             // activity.
             if (profileImageUri != null && !profileImageUri.toString().equalsIgnoreCase("")) {

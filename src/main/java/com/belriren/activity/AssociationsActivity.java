@@ -30,10 +30,10 @@ import com.belriren.vollysupport.VolleyRequest;
 
 import java.util.ArrayList;
 
-import listener.LoadMoreListener;
+import listeners.LoadMoreListener;
 
 /**
- * Lists associations page by page. It reloads through the LoadMoreListener retry callback and
+ * Lists associations page by page. It reloads through the LoadMoreListener callback and
  * forwards notification ids to FcmMessageReceiver.
  */
 public class AssociationsActivity extends Activity implements LoadMoreListener {
@@ -94,7 +94,7 @@ public class AssociationsActivity extends Activity implements LoadMoreListener {
         recyclerView = findViewById(R.id.rv_associations);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.w(2000L);
+        itemAnimator.setAddDuration(2000L);
 
         headerTitle = findViewById(R.id.txt_header_title);
         backButton = findViewById(R.id.img_back);
@@ -115,7 +115,7 @@ public class AssociationsActivity extends Activity implements LoadMoreListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         loadAssociations();
     }
 

@@ -38,7 +38,7 @@ import com.belriren.vollysupport.VolleyRequest;
 
 import java.io.File;
 
-import callback.BottomMenuController;
+import listener.BottomMenuController;
 import app.dialog.ConfirmDialog;
 import app.dialog.PhotoUploadingTipsDialog;
 import app.permission.PermissionHelper;
@@ -87,14 +87,16 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
                             // Each crop writes to a new timestamped file, so successive crops get
                             // distinct output names.
                             File cropFile = createImageFile("camera_crop");
-                            CropImageContractOptions request = new CropImageContractOptions(picUri, new CropImageOptions());
-                            request.d(ratioX, ratioY)
-                                    .e(true)
-                                    .setGuidelines(CropImageView.Guidelines.ON)
-                                    .c("")
-                                    .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-                                    .h(70)
-                                    .setOutputUri(AppUtils.getUriForPath(String.valueOf(cropFile), host));
+                            CropImageOptions options = new CropImageOptions();
+                            options.aspectRatioX = ratioX;
+                            options.aspectRatioY = ratioY;
+                            options.fixAspectRatio = true;
+                            options.guidelines = CropImageView.Guidelines.ON;
+                            options.activityTitle = "";
+                            options.outputCompressFormat = Bitmap.CompressFormat.JPEG;
+                            options.outputCompressQuality = 70;
+                            options.customOutputUri = AppUtils.getUriForPath(String.valueOf(cropFile), host);
+                            CropImageContractOptions request = new CropImageContractOptions(picUri, options);
                             cropLauncher.launch(request);
                         }
                     }
@@ -108,14 +110,16 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
                     // empty result changes nothing.
                     if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null && result.getData().getData() != null) {
                         File cropFile = createImageFile("crop");
-                        CropImageContractOptions request = new CropImageContractOptions(result.getData().getData(), new CropImageOptions());
-                        request.d(ratioX, ratioY)
-                                .e(true)
-                                .setGuidelines(CropImageView.Guidelines.ON)
-                                .c("")
-                                .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-                                .h(70)
-                                .setOutputUri(AppUtils.getUriForPath(String.valueOf(cropFile), host));
+                        CropImageOptions options = new CropImageOptions();
+                        options.aspectRatioX = ratioX;
+                        options.aspectRatioY = ratioY;
+                        options.fixAspectRatio = true;
+                        options.guidelines = CropImageView.Guidelines.ON;
+                        options.activityTitle = "";
+                        options.outputCompressFormat = Bitmap.CompressFormat.JPEG;
+                        options.outputCompressQuality = 70;
+                        options.customOutputUri = AppUtils.getUriForPath(String.valueOf(cropFile), host);
+                        CropImageContractOptions request = new CropImageContractOptions(result.getData().getData(), options);
                         cropLauncher.launch(request);
                     }
                 }
@@ -171,7 +175,7 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
         }
         photoView.setRounded(rounded);
         bottomMenu = findViewById(R.id.llt_bottom_menu);
-        // The menu starts hidden. animateIn or showBottomMenu reveal it by sliding it up from its
+        // The menu starts hidden. animateIn or onTipsAccepted reveal it by sliding it up from its
         // own height.
         bottomMenu.setVisibility(View.INVISIBLE);
         removePhotoText = findViewById(R.id.txt_edit);
@@ -179,7 +183,7 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
         removePhotoText.setOnClickListener(new EditClickListener());
         View rootView = findViewById(R.id.rlt_root);
         rootView.setBackground(background);
-        // The tips dialog gets this activity as its controller so it can call showBottomMenu.
+        // The tips dialog gets this activity as its controller so it can call onTipsAccepted.
         callback = this;
     }
 
@@ -196,7 +200,7 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
      */
     private void onCropResult(CropImageView.CropResult result) {
         if (result.isSuccessful()) {
-            picUri = result.l();
+            picUri = result.getUriContent();
             photoView.setImageURI(picUri);
         } else {
             picUri = null;
@@ -283,7 +287,7 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         galleryLauncher.launch(Intent.createChooser(intent, "Select Image"));
-        // The menu stays hidden while the picker is open. showBottomMenu brings it back.
+        // The menu stays hidden while the picker is open. onTipsAccepted brings it back.
         bottomMenu.setVisibility(View.INVISIBLE);
     }
     private void openCamera() {
@@ -306,7 +310,7 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
     }
 
     @Override
-    public void showBottomMenu() {
+    public void onTipsAccepted() {
         // This guard keeps the slide-in from restarting when the menu is already shown.
         if (bottomMenu.getVisibility() != View.VISIBLE) {
             bottomMenu.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import com.belriren.vollysupport.VolleyRequest;
 import base.BaseActivity;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Screen for changing the signed-in user's password: validates three fields locally, then posts
@@ -175,7 +175,7 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     private void sendChangePasswordRequest() {
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         ChangePasswordModel changePasswordModel = new ChangePasswordModel();
         changePasswordModel.setOldPassword(oldPasswordField.getText().toString().trim());
         changePasswordModel.setNewPassword(newPasswordField.getText().toString().trim());

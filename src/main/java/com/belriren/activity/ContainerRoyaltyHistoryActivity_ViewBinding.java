@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,13 +19,13 @@ import com.belriren.R;
 public class ContainerRoyaltyHistoryActivity_ViewBinding implements Unbinder {
   public ContainerRoyaltyHistoryActivity_ViewBinding(ContainerRoyaltyHistoryActivity target,
       View source) {
-    target.ivBack = ViewUtils.findViewAsType(source, R.id.img_back, "field 'ivBack'", ImageView.class);
-    target.txtTitle = ViewUtils.findViewAsType(source, R.id.txt_header_title, "field 'txtTitle'", TextView.class);
-    target.txtYearLabel = ViewUtils.findViewAsType(source, R.id.txt_year_label, "field 'txtYearLabel'", TextView.class);
-    target.txthoursLabel = ViewUtils.findViewAsType(source, R.id.txt_total_hours_label, "field 'txthoursLabel'", TextView.class);
-    target.txtBis = ViewUtils.findViewAsType(source, R.id.txt_break_in_service_label, "field 'txtBis'", TextView.class);
-    target.txtConsecutiveLabel = ViewUtils.findViewAsType(source, R.id.txt_consecutive_label, "field 'txtConsecutiveLabel'", TextView.class);
-    target.recyclerView = ViewUtils.findViewAsType(source, R.id.rv_container_royalty_history, "field 'recyclerView'", RecyclerView.class);
+    target.ivBack = Utils.findOptionalViewAsType(source, R.id.img_back, "field 'ivBack'", ImageView.class);
+    target.txtTitle = Utils.findOptionalViewAsType(source, R.id.txt_header_title, "field 'txtTitle'", TextView.class);
+    target.txtYearLabel = Utils.findOptionalViewAsType(source, R.id.txt_year_label, "field 'txtYearLabel'", TextView.class);
+    target.txthoursLabel = Utils.findOptionalViewAsType(source, R.id.txt_total_hours_label, "field 'txthoursLabel'", TextView.class);
+    target.txtBis = Utils.findOptionalViewAsType(source, R.id.txt_break_in_service_label, "field 'txtBis'", TextView.class);
+    target.txtConsecutiveLabel = Utils.findOptionalViewAsType(source, R.id.txt_consecutive_label, "field 'txtConsecutiveLabel'", TextView.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.rv_container_royalty_history, "field 'recyclerView'", RecyclerView.class);
   }
 
   /**

@@ -207,11 +207,11 @@ public class CoolGearActivity extends BaseActivity
         // Both receivers are registered not exported, so broadcasts from other apps do not reach
         // them. Each must stay paired with an unregisterReceiver in onDestroy, because
         // unregistering a receiver that was never registered throws IllegalArgumentException.
-        ContextCompat.registerReceiver(this, fcmReceiver, new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(fcmReceiver, new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"), Context.RECEIVER_NOT_EXPORTED);
 
         // Register receiver
         IntentFilter filter = new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver");
-        ContextCompat.registerReceiver(this, notificationReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(notificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         requestCoolGear();
     }

@@ -19,8 +19,8 @@ import com.belriren.R;
 import com.belriren.models.DailyTimesheetModel;
 import com.belriren.models.TimesheetModel;
 
-import app.base.BaseActivity;
-import app.contract.StartActivityContract;
+import base.BaseActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class DailyTimesheetDetailsListActivity  extends BaseActivity {
 
     // for All Locals In ALlLocalsListActivity.class
     ActivityResultLauncher<Intent> localsLauncher =
-            registerForActivityResult(new StartActivityContract(),
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     result -> handleLocalResult(result));
     /**
      * Handles results from localsLauncher. The launcher is a field, so it is registered before the

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.belriren.R;
 
@@ -17,43 +18,66 @@ import com.belriren.R;
  */
 public class DailyTimesheetDetailsListActivity_ViewBinding implements Unbinder {
 
+  private DailyTimesheetDetailsListActivity target;
+
   /**
    * Each call pairs a layout id with the target field's name and type, so renaming an id in the
    * layout or a field in the activity means updating the matching call here.
    */
   public DailyTimesheetDetailsListActivity_ViewBinding(DailyTimesheetDetailsListActivity activity,
       View view) {
-    activity.txtHeader = d1.a_2.c(view, R.id.txt_header_title,
+    this.target = activity;
+    activity.txtHeader = Utils.findRequiredViewAsType(view, R.id.txt_header_title,
         "field 'txtHeader'", TextView.class);
 
-    activity.txtTimesheetNoLabel = d1.a_2.c(view, R.id.txt_timesheet_no_label,
+    activity.txtTimesheetNoLabel = Utils.findRequiredViewAsType(view, R.id.txt_timesheet_no_label,
         "field 'txtTimesheetNoLabel'", TextView.class);
 
-    activity.txtHoursLabel = d1.a_2.c(view, R.id.txt_hours_label,
+    activity.txtHoursLabel = Utils.findRequiredViewAsType(view, R.id.txt_hours_label,
         "field 'txtHoursLabel'", TextView.class);
 
-    activity.txtDollarPayLabel = d1.a_2.c(view, R.id.txt_dollor_pay_label,
+    activity.txtDollarPayLabel = Utils.findRequiredViewAsType(view, R.id.txt_dollor_pay_label,
         "field 'txtDollarPayLabel'", TextView.class);
 
-    activity.txtLocalLabel = d1.a_2.c(view, R.id.txt_local_label,
+    activity.txtLocalLabel = Utils.findRequiredViewAsType(view, R.id.txt_local_label,
         "field 'txtLocalLabel'", TextView.class);
 
-    activity.txtCompanyLabel = d1.a_2.c(view, R.id.txt_company_label,
+    activity.txtCompanyLabel = Utils.findRequiredViewAsType(view, R.id.txt_company_label,
         "field 'txtCompanyLabel'", TextView.class);
 
-    activity.txtVessalLabel = d1.a_2.c(view, R.id.txt_vessal_label,
+    activity.txtVessalLabel = Utils.findRequiredViewAsType(view, R.id.txt_vessal_label,
         "field 'txtVessalLabel'", TextView.class);
 
-    activity.txtAllLocalsLabel = d1.a_2.c(view, R.id.txt_All_locals,
+    activity.txtAllLocalsLabel = Utils.findRequiredViewAsType(view, R.id.txt_All_locals,
         "field 'txtAllLocalsLabel'", TextView.class);
 
-    activity.linearLayoutAllLocals = d1.a_2.c(view, R.id.ll_all_locals,
+    activity.linearLayoutAllLocals = Utils.findRequiredViewAsType(view, R.id.ll_all_locals,
         "field 'linearLayoutAllLocals'", LinearLayout.class);
 
-    activity.imgBack = d1.a_2.c(view, R.id.img_back,
+    activity.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back,
         "field 'imgBack'", ImageView.class);
 
-    activity.recyclerView = d1.a_2.c(view, R.id.recycler_view,
+    activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view,
         "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DailyTimesheetDetailsListActivity target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+    target.txtHeader = null;
+    target.txtTimesheetNoLabel = null;
+    target.txtHoursLabel = null;
+    target.txtDollarPayLabel = null;
+    target.txtLocalLabel = null;
+    target.txtCompanyLabel = null;
+    target.txtVessalLabel = null;
+    target.txtAllLocalsLabel = null;
+    target.linearLayoutAllLocals = null;
+    target.imgBack = null;
+    target.recyclerView = null;
   }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,7 +41,7 @@ import java.util.Calendar;
  * Shows calendar events one year at a time, starting at the current year; the left arrow never
  * goes below that year.
  */
-public class EventsActivity extends f.b_2 {
+public class EventsActivity extends AppCompatActivity {
 
   /**
    * Lower bound for PreviousYearClickListener, fixed when the activity is created.
@@ -68,12 +69,12 @@ public class EventsActivity extends f.b_2 {
     initViews();
     // Not exported, so only this app's broadcasts reach these receivers. Both are unregistered in
     // onDestroy, so each registration here needs a matching call there.
-    ContextCompat.registerReceiver(this, notificationReceiver,
+    registerReceiver(notificationReceiver,
         new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver"),
-        ContextCompat.RECEIVER_NOT_EXPORTED);
-    ContextCompat.registerReceiver(this, fcmReceiver,
+        Context.RECEIVER_NOT_EXPORTED);
+    registerReceiver(fcmReceiver,
         new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"),
-        ContextCompat.RECEIVER_NOT_EXPORTED);
+        Context.RECEIVER_NOT_EXPORTED);
 
     loadEvents();
   }
@@ -138,9 +139,9 @@ public class EventsActivity extends f.b_2 {
   }
 
   private void setupAdapter() {
-    RecyclerView.h_2 adapter = new EventsAdapter(this, calendarEvents);
+    RecyclerView.Adapter<?> adapter = new EventsAdapter(this, calendarEvents);
     recyclerView.setAdapter(adapter);
-    adapter.j();
+    adapter.notifyDataSetChanged();
   }
 
   private void setupListeners() {

@@ -123,7 +123,7 @@ public class EventsDetailActivty extends BaseActivity {
             timeText.setVisibility(View.VISIBLE);
             remindMeText.setVisibility(View.VISIBLE);
             timeView.setVisibility(View.VISIBLE);
-            timeIcon.setImageDrawable(ContextCompat.f(this, R.drawable.icon_calender_gray));
+            timeIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_calender_gray));
             timeText.setText(dayText.getText().toString().substring(0, 3)+" "+monthString+" ."+dayString+" ."+yearString);
         }
         // Hides the whole location block when both venue and address are empty; the two checks
@@ -475,8 +475,8 @@ public class EventsDetailActivty extends BaseActivity {
                 }
                 else {
                     dialogView = View.inflate(EventsDetailActivty.this, R.layout.dialog_date_calender_time_picker, null);
-                    dialog = new AlertDialog.Builder(EventsDetailActivty.this).a();
-                    dialog.g(dialogView);
+                    dialog = new AlertDialog.Builder(EventsDetailActivty.this).create();
+                    dialog.setView(dialogView);
                     TextView txt_calender = (TextView) dialogView.findViewById(R.id.txt_calender);
                     txt_calender.setText(displayDate);
                     dialogView.findViewById(R.id.txt_time).setOnClickListener(new TimePickerClickListener());
@@ -485,8 +485,8 @@ public class EventsDetailActivty extends BaseActivity {
                 }
             } else {
                 dialogView = View.inflate(EventsDetailActivty.this, R.layout.dialog_date_calender_time_picker, null);
-                dialog = new AlertDialog.Builder(EventsDetailActivty.this).a();
-                dialog.g(dialogView);
+                dialog = new AlertDialog.Builder(EventsDetailActivty.this).create();
+                dialog.setView(dialogView);
                 TextView txt_calender = (TextView) dialogView.findViewById(R.id.txt_calender);
                 txt_calender.setText(displayDate);
                 dialogView.findViewById(R.id.txt_time).setOnClickListener(new TimePickerClickListener());
@@ -534,7 +534,7 @@ public class EventsDetailActivty extends BaseActivity {
                 View pickerView = View.inflate(EventsDetailActivty.this, R.layout.dialog_date_time_picker, null);
                 // This local dialog shadows the field, so dismissing it below closes only the time
                 // picker and leaves the reminder dialog open.
-                AlertDialog dialog  = new AlertDialog.Builder(EventsDetailActivty.this).a();
+                AlertDialog dialog  = new AlertDialog.Builder(EventsDetailActivty.this).create();
                 pickerView.findViewById(R.id.date_time_set).setOnClickListener(new View.OnClickListener() {
                     @Override
                     @TargetApi(Build.VERSION_CODES.M)
@@ -569,7 +569,7 @@ public class EventsDetailActivty extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                dialog.g(pickerView);
+                dialog.setView(pickerView);
                 dialog.show();
             }catch (Exception e){
                 e.printStackTrace();
@@ -625,8 +625,8 @@ public class EventsDetailActivty extends BaseActivity {
                 // code 101.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     dialogView = View.inflate(this, R.layout.dialog_date_calender_time_picker, null);
-                    dialog = new AlertDialog.Builder(this).a();
-                    dialog.g(dialogView);
+                    dialog = new AlertDialog.Builder(this).create();
+                    dialog.setView(dialogView);
                     TextView txt_calender = (TextView) dialogView.findViewById(R.id.txt_calender);
                     txt_calender.setText(displayDate);
                     dialogView.findViewById(R.id.txt_time).setOnClickListener(new TimePickerClickListener());

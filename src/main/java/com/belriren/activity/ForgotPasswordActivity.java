@@ -30,7 +30,7 @@ import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
 
 import base.BaseActivity;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 
@@ -275,7 +275,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 progressDialog.show();
             }
 
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             ResetPasswordRequestModel model = new ResetPasswordRequestModel();
             // Keeps only the digits and adds the +1 prefix. For example, "(555) 123-4567" becomes
             // "+15551234567".
@@ -305,7 +305,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     progressDialog.show();
                 }
 
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 ForgotPasswordRequestModel model = new ForgotPasswordRequestModel();
                 String phoneNumber = "+1" + etPhoneNumber.getText().toString().replaceAll("[^0-9]", "");
                 model.setMobileNo(phoneNumber);

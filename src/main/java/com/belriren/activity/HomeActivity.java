@@ -21,7 +21,7 @@ import app.common.AppConstants;
 import app.common.Logger;
 import app.common.SessionManager;
 import init.AppInitializer;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import notification.NotificationHelper;
 
 import com.google.android.gms.tasks.Task;
@@ -136,7 +136,7 @@ public class HomeActivity extends BaseActivity {
    * Device type, OS and OS version are fixed literals here and are not read from the device.
    */
   private void sendDeviceToken(String fcmDeviceToken) {
-    JsonConverter converter = new JsonConverter();
+    Gson converter = new Gson();
     NewDeviceTokenModel model = new NewDeviceTokenModel();
     model.setDeviceToken(fcmDeviceToken);
     model.setDeviceType("Android");
@@ -215,14 +215,14 @@ public class HomeActivity extends BaseActivity {
 
   /**
    * super is never called, so Back does not close the screen by itself. It does nothing when no
-   * fragment is set, and shows the exit dialog only when currentFragment.u0() returns true.
+   * fragment is set, and shows the exit dialog only when currentFragment.isVisible() returns true.
    */
   @Override
   public void onBackPressed() {
 
     if (currentFragment == null) return;
 
-    if (currentFragment.u0()) {
+    if (currentFragment.isVisible()) {
       showExitDialog();
     }
   }
@@ -243,11 +243,11 @@ public class HomeActivity extends BaseActivity {
     // Both receivers are non-exported, so only broadcasts from this app reach them. Unregistering
     // a receiver that was never registered throws IllegalArgumentException, so registration must
     // stay in onCreate.
-    ContextCompat.registerReceiver(this, certificateReceiver, certificateFilter,
-      ContextCompat.RECEIVER_NOT_EXPORTED);
-    ContextCompat.registerReceiver(this, notificationReceiver,
+    registerReceiver(certificateReceiver, certificateFilter,
+      Context.RECEIVER_NOT_EXPORTED);
+    registerReceiver(notificationReceiver,
       new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver"),
-      ContextCompat.RECEIVER_NOT_EXPORTED);
+      Context.RECEIVER_NOT_EXPORTED);
 
     // A launch from a notification opens its target instead of the first fragment.
     if (getIntent().getBooleanExtra("IS_FROM_NOTIFICATION_KEY", false)) {
@@ -284,7 +284,7 @@ public class HomeActivity extends BaseActivity {
 
   /**
    * A null response or a null count leaves the badge as it is, and "0" hides it. A non-zero count
-   * is shown only while currentFragment.u0() is true.
+   * is shown only while currentFragment.isVisible() is true.
    */
   private class BadgeCountListener implements StringRequest.StringRequestResponse {
     @Override
@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity {
       notification = ResponseParser.getBadgeCount(HomeActivity.this, result, responseCode);
       if (notification != null && notification.getBadgeCount() != null) {
         if (!notification.getBadgeCount().equalsIgnoreCase("0")) {
-          if (currentFragment != null && currentFragment.u0()) {
+          if (currentFragment != null && currentFragment.isVisible()) {
             badgeCountView.setVisibility(View.VISIBLE);
             badgeCountView.setText(notification.getBadgeCount());
             // The count must be a decimal integer string here, because Integer.valueOf parses it.

@@ -1,5 +1,6 @@
 package com.belriren.activity;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -100,7 +101,7 @@ public class InternationalActivity extends Activity implements LoadMoreListener 
     }
 
     @Override
-    public void reloadData() {
+    public void onLoadMore() {
         loadRepresentatives();
     }
 
@@ -121,9 +122,9 @@ public class InternationalActivity extends Activity implements LoadMoreListener 
         setContentView(R.layout.fragment_international);
         activity = this;
         handleFcmIntent();
-        ContextCompat.registerReceiver(this, fcmMessageReceiver,
+        registerReceiver(fcmMessageReceiver,
                 new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
         initViews();
         setClickListeners();
         loadRepresentatives();
@@ -169,7 +170,7 @@ public class InternationalActivity extends Activity implements LoadMoreListener 
                 adapter = new RepresentativeListAdapter(activity,
                         representativeList,
                         reloadListener);
-                layoutManager.z2(false);
+                layoutManager.setReverseLayout(false);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
             }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.belriren.R;
 
@@ -17,9 +18,9 @@ public class JacksonVillaYTDHoursActivity_ViewBinding implements Unbinder {
     public JacksonVillaYTDHoursActivity_ViewBinding(JacksonVillaYTDHoursActivity activity, View view) {
         super();
         this.target = activity;
-        activity.llCore = d1.a_2.c(view, R.id.linear_core, "field 'llCore'", LinearLayout.class);
-        activity.llBasic = d1.a_2.c(view, R.id.linear_basic, "field 'llBasic'", LinearLayout.class);
-        activity.llPremier = d1.a_2.c(view, R.id.ll_Premier, "field 'llPremier'", LinearLayout.class);
+        activity.llCore = Utils.findRequiredViewAsType(view, R.id.linear_core, "field 'llCore'", LinearLayout.class);
+        activity.llBasic = Utils.findRequiredViewAsType(view, R.id.linear_basic, "field 'llBasic'", LinearLayout.class);
+        activity.llPremier = Utils.findRequiredViewAsType(view, R.id.ll_Premier, "field 'llPremier'", LinearLayout.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.belriren.R;
 
@@ -19,8 +20,8 @@ public class LastWeekLocalWorkedActivity_ViewBinding implements Unbinder {
     public LastWeekLocalWorkedActivity_ViewBinding(LastWeekLocalWorkedActivity activity, View view) {
         super();
         this.target = activity;
-        activity.rvLastWeekLocal = d1.a_2.c(view, R.id.rv_last_week_local, "field 'rvLastWeekLocal'", RecyclerView.class);
-        activity.tvNoData = d1.a_2.c(view, R.id.txt_no_data, "field 'tvNoData'", TextView.class);
+        activity.rvLastWeekLocal = Utils.findRequiredViewAsType(view, R.id.rv_last_week_local, "field 'rvLastWeekLocal'", RecyclerView.class);
+        activity.tvNoData = Utils.findRequiredViewAsType(view, R.id.txt_no_data, "field 'tvNoData'", TextView.class);
     }
 
     @Override

@@ -32,8 +32,8 @@ import app.common.Logger;
 import app.common.PhoneNumberFormatter;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
-import json.JsonConverter;
-import tasks.Observable;
+import com.google.gson.Gson;
+import com.google.android.gms.tasks.Task;
 
 import java.lang.ref.WeakReference;
 
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
     TextInputLayout txtPhone;
     @BindView(R.id.txtinput_password)
     TextInputLayout txtPassword;
-    private final JsonConverter gson = new JsonConverter();
+    private final Gson gson = new Gson();
     private ProgressBarDialog loadingDialog;
     /**
      * Stays empty until the token callback succeeds. A login sent earlier, or after a failed
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity {
      * Runs on the main thread once the token task completes. On failure the token is left
      * unchanged and only an error is logged.
      */
-    private void onFcmTokenReceived(Observable task) {
+    private void onFcmTokenReceived(Task<String> task) {
         if (!task.isSuccessful()) {
             Logger.logError("Fetching FCM registration token failed");
             return;
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity {
             }
         } else {
             if (etEnterPhone.getText().toString().equalsIgnoreCase("") ||
-                    etEnterPhone.getText().toString().length() < 14 || (etEnterPhone.getText().toString().length() == 14 && !InputValidator.isValidPhone(etEnterPhone.getText().toString()))) {
+                    etEnterPhone.getText().toString().length() < 14 || (etEnterPhone.getText().toString().length() == 14 && !InputValidator.isValidPhoneNumber(etEnterPhone.getText().toString()))) {
                 txtPhone.setError(getString(R.string.err_msg_enter_valid_10_digit_phone_number));
                 validPhoneFlag = false;
             }

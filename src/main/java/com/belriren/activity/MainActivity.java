@@ -83,10 +83,10 @@ public class MainActivity extends BaseActivity
     private boolean showFragment(Fragment fragment) {
         if (fragment != null) {
             getSupportFragmentManager()
-                    .l()
-                    .g(null)
-                    .o(R.id.fragment_container, fragment)
-                    .h();
+                    .beginTransaction()
+                    .addToBackStack(null)
+                    .replace(R.id.fragment_container, fragment)
+                    .commit();
             return true;
         }
         return false;
@@ -94,10 +94,10 @@ public class MainActivity extends BaseActivity
 
     public void showLocalModuleFragment() {
         getSupportFragmentManager()
-                .l()
-                .g("LocalModuleFragment")
-                .b(R.id.fragment_container, new LocalModuleFragment())
-                .h();
+                .beginTransaction()
+                .addToBackStack("LocalModuleFragment")
+                .add(R.id.fragment_container, new LocalModuleFragment())
+                .commit();
     }
 
     @Override
@@ -122,11 +122,11 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        Fragment currentFragment = getSupportFragmentManager().g0(R.id.fragment_container);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // Only LocalModuleFragment gets in-screen back handling. Every other fragment closes this
         // activity and all activities below it in the task.
         if (currentFragment instanceof LocalModuleFragment) {
-            getSupportFragmentManager().T0();
+            getSupportFragmentManager().popBackStack();
         } else {
             finishAffinity();
         }

@@ -114,7 +114,7 @@ public class MediaActivity extends BaseActivity {
         // One request asks for offset 0 with a limit of 1000, so at most 1000 photos are fetched
         // and there is no paging.
         StringRequest request = StringRequest.getInstance(0, "https://members.example/portal/api/secure/media/photos.json?offset=0&limit=1000", new PhotosResponseListener());
-        request.addHeader("x-api-key", SessionManager.getInstance().getApiKey());
+        request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
 
@@ -130,7 +130,7 @@ public class MediaActivity extends BaseActivity {
         }
 
         StringRequest request = StringRequest.getInstance(0, "https://members.example/portal/api/secure/media/videos.json?offset=0&limit=1000", new VideosResponseListener());
-        request.addHeader("x-api-key", SessionManager.getInstance().getApiKey());
+        request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
 
@@ -199,7 +199,7 @@ public class MediaActivity extends BaseActivity {
             // Every button below sets this flag to true, Cancel included, and nothing in this
             // class sets it back. Once one dialog has been answered, later broadcasts show nothing
             // here.
-            if (SessionManager.getInstance().isNotificationAcknowledged()){
+            if (SessionManager.getInstance().isNotificationShown()){
                 return;
             }
 
@@ -222,18 +222,18 @@ public class MediaActivity extends BaseActivity {
         }
 
         private static void acknowledgePushDialog(DialogInterface dialog, int which) {
-            SessionManager.getInstance().setNotificationAcknowledged(true);
+            SessionManager.getInstance().setNotificationShown(true);
             dialog.cancel();
         }
 
         private void handleDialogAction(String type, DialogInterface dialog, int which) {
-            SessionManager.getInstance().setNotificationAcknowledged(true);
-            AppUtils.handleNotification(type, MediaActivity.this);
+            SessionManager.getInstance().setNotificationShown(true);
+            AppUtils.openNotificationTarget(type, MediaActivity.this);
             dialog.cancel();
         }
 
         private static void acknowledgeDialog(DialogInterface dialog, int which) {
-            SessionManager.getInstance().setNotificationAcknowledged(true);
+            SessionManager.getInstance().setNotificationShown(true);
             dialog.cancel();
         }
     }
@@ -315,8 +315,8 @@ public class MediaActivity extends BaseActivity {
             return;
         }
 
-        fragmentManager.l().o(R.id.framelayout, createFragment(position))
-                .h();
+        fragmentManager.beginTransaction().replace(R.id.framelayout, createFragment(position))
+                .commit();
     }
 
     /**
@@ -333,7 +333,7 @@ public class MediaActivity extends BaseActivity {
                 photosTab.setBackgroundResource(R.drawable.tab_filled_left);
                 videosTab.setBackgroundResource(R.drawable.tab_unfilled_right);
                 photosTab.setTextColor(Color.WHITE);
-                videosTab.setTextColor(ContextCompat.d(activity, R.color.colorTextTandC));
+                videosTab.setTextColor(ContextCompat.getColor(activity, R.color.colorTextTandC));
 
                 if (null == mediaPhotos) {
                     loadPhotos();
@@ -346,7 +346,7 @@ public class MediaActivity extends BaseActivity {
                 photosTab.setBackgroundResource(R.drawable.tab_unfilled_left);
                 videosTab.setBackgroundResource(R.drawable.tab_filled_right);
 
-                photosTab.setTextColor(ContextCompat.d(activity, R.color.colorTextTandC));
+                photosTab.setTextColor(ContextCompat.getColor(activity, R.color.colorTextTandC));
                 videosTab.setTextColor(Color.WHITE);
 
                 // When mediaVideos is null, this starts a fetch each time the videos tab is built,

@@ -73,13 +73,13 @@ import app.common.Logger;
 import app.common.PhoneNumberFormatter;
 import app.common.SessionManager;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.dialog.DatePickerHelper;
 import app.dialog.PhotoUploadingTipsDialog;
 import app.dialog.ProgressBarDialog;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -239,7 +239,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
      */
     private String lastZipQuery = " ";
     private ImageLoader imageLoader;
-    private JsonConverter profileMapper = new JsonConverter();
+    private Gson profileMapper = new Gson();
     private String profileUrlValue = "";
     private GetProfileDetailResponseModel profileDetail;
     private boolean isLocalsEnabled = false;
@@ -261,7 +261,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
     public MembersProfileActivity() {
         // The launcher is registered in the constructor because registerForActivityResult must be
         // called before the activity is started. Picked results come back through onImagePicked.
-        imagePickerLauncher = registerForActivityResult(new StartActivityContract(), this::onImagePicked);
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onImagePicked);
     }
 
 
@@ -823,17 +823,17 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
 
 
     @Override
-    public void onPrimaryLocalSelected(String primaryLocal) {
+    public void onPrimaryLocalChanged(String primaryLocal) {
         this.primaryLocal = primaryLocal;
     }
 
     @Override
-    public void onPreviousLocalEmpty() {
+    public void onSelectionReset() {
         showErrorDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.select_local_in_previous_empty_blocks));
     }
 
     @Override
-    public void openImageCapture() {
+    public void onTipsAccepted() {
         Intent intent = new Intent(this, CaptureImageActivity.class);
         int[] location = new int[2];
         imgProfile.getLocationOnScreen(location);
@@ -922,7 +922,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
     }
 
     @Override
-    public void onLocalAlreadySelected() {
+    public void onDuplicateSelected() {
         showErrorDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.cannot_select_previously_selected_local));
     }
 
@@ -951,7 +951,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
         @Override
         public void onClick(View view) {
             // With an existing image, a tap opens the capture screen directly. Without one, the
-            // tips dialog is shown first and leads to openImageCapture.
+            // tips dialog is shown first and leads to onTipsAccepted.
             if (profileImageUri != null && !profileImageUri.toString().equalsIgnoreCase("")) {
                 Intent intent = new Intent(MembersProfileActivity.this, CaptureImageActivity.class);
                 int[] location = new int[2];

@@ -141,7 +141,7 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
 
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_members_screen_one, null);
-        activity = x();
+        activity = getActivity();
         // Views must be bound before loadUserData and setUpClickListeners, which both write to
         // bound fields.
         ButterKnife.bind(this, rootView);
@@ -161,15 +161,15 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
 
 
     @Override
-    public void onPreviousLocalEmpty() {
-        showAlertDialog(E(), Y().getString(R.string.alert),
-                Y().getString(R.string.select_local_in_previous_empty_blocks));
+    public void onPreviousLocalMissing() {
+        showAlertDialog(getContext(), getResources().getString(R.string.alert),
+                getResources().getString(R.string.select_local_in_previous_empty_blocks));
     }
 
     @Override
-    public void onLocalAlreadySelected() {
-        showAlertDialog(E(), Y().getString(R.string.alert),
-                Y().getString(R.string.cannot_select_previously_selected_local));
+    public void onDuplicateLocal() {
+        showAlertDialog(getContext(), getResources().getString(R.string.alert),
+                getResources().getString(R.string.cannot_select_previously_selected_local));
     }
 
     /**
@@ -196,7 +196,7 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
     private void loadUserData() {
         // Requires a "UserData" argument. userData and its details are dereferenced without a null
         // check.
-        userData = (WIDResponseModel) C().getSerializable("UserData");
+        userData = (WIDResponseModel) getArguments().getSerializable("UserData");
 
         primaryLocal = userData.getUserDetails().getPrimaryLocal();
         associationType = userData.getUserDetails().getAssociationType();
@@ -249,8 +249,8 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
 
          localsAdapter = new LocalsAdapter(activity, localList, additionalLocalModels, this, this, canSelectLocals,userData,this);
         // Two columns, laid out vertically.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(E(), 2);
-        gridLayoutManager.y2(LinearLayoutManager.VERTICAL);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerVieW.setLayoutManager(gridLayoutManager);
         recyclerVieW.setAdapter(localsAdapter);
     }
@@ -276,18 +276,18 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
                 bundle.putString("primaryLocals", primaryLocal);
                 // The home and additional placeholder labels and the primary local are removed, so
                 // only real additional selections are passed on.
-                while (selectedLocals.contains(E().getResources().getString(R.string.additional_local))) {
-                    selectedLocals.remove(E().getResources().getString(R.string.additional_local));
+                while (selectedLocals.contains(getContext().getResources().getString(R.string.additional_local))) {
+                    selectedLocals.remove(getContext().getResources().getString(R.string.additional_local));
 
                 }
-                while (selectedLocals.contains(E().getResources().getString(R.string.home_local))) {
-                    selectedLocals.remove(E().getResources().getString(R.string.home_local));
+                while (selectedLocals.contains(getContext().getResources().getString(R.string.home_local))) {
+                    selectedLocals.remove(getContext().getResources().getString(R.string.home_local));
 
                 }
                 selectedLocals.remove(primaryLocal);
                 bundle.putStringArrayList("selectedItemlist1", new ArrayList<>(selectedLocals));
-                x().F().l().c(R.id.framelayout, fragmentTwo, "MembersRegisterationThreeFragment").g(null).h();
-                fragmentTwo.K1(bundle);
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.framelayout, fragmentTwo, "MembersRegisterationThreeFragment").addToBackStack(null).commit();
+                fragmentTwo.setArguments(bundle);
             } else {
                 Toast.makeText(activity, activity.getString(R.string.error_home_local), Toast.LENGTH_SHORT).show();
             }
@@ -329,7 +329,7 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
 
                 // The raw response is stored in the session before parsing.
                 SessionManager.getInstance().setMetaData(response);
-                metaData = ResponseParser.getMetaData(x(), response, statusCode);
+                metaData = ResponseParser.getMetaData(getActivity(), response, statusCode);
                 populateLocalsFromMetaData();
 
 
@@ -424,7 +424,7 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
 
 
     @Override
-    public void onSelectedLocalsChanged(List<String> selectedLocalIds) {
+    public void onLocalsChanged(List<String> selectedLocalIds) {
         // The whole set is replaced rather than merged, and repeated ids collapse into one entry.
         selectedLocals.clear();
         selectedLocals.addAll(selectedLocalIds);

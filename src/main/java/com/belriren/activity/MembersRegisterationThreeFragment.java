@@ -45,14 +45,14 @@ import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
 
 import app.common.AppConstants;
-import common.DateUtils;
+import app.common.DateUtils2;
 import app.common.InputValidator;
 import app.common.Logger;
 import app.common.PhoneNumberFormatter;
 import app.common.SessionManager;
 import app.dialog.DatePickerHelper;
 import app.dialog.ProgressBarDialog;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public class MembersRegisterationThreeFragment extends Fragment {
     private String suffix = "";
     private View rootView;
     private String userType = "M";
-    private JsonConverter jsonConverter = new JsonConverter();
+    private Gson jsonConverter = new Gson();
     private ZipListResponseModel zipListResponse;
 
     private String workerId, ssn, primaryLocal, district;
@@ -374,7 +374,7 @@ public class MembersRegisterationThreeFragment extends Fragment {
             }
             signUpRequestModel.setAssociationType(userData == null ? 0 : userData.getUserDetails().getAssociationType());
             signUpRequestModel.setAdditionalLocals(additionalLocals);
-            signUpRequestModel.setLanguage(AppConstants.currentLanguage);
+            signUpRequestModel.setLanguage(AppConstants.deviceInfo);
             signUpRequestModel.setProfileUrl("");
             signUpRequestModel.setTimezone(AppConstants.timeZoneId);
             signUpRequestModel.setDeviceType("Android");
@@ -425,8 +425,8 @@ public class MembersRegisterationThreeFragment extends Fragment {
         // key and response.
         SessionManager.getInstance().clear();
         SessionManager.getInstance().setSessionKey(responseModel.getUserDetails().getApiSessionKey());
-        SessionManager.getInstance().setLoginResponse(response);
-        SessionManager.getInstance().setNotificationEnabled(responseModel.getUserDetails().isNotificationFlag());
+        SessionManager.getInstance().setUserData(response);
+        SessionManager.getInstance().setNotificationStatusOn(responseModel.getUserDetails().isNotificationFlag());
         SessionManager.getInstance().setUserType(responseModel.getUserDetails().getUserType());
         SessionManager.getInstance().setDistrict(responseModel.getUserDetails().getDistrict());
         Intent intent;
@@ -436,19 +436,19 @@ public class MembersRegisterationThreeFragment extends Fragment {
             if (responseModel.getUserDetails().isProfileCompleteStatus()) {
                 intent = new Intent(activity, RegistrationOtpActivity.class);
                 intent.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
-                SessionManager.getInstance().setProfileUpdatePending(false);
+                SessionManager.getInstance().setProfileCompleted(false);
             } else {
                 intent = new Intent(activity, RegistrationOtpActivity.class);
                 intent.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
-                SessionManager.getInstance().setProfileUpdatePending(true);
+                SessionManager.getInstance().setProfileCompleted(true);
             }
         } else {
             intent = new Intent(activity, RegistrationOtpActivity.class);
             intent.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
-            SessionManager.getInstance().setProfileUpdatePending(true);
+            SessionManager.getInstance().setProfileCompleted(true);
         }
-        SessionManager.getInstance().setRegistered(true);
-        SessionManager.getInstance().setMobileNumber(etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
+        SessionManager.getInstance().setOtpCompleted(true);
+        SessionManager.getInstance().setMobileNumberOtp(etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
         startActivity(intent);
         activity.finish();
         if (activity != null) {
@@ -503,7 +503,7 @@ public class MembersRegisterationThreeFragment extends Fragment {
             txtDOB.setError(null);
             // The shown string and the sent milliseconds come from the same text, so they stay in
             // step.
-            dateOfBirth = DateUtils.parseDateMillis(date);
+            dateOfBirth = DateUtils2.parseUsDateMillis(date);
 
         }
     }

@@ -38,9 +38,9 @@ import com.belriren.vollysupport.VolleyRequest;
 import app.common.FontUtils;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
-import listener.AddLocalListener;
-import listener.LocalsChangeListener;
-import listener.PrimaryLocalListener;
+import listeners.LocalsOptionsCallback;
+import listeners.LocalsCallback;
+import listeners.LocalSelectionListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -50,7 +50,7 @@ import java.util.Set;
 /**
  * Second step of the member registration: district and local selection.
  */
-public class MembersRegisterationTwoFragment extends Fragment implements LocalsChangeListener, AddLocalListener, PrimaryLocalListener {
+public class MembersRegisterationTwoFragment extends Fragment implements LocalsCallback, LocalsOptionsCallback, LocalSelectionListener {
 
     /**
      * Created in onCreateView. Many later calls use it, including dialogs, toasts and adapter
@@ -99,7 +99,7 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
     private boolean allowMultipleLocals = false;
     private String primaryLocal;
     /**
-     * Holds the latest list from updateSelectedLocals. It is a LinkedHashSet, so duplicates
+     * Holds the latest list from onLocalsChanged. It is a LinkedHashSet, so duplicates
      * collapse and first-seen order is kept: ["12","34","12"] becomes {"12","34"}.
      */
     private Set<String> selectedLocalsSet;
@@ -112,15 +112,15 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
         super.onCreateView(inflater, container, savedInstanceState);
         // With a null parent, the root element's layout_* attributes are not applied.
         rootView = inflater.inflate(R.layout.fragment_members_screen_two, null);
-        activity = x();
+        activity = getActivity();
         // Binding must come before the spinner calls below, because those fields are filled by it.
         ButterKnife.bind(this, rootView);
         selectedLocals = new ArrayList<>();
         localsList = new ArrayList<>();
         List<String> selectedLocalsList = new ArrayList<>();
         selectedLocalsSet = new LinkedHashSet<>();
-        districtNames = Y().getStringArray(R.array.district_array);
-        spinnerDistrict.setTypeface(FontUtils.loadTypeface(E(),R.font.sourcesanspro_semibold));
+        districtNames = getResources().getStringArray(R.array.district_array);
+        spinnerDistrict.setTypeface(FontUtils.loadTypeface(getContext(),R.font.sourcesanspro_semibold));
         spinnerDistrict.setHint(activity.getString(R.string.district));
         // The district names come from R.array.district_array. The exact names tested in
         // DistrictSelectedListener must appear in that array.
@@ -155,7 +155,7 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
      * screen.
      */
     private void readArguments() {
-        Bundle bundle = C();
+        Bundle bundle = getArguments();
         wid = bundle.getString("wid");
         ssn = bundle.getString("ssn");
     }
@@ -180,15 +180,15 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
         addMoreLocalModel.setArrayList(localsList1);
         addMoreLocalModel.setClicked(false);
         // The grid has two columns, so each pair of entries in localsList fills one row.
-        LinearLayoutManager mLayoutManager = new GridLayoutManager(E(), 2);
-        mLayoutManager.y2(GridLayoutManager.VERTICAL);
+        LinearLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
+        mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
-        // The fragment is passed in three times because it implements LocalsChangeListener,
-        // AddLocalListener and PrimaryLocalListener. The adapter gets the same list objects that
+        // The fragment is passed in three times because it implements LocalsCallback,
+        // LocalsOptionsCallback and LocalSelectionListener. The adapter gets the same list objects that
         // the click and district handlers change later.
         localsAdapter = new LocalsAdapter2(activity, selectedLocals, localsList, this, this, allowMultipleLocals, this, primaryLocal);
         recyclerView.setAdapter(localsAdapter);
-        localsAdapter.j();
+        localsAdapter.notifyDataSetChanged();
     }
 
 
@@ -235,17 +235,17 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
     }
 
     @Override
-    public void setPrimaryLocal(String primaryLocal) {
+    public void onHomeLocalSelected(String primaryLocal) {
         this.primaryLocal = primaryLocal;
     }
 
     @Override
-    public void showEmptyBlocksAlert() {
-        showAlert(E(), Y().getString(R.string.alert), Y().getString(R.string.select_local_in_previous_empty_blocks));
+    public void onPreviousLocalMissing() {
+        showAlert(getContext(), getResources().getString(R.string.alert), getResources().getString(R.string.select_local_in_previous_empty_blocks));
     }
 
     @Override
-    public void updateSelectedLocals(List<String> selectedLocalsList) {
+    public void onLocalsChanged(List<String> selectedLocalsList) {
         // Replaces the set's contents instead of merging. Locals dropped in the adapter also
         // disappear from what is sent on sign-up.
         selectedLocalsSet.clear();
@@ -253,8 +253,8 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
     }
 
     @Override
-    public void showAlreadySelectedAlert() {
-        showAlert(E(), Y().getString(R.string.alert), Y().getString(R.string.cannot_select_previously_selected_local));
+    public void onDuplicateLocal() {
+        showAlert(getContext(), getResources().getString(R.string.alert), getResources().getString(R.string.cannot_select_previously_selected_local));
     }
 
     private class MetaDataResponseListener implements StringRequest.StringRequestResponse {
@@ -287,7 +287,7 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
             // locals.
             selectedLocals.clear();
             txtSpinnerError.setVisibility(View.GONE);
-            spinnerDistrict.setTypeface(FontUtils.loadTypeface(E(),R.font.sourcesanspro_semibold));
+            spinnerDistrict.setTypeface(FontUtils.loadTypeface(getContext(),R.font.sourcesanspro_semibold));
             String districtName = parent.getItemAtPosition(position).toString();
             // Only these two names, compared case-insensitively, update district. Any other choice
             // leaves the previous district value in place.
@@ -318,18 +318,18 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
                 // Removes the placeholder labels and the primary local from the set itself.
                 // "selectedItemlist1" then carries only the additional locals, while the primary
                 // one travels separately under "primaryLocals".
-                while (selectedLocalsSet.contains(E().getResources().getString(R.string.additional_local)))
-                    selectedLocalsSet.remove(E().getResources().getString(R.string.additional_local));
-                while (selectedLocalsSet.contains(E().getResources().getString(R.string.home_local)))
-                    selectedLocalsSet.remove(E().getResources().getString(R.string.home_local));
+                while (selectedLocalsSet.contains(getContext().getResources().getString(R.string.additional_local)))
+                    selectedLocalsSet.remove(getContext().getResources().getString(R.string.additional_local));
+                while (selectedLocalsSet.contains(getContext().getResources().getString(R.string.home_local)))
+                    selectedLocalsSet.remove(getContext().getResources().getString(R.string.home_local));
                 selectedLocalsSet.remove(primaryLocal);
                 ArrayList<String> selectedLocalsList = new ArrayList<>(selectedLocalsSet);
                 bundle.putStringArrayList("selectedItemlist1", selectedLocalsList);
 
                 Fragment fragment = new MembersRegisterationThreeFragment();
-                fragment.K1(bundle);
-                x().F().l().c(R.id.framelayout,
-                        fragment, "MembersRegisterationThreeFragment").g(null).h();
+                fragment.setArguments(bundle);
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.framelayout,
+                        fragment, "MembersRegisterationThreeFragment").addToBackStack(null).commit();
             }
         }
     }
@@ -341,7 +341,7 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
             // Two entries add one full row to the two-column grid.
             localsList.add("0");
             localsList.add("0");
-            localsAdapter.j();
+            localsAdapter.notifyDataSetChanged();
 
         }
     }
@@ -361,7 +361,7 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
                 selectedLocals.addAll(metaData.getMetadata().getSAGCD());
             }
         }
-        localsAdapter.j();
+        localsAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.belriren.R;
 import com.belriren.customwidget.CustomSpinner;
 import com.belriren.customwidget.ExpandableHeightGridView;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * This is the view binder class for MembersRegisterationTwoFragment UI
@@ -29,21 +29,21 @@ public class MembersRegisterationTwoFragment_ViewBinding implements Unbinder {
     public MembersRegisterationTwoFragment_ViewBinding(MembersRegisterationTwoFragment target, View view) {
 
         // The root must contain every id below, each with a view type its field accepts.
-        target.spinnerDistrict = ViewBinder.findViewAsType(view, R.id.spinner_district, "field 'spinnerDistrict'", CustomSpinner.class);
-        target.gridView = ViewBinder.findViewAsType(view, R.id.gridView, "field 'gridView'", ExpandableHeightGridView.class);
-        target.lnAddMoreLocal = ViewBinder.findViewAsType(view, R.id.ll_add_more_local, "field 'lnAddMoreLocal'", LinearLayout.class);
-        target.imgAddmore = ViewBinder.findViewAsType(view, R.id.img_plus, "field 'imgAddmore'", ImageView.class);
-        target.btnSignup = ViewBinder.findViewAsType(view, R.id.btn_sign_up, "field 'btnSignup'", Button.class);
-        target.txtSelectLocal = ViewBinder.findViewAsType(view, R.id.txt_select_local, "field 'txtSelectLocal'", TextView.class);
-        target.txtSagcdVLabel = ViewBinder.findViewAsType(view, R.id.txt_sagcd_label, "field 'txtSagcdVLabel'", TextView.class);
-        target.txtSagcdValue = ViewBinder.findViewAsType(view, R.id.txt_sagcd_value, "field 'txtSagcdValue'", TextView.class);
-        target.txtacdLabel = ViewBinder.findViewAsType(view, R.id.txt_acd_label, "field 'txtacdLabel'", TextView.class);
-        target.txtacdValue = ViewBinder.findViewAsType(view, R.id.txt_acd_value, "field 'txtacdValue'", TextView.class);
-        target.txtAddMoreLabel = ViewBinder.findViewAsType(view, R.id.txt_add_more_local_label, "field 'txtAddMoreLabel'", TextView.class);
-        target.textInputLayoutSpinnerDistrict = ViewBinder.findViewAsType(view, R.id.spinner_textinput, "field 'textInputLayoutSpinnerDistrict'", TextInputLayout.class);
-        target.txtSpinnerError = ViewBinder.findViewAsType(view, R.id.txt_spinner_error, "field 'txtSpinnerError'", TextView.class);
-        target.linearLayout = ViewBinder.findViewAsType(view, R.id.ll_one, "field 'linearLayout'", LinearLayout.class);
-        target.recyclerView = ViewBinder.findViewAsType(view, R.id.rcv_locals1, "field 'recyclerView'", RecyclerView.class);
+        target.spinnerDistrict = Utils.findOptionalViewAsType(view, R.id.spinner_district, "field 'spinnerDistrict'", CustomSpinner.class);
+        target.gridView = Utils.findOptionalViewAsType(view, R.id.gridView, "field 'gridView'", ExpandableHeightGridView.class);
+        target.lnAddMoreLocal = Utils.findOptionalViewAsType(view, R.id.ll_add_more_local, "field 'lnAddMoreLocal'", LinearLayout.class);
+        target.imgAddmore = Utils.findOptionalViewAsType(view, R.id.img_plus, "field 'imgAddmore'", ImageView.class);
+        target.btnSignup = Utils.findOptionalViewAsType(view, R.id.btn_sign_up, "field 'btnSignup'", Button.class);
+        target.txtSelectLocal = Utils.findOptionalViewAsType(view, R.id.txt_select_local, "field 'txtSelectLocal'", TextView.class);
+        target.txtSagcdVLabel = Utils.findOptionalViewAsType(view, R.id.txt_sagcd_label, "field 'txtSagcdVLabel'", TextView.class);
+        target.txtSagcdValue = Utils.findOptionalViewAsType(view, R.id.txt_sagcd_value, "field 'txtSagcdValue'", TextView.class);
+        target.txtacdLabel = Utils.findOptionalViewAsType(view, R.id.txt_acd_label, "field 'txtacdLabel'", TextView.class);
+        target.txtacdValue = Utils.findOptionalViewAsType(view, R.id.txt_acd_value, "field 'txtacdValue'", TextView.class);
+        target.txtAddMoreLabel = Utils.findOptionalViewAsType(view, R.id.txt_add_more_local_label, "field 'txtAddMoreLabel'", TextView.class);
+        target.textInputLayoutSpinnerDistrict = Utils.findOptionalViewAsType(view, R.id.spinner_textinput, "field 'textInputLayoutSpinnerDistrict'", TextInputLayout.class);
+        target.txtSpinnerError = Utils.findOptionalViewAsType(view, R.id.txt_spinner_error, "field 'txtSpinnerError'", TextView.class);
+        target.linearLayout = Utils.findOptionalViewAsType(view, R.id.ll_one, "field 'linearLayout'", LinearLayout.class);
+        target.recyclerView = Utils.findOptionalViewAsType(view, R.id.rcv_locals1, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppConstants;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
-import app.listener.LoadMoreListener;
+import listeners.LoadMoreListener;
 import com.belriren.R;
 import com.belriren.adapter.CertificatesAdapter;
 import com.belriren.models.CertificateDetailsModel;
@@ -126,7 +126,7 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
     private void setupAdapter() {
         adapter = new CertificatesAdapter(activity, certificateDetails, this, listener, hasMoreData);
         recyclerView.setAdapter(adapter);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void setListeners() {
@@ -171,9 +171,9 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
                     hasMoreData = true;
                 }
                 certificateDetails.addAll(certificateModel.getCertifcates());
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 noMessageText.setVisibility(View.GONE);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 // The empty-state text appears only when nothing has been loaded at all; an empty
                 // later page keeps the existing items visible.
@@ -207,7 +207,7 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
      * The adapter's load-more callback; each call appends the next page.
      */
     @Override
-    public void refresh() {
+    public void onLoadMore() {
         loadCertificates();
     }
 

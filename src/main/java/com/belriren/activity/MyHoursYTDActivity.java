@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -35,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class MyHoursYTDActivity extends f.b_2 {
+public class MyHoursYTDActivity extends AppCompatActivity {
 
     private Activity activity;
     @BindView(R.id.txt_ytd_contract_hours_value)

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import butterknife.BindView;
@@ -25,7 +26,7 @@ import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
 
-public class MyInfoActivity extends f.b_2 {
+public class MyInfoActivity extends AppCompatActivity {
 
     @BindView(R.id.txt_header_title)
     TextView txtHeader;

@@ -17,7 +17,10 @@ import com.belriren.customwidget.RoundedImageView;
  * that error.
  */
 public class MyInfoActivity_ViewBinding implements Unbinder {
+  private MyInfoActivity target;
+
   public MyInfoActivity_ViewBinding(MyInfoActivity activity, View view) {
+    this.target = activity;
     activity.txtHeader = Utils.findRequiredViewAsType(view, R.id.txt_header_title, "field 'txtHeader'", TextView.class);
     activity.txtWorkerID = Utils.findRequiredViewAsType(view, R.id.txt_worker_id, "field 'txtWorkerID'", TextView.class);
     activity.txtFirtName = Utils.findRequiredViewAsType(view, R.id.txt_first_name, "field 'txtFirtName'", TextView.class);
@@ -41,5 +44,34 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
     activity.linearMyCertificates = Utils.findRequiredViewAsType(view, R.id.linear_my_certificates, "field 'linearMyCertificates'", LinearLayout.class);
     // All twenty views are required, so every layout used with this binding must contain each id.
     activity.mLinearNote = Utils.findRequiredViewAsType(view, R.id.linear_note, "field 'mLinearNote'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyInfoActivity target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+    target.txtHeader = null;
+    target.txtWorkerID = null;
+    target.txtFirtName = null;
+    target.txtLastName = null;
+    target.txtPrimaryLocal = null;
+    target.txtSSN = null;
+    target.txtMobile = null;
+    target.txtEmail = null;
+    target.txtHoursTitleOne = null;
+    target.txtHoursTitletwo = null;
+    target.txtCertficateTitleOne = null;
+    target.txtCertficateTitleTwo = null;
+    target.txtCertficateTitleThree = null;
+    target.txtCertficateTitleFour = null;
+    target.txtProviderName = null;
+    target.imgBack = null;
+    target.imgProfile = null;
+    target.linearMyHours = null;
+    target.linearMyCertificates = null;
+    target.mLinearNote = null;
   }
 }

@@ -81,12 +81,12 @@ public class MyLocalAllEventsActivity extends BaseActivity {
         initViews();
         // Both receivers are registered as not exported, so only broadcasts sent from within this
         // app reach them; they are unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, notificationReceiver,
+        registerReceiver(notificationReceiver,
                 new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, fcmReceiver,
+                Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(fcmReceiver,
                 new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
         fetchEvents();
     }
 
@@ -156,7 +156,7 @@ public class MyLocalAllEventsActivity extends BaseActivity {
     private void setUpAdapter() {
         MyLocalEventsAdapter adapter = new MyLocalEventsAdapter(MyLocalAllEventsActivity.this, eventList);
         rvEvents.setAdapter(adapter);
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     private void setClickListeners() {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
@@ -45,7 +46,7 @@ import java.util.Objects;
  * response supplies usable values. Only the first announcement with status "A" reaches the
  * marquee.
  */
-public class MyLocalDetailsActivity extends f.b_2 {
+public class MyLocalDetailsActivity extends AppCompatActivity {
     private Activity activity;
     AppCompatImageView logoView;
     AppCompatTextView titleView, subTitleView, marqueeView, businessHoursView, addressView, mainLineView, faxView,
@@ -522,7 +523,7 @@ public class MyLocalDetailsActivity extends f.b_2 {
                     String businessHours = localInfo.getOfficeNours().replace("-", "to");
                     businessHours = String.format(getString(R.string.business_office_hours_are_from_9_00am_to_5_00pm_daily),
                             "<b>" + businessHours + "</b>");
-                    businessHoursView.setText(e0.b_2.a(businessHours, 63));
+                    businessHoursView.setText(androidx.core.text.HtmlCompat.fromHtml(businessHours, androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT));
                     businessHoursView.setVisibility(View.VISIBLE);
                 }
 

@@ -160,7 +160,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
             // display horizontal bar for time
             timeView.setVisibility(View.VISIBLE);
             // calendar icon instead of time icon
-            timeIcon.setImageDrawable(ContextCompat.f(this, R.drawable.icon_calender_gray));
+            timeIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_calender_gray));
 
             // Used when neither time is set. It takes the first three letters of dayText, so a
             // range starting on a Monday in month 3, day 5 gives "Mon 3 .5 .<year>". dayText is
@@ -227,8 +227,8 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Same dialog setup as in RemindMeClickListener, so keep the two in step.
                 dialogView = View.inflate(MyLocalEventDetailsActivity.this, R.layout.dialog_date_calender_time_picker, null);
-                alertDialog = new AlertDialog.Builder(MyLocalEventDetailsActivity.this).a();
-                alertDialog.g(dialogView);
+                alertDialog = new AlertDialog.Builder(MyLocalEventDetailsActivity.this).create();
+                alertDialog.setView(dialogView);
 
                 TextView calenderText = dialogView.findViewById(R.id.txt_calender);
                 calenderText.setText(displayDate);
@@ -314,8 +314,8 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                     permissionHelper.requestPermission(activity, permissionHelper.getPermissionName(REQUEST_CODE_PERMISSION_CALENDAR), REQUEST_CODE_PERMISSION_CALENDAR);
                 } else {
                     dialogView = View.inflate(MyLocalEventDetailsActivity.this, R.layout.dialog_date_calender_time_picker, null);
-                    alertDialog = new AlertDialog.Builder(MyLocalEventDetailsActivity.this).a();
-                    alertDialog.g(dialogView);
+                    alertDialog = new AlertDialog.Builder(MyLocalEventDetailsActivity.this).create();
+                    alertDialog.setView(dialogView);
 
                     TextView calenderText = dialogView.findViewById(R.id.txt_calender);
                     calenderText.setText(displayDate);
@@ -329,8 +329,8 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                 }
             } else {
                 dialogView = View.inflate(MyLocalEventDetailsActivity.this, R.layout.dialog_date_calender_time_picker, null);
-                alertDialog = new AlertDialog.Builder(MyLocalEventDetailsActivity.this).a();
-                alertDialog.g(dialogView);
+                alertDialog = new AlertDialog.Builder(MyLocalEventDetailsActivity.this).create();
+                alertDialog.setView(dialogView);
 
                 TextView calenderText = dialogView.findViewById(R.id.txt_calender);
                 calenderText.setText(displayDate);
@@ -353,7 +353,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                 // The picker has its own dialog, but its result is written into the reminder
                 // dialog held in dialogView.
                 final View timePickerDialogView = View.inflate(MyLocalEventDetailsActivity.this, R.layout.dialog_date_time_picker, null);
-                final AlertDialog timePickerAlertDialog = new AlertDialog.Builder(MyLocalEventDetailsActivity.this).a();
+                final AlertDialog timePickerAlertDialog = new AlertDialog.Builder(MyLocalEventDetailsActivity.this).create();
                 timePickerDialogView.findViewById(R.id.date_time_set).setOnClickListener(view -> {
                     TimePicker timePicker = timePickerDialogView.findViewById(R.id.time_picker);
 
@@ -396,7 +396,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
 
                     timePickerAlertDialog.dismiss();
                 });
-                timePickerAlertDialog.g(timePickerDialogView);
+                timePickerAlertDialog.setView(timePickerDialogView);
                 timePickerAlertDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();

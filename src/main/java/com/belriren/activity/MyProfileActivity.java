@@ -41,11 +41,11 @@ import app.common.InputValidator;
 import app.common.Logger;
 import app.common.PhoneNumberFormatter;
 import app.common.SessionManager;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog.DatePickerHelper;
 import app.dialog.PhotoUploadingTipsDialog;
 import app.dialog.ProgressBarDialog;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import listener.BottomMenuController;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -99,7 +99,7 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
     private Button saveButton;
     private EditText workerIdField;
     private GetProfileDetailResponseModel profileDetailModel;
-    private JsonConverter profileJsonBuilder = new JsonConverter();
+    private Gson profileJsonBuilder = new Gson();
     private MetaDataResponseModel metaData;
     private ZipListResponseModel zipListModel;
     private ImageLoader imageLoader;
@@ -151,7 +151,7 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
         return filePath;
     }
 
-    ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new StartActivityContract(), this::onImagePicked);
+    ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onImagePicked);
 
     private void initViews() {
         activityContext = MyProfileActivity.this;
@@ -542,7 +542,7 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
      * set.
      */
     @Override
-    public void openCaptureScreen() {
+    public void onTipsAccepted() {
         Intent intent = new Intent(MyProfileActivity.this, CaptureImageActivity.class);
         int[] location = new int[2];
         profileImage.getLocationOnScreen(location);

@@ -20,13 +20,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.common.AppConstants;
 import app.common.Logger;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 import app.permission.EndlessScrollListener;
-import app.setup.AppInitializer;
+import init.AppInitializer;
 
 import com.android.volley.Request;
 import com.belriren.R;
@@ -145,8 +145,8 @@ public class NotificationActivity extends BaseActivity {
         recyclerView = findViewById(R.id.rv_notification);
 
         recyclerView.setLayoutManager(layoutManager);
-        androidx.recyclerview.widget.c_2 itemAnimator = new androidx.recyclerview.widget.c_2();
-        itemAnimator.w(2000);
+        androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
+        itemAnimator.setAddDuration(2000);
 
         noNotificationText = findViewById(R.id.txt_no_new_msg);
         clearText = findViewById(R.id.txt_clear);

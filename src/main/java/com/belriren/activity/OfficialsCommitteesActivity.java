@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.common.AppConstants;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
@@ -87,9 +87,9 @@ public class OfficialsCommitteesActivity extends BaseActivity {
         committeeSpinner = findViewById(R.id.spn_committee);
         committeeLayout = findViewById(R.id.cl_committee);
         TabLayout tabLayout = findViewById(R.id.tabs);
-        tabLayout.e(tabLayout.A().r(getString(R.string.officer_staff)));
-        tabLayout.e(tabLayout.A().r(getString(R.string.execute_board)));
-        tabLayout.e(tabLayout.A().r(getString(R.string.committees)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.officer_staff)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.execute_board)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.committees)));
 
         recyclerView = findViewById(R.id.rv_officials_and_committees);
         recyclerView.setNestedScrollingEnabled(false);
@@ -101,25 +101,25 @@ public class OfficialsCommitteesActivity extends BaseActivity {
         // response arrives.
         adapter = new com.belriren.adapter.ContactsAdapter(activity, AppConstants.officersKey, contacts);
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(final TabLayout.g_2 tab) {
+            public void onTabUnselected(final TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(final TabLayout.g_2 tab) {
+            public void onTabReselected(final TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(final TabLayout.g_2 tab) {
+            public void onTabSelected(final TabLayout.Tab tab) {
                 // Opening the committees tab resets the spinner to the first committee before the
                 // list is requested.
-                if (tab.g() == 2) {
+                if (tab.getPosition() == 2) {
                     committeeSpinner.setSelection(0);
                 }
-                loadContactsForTab(tab.g());
+                loadContactsForTab(tab.getPosition());
             }
         });
 

@@ -37,10 +37,10 @@ import java.util.concurrent.Executors;
 import base.BaseActivity;
 import app.common.AppConstants;
 import app.dialog.ProgressBarDialog;
-import fit.PageFitPolicy;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import app.permission.PermissionHelper;
 import printing.PdfPrintAdapter;
-import scroll.PdfScrollHandle;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 /**
  * Shows a PDF fetched by id. When the online form extra is true, it also offers print and download
@@ -169,21 +169,21 @@ public class PDFViewerActivity extends BaseActivity {
     // Display PDF file.
     private void displayPdf(){
         if(pdfStream != null){
-            pdfView.u(pdfStream)
-                    .b(0)
-                    .d(true)
-                    .l(false)
-                    .a(false)
-                    .c(true)
-                    .h((currentPage) -> {
+            pdfView.fromStream(pdfStream)
+                    .defaultPage(0)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .autoSpacing(false)
+                    .enableDoubletap(true)
+                    .onLoad((currentPage) -> {
                         onLoadProgress(currentPage);
                     })
-                    .g(this::onLoadError)
-                    .k(10)
-                    .f(false)
-                    .j(new PdfScrollHandle(this))
-                    .i(PageFitPolicy.WIDTH)
-                    .e();
+                    .onError(this::onLoadError)
+                    .spacing(10)
+                    .nightMode(false)
+                    .scrollHandle(new DefaultScrollHandle(this))
+                    .pageFitPolicy(FitPolicy.WIDTH)
+                    .load();
         }else{
             // pdfStream is null when the response was not 200, so only the dialog is dismissed.
             dismissProgress();

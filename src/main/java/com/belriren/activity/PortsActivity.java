@@ -29,11 +29,11 @@ import java.util.Map;
 import app.common.AppConstants;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
-import listener.LoadMoreListener;
+import listeners.LoadMoreListener;
 
 /**
  * Lists ports grouped by state. The adapter receives this activity as its LoadMoreListener, so
- * refresh re-runs the request.
+ * onLoadMore re-runs the request.
  */
 public class PortsActivity extends Activity implements LoadMoreListener {
 
@@ -78,7 +78,7 @@ public class PortsActivity extends Activity implements LoadMoreListener {
     // Initialize views.
     private void bindViews() {
 
-        // Handed to every new PortsAdapter, so its refresh calls land in requestPorts.
+        // Handed to every new PortsAdapter, so its onLoadMore calls land in requestPorts.
         refreshListener = this;
 
         portsList = (RecyclerView) findViewById(R.id.rv_ports);
@@ -97,7 +97,7 @@ public class PortsActivity extends Activity implements LoadMoreListener {
     }
 
     @Override
-    public void refresh() {
+    public void onLoadMore() {
         requestPorts();
     }
 
@@ -176,7 +176,7 @@ public class PortsActivity extends Activity implements LoadMoreListener {
                         // Each response installs a new adapter, replacing the previous one.
                         PortsAdapter adapter = new PortsAdapter(context, dataModels, refreshListener);
 
-                        layoutManager.z2(false);
+                        layoutManager.setReverseLayout(false);
 
                         portsList.setLayoutManager(layoutManager);
                         portsList.setAdapter(adapter);

@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.common.UiUtils;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
 import com.belriren.R;
 import com.belriren.models.ForgotPasswordRequestModel;
@@ -153,7 +153,7 @@ public class RegistrationOtpActivity extends BaseActivity {
             progressDialog.show();
         }
 
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         ForgotPasswordRequestModel requestModel = new ForgotPasswordRequestModel();
         // Non-digits are stripped and "+1" is prefixed. For example, "(555) 123-4567" becomes
         // "+15551234567".
@@ -200,7 +200,7 @@ public class RegistrationOtpActivity extends BaseActivity {
                 progressDialog.show();
             }
 
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             OTPRegistrationRequestModel requestModel = new OTPRegistrationRequestModel();
             // Uses the raw extra, not the phone field, with no digit stripping. The extra is
             // expected to hold digits only.

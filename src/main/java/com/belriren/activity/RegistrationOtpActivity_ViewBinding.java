@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.belriren.R;
 
@@ -19,14 +19,14 @@ public class RegistrationOtpActivity_ViewBinding implements Unbinder {
   public RegistrationOtpActivity_ViewBinding(RegistrationOtpActivity target, View source) {
 
     // The quoted text names the field in the error raised when a required view is not found.
-    target.txtHeader = ViewBinder.bindRequiredView(source, R.id.txt_header_title, "field 'txtHeader'", TextView.class);
-    target.txtHeaderLogout = ViewBinder.bindRequiredView(source, R.id.txt_header_logout, "field 'txtHeaderLogout'", TextView.class);
-    target.txtResetMsg = ViewBinder.bindRequiredView(source, R.id.txt_reset_msg, "field 'txtResetMsg'", TextView.class);
-    target.etPhoneNumber = ViewBinder.bindRequiredView(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
-    target.etOtp = ViewBinder.bindRequiredView(source, R.id.et_otp, "field 'etOtp'", EditText.class);
-    target.btnSubmit = ViewBinder.bindRequiredView(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    target.btnSendOtp = ViewBinder.bindRequiredView(source, R.id.btn_send_otp, "field 'btnSendOtp'", Button.class);
-    target.imgBack = ViewBinder.bindRequiredView(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header_title, "field 'txtHeader'", TextView.class);
+    target.txtHeaderLogout = Utils.findRequiredViewAsType(source, R.id.txt_header_logout, "field 'txtHeaderLogout'", TextView.class);
+    target.txtResetMsg = Utils.findRequiredViewAsType(source, R.id.txt_reset_msg, "field 'txtResetMsg'", TextView.class);
+    target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+    target.etOtp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'etOtp'", EditText.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSendOtp = Utils.findRequiredViewAsType(source, R.id.btn_send_otp, "field 'btnSendOtp'", Button.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
   }
 
   /**

@@ -15,10 +15,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.android.volley.Request;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.common.UiUtils;
 import app.dialog.ProgressBarDialog;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
 import com.belriren.R;
 import com.belriren.models.ResetPasswordRequestModel;
@@ -73,7 +73,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 progressDialog.show();
             }
 
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             ResetPasswordRequestModel requestModel = new ResetPasswordRequestModel();
 
             // The untrimmed text is sent, even though validation checks the trimmed length.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.common.Logger;
 import app.common.AppConstants;
 import app.common.SessionManager;
@@ -134,7 +134,7 @@ public class ResourcesActivity extends BaseActivity {
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ResourcesActivity.this,
                             LinearLayoutManager.VERTICAL, false);
-                    linearLayoutManager.z2(false);
+                    linearLayoutManager.setReverseLayout(false);
                     promoAdapter = new PromoResourcesAdapter(ResourcesActivity.this, responseModel.getPromo_resources());
                     promoRecycler.setLayoutManager(linearLayoutManager);
                     promoRecycler.setAdapter(promoAdapter);
@@ -149,7 +149,7 @@ public class ResourcesActivity extends BaseActivity {
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ResourcesActivity.this,
                             LinearLayoutManager.VERTICAL, false);
-                    linearLayoutManager.z2(false);
+                    linearLayoutManager.setReverseLayout(false);
                     resourcesAdapter = new ResourcesAdapter(ResourcesActivity.this, responseModel.getResources());
                     resourcesRecycler.setLayoutManager(linearLayoutManager);
                     resourcesRecycler.setAdapter(resourcesAdapter);
@@ -235,13 +235,13 @@ public class ResourcesActivity extends BaseActivity {
         initViews();
         // Both receivers are registered as not exported, so only broadcasts from this app reach
         // them.
-        ContextCompat.registerReceiver(this, fcmMessageReceiver,
+        registerReceiver(fcmMessageReceiver,
                 new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
 
-        ContextCompat.registerReceiver(this, notificationDialogReceiver,
+        registerReceiver(notificationDialogReceiver,
                 new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
 
         fetchResources();
     }

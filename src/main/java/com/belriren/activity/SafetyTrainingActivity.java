@@ -398,8 +398,8 @@ public class SafetyTrainingActivity extends BaseActivity {
         bindViews();
 
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app.
-        ContextCompat.registerReceiver(this, notificationReceiver, new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, fcmReceiver, new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(notificationReceiver, new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(fcmReceiver, new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"), Context.RECEIVER_NOT_EXPORTED);
 
         // Showing videos tab.
         showTab(1);

@@ -91,7 +91,7 @@ public class SettingsActivity extends Activity {
         Button negativeButton = deleteDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         // AlertDialog only returns its buttons once the dialog has been shown, so this must stay
         // after show().
-        negativeButton.setTextColor(ContextCompat.d(this, R.color.red));
+        negativeButton.setTextColor(ContextCompat.getColor(this, R.color.red));
     }
     private void deleteAccount() {
         // The dialog is reused across requests. The isShowing check avoids a second show() while

@@ -61,9 +61,9 @@ import app.common.UiUtils;
 import app.dialog.DatePickerHelper;
 import app.dialog.PhotoUploadingTipsDialog;
 import app.dialog.ProgressBarDialog;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import base.BaseActivity;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import listener.BottomMenuController;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
     private ZipCodeAdapter zipAdapter;
     private ZipListResponseModel zipListModel;
     private String lastZipCode = " ";
-    private JsonConverter jsonHelper = new JsonConverter();
+    private Gson jsonHelper = new Gson();
     private String deviceToken = "";
     private MetaDataResponseModel metaData;
     private RoundedImageView profilePicView;
@@ -104,7 +104,7 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
         // Result launchers must be registered before the activity reaches STARTED, which is why
         // this happens in the constructor rather than in a click handler. onImagePicked runs when
         // the capture screen returns.
-        imagePickerLauncher = registerForActivityResult(new StartActivityContract(),
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> activity.onImagePicked(result));
     }
 
@@ -604,7 +604,7 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
      * Opens the image capture screen for the profile picture
      **/
     @Override
-    public void showBottomMenu() {
+    public void onTipsAccepted() {
         // The capture screen gets the picture's on-screen bounds, a 1:1 ratio and the rounded
         // flag, plus the current image when one exists.
         Intent Intent = new Intent(this, CaptureImageActivity.class);

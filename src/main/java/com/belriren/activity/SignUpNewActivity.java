@@ -55,7 +55,7 @@ public class SignUpNewActivity extends BaseActivity {
 				finish();
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 			} else {
-				fm.T0();
+				fm.popBackStack();
 			}
 		}
 	}
@@ -91,15 +91,15 @@ public class SignUpNewActivity extends BaseActivity {
 				item = new MembersFragment();
 				view2.setVisibility(View.INVISIBLE);
 				view1.setVisibility(View.VISIBLE);
-				txtMembers.setTextColor(ContextCompat.d(this, R.color.tab_selected_color));
-				txtAffiliates.setTextColor(ContextCompat.d(this, R.color.darker_grey));
+				txtMembers.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_color));
+				txtAffiliates.setTextColor(ContextCompat.getColor(this, R.color.darker_grey));
 				break;
 			case 1:
 				item = new AffiliateSignupFragment();
 				view1.setVisibility(View.INVISIBLE);
 				view2.setVisibility(View.VISIBLE);
-				txtMembers.setTextColor(ContextCompat.d(this, R.color.darker_grey));
-				txtAffiliates.setTextColor(ContextCompat.d(this, R.color.tab_selected_color));
+				txtMembers.setTextColor(ContextCompat.getColor(this, R.color.darker_grey));
+				txtAffiliates.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_color));
 				break;
 
 		}
@@ -116,7 +116,7 @@ public class SignUpNewActivity extends BaseActivity {
 
 		BaseFragment fragment = createTabFragment(position);
 		fragmentManager.beginTransaction()
-				.o(R.id.framelayout, fragment).h();
+				.replace(R.id.framelayout, fragment).commit();
 	}
 
 	@Override

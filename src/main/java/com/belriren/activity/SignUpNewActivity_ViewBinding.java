@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.belriren.R;
 
@@ -17,13 +17,13 @@ import com.belriren.R;
 public class SignUpNewActivity_ViewBinding implements Unbinder {
 
     public SignUpNewActivity_ViewBinding(SignUpNewActivity target, View source) {
-        target.txtHeader = ViewBinder.findRequiredViewAsType(source, R.id.txt_header_title, "field 'txtHeader'", TextView.class);
-        target.txtMembers = ViewBinder.findRequiredViewAsType(source, R.id.txt_members, "field 'txtMembers'", TextView.class);
-        target.txtAffiliates = ViewBinder.findRequiredViewAsType(source, R.id.txt_affiliates, "field 'txtAffiliates'", TextView.class);
-        target.imgBack = ViewBinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header_title, "field 'txtHeader'", TextView.class);
+        target.txtMembers = Utils.findRequiredViewAsType(source, R.id.txt_members, "field 'txtMembers'", TextView.class);
+        target.txtAffiliates = Utils.findRequiredViewAsType(source, R.id.txt_affiliates, "field 'txtAffiliates'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
         // view1 and view2 are looked up without a type, since they are plain Views.
-        target.view1 = ViewBinder.findRequiredView(source, R.id.view1, "field 'view1'");
-        target.view2 = ViewBinder.findRequiredView(source, R.id.view2, "field 'view2'");
+        target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
+        target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
     }
 
     // Nothing is held here that needs releasing

@@ -46,7 +46,7 @@ import app.common.SessionManager;
 import app.dialog.DatePickerHelper;
 import app.dialog.ProgressBarDialog;
 import app.permission.PermissionHelper;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
@@ -172,7 +172,7 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
     private boolean vesselWork = false;
     String exportDate;
 
-    final private JsonConverter gson = new JsonConverter();
+    final private Gson gson = new Gson();
     UpdateWorkLogModel workLogModel;
     private ArrayAdapter jobTypeAdapter;
 

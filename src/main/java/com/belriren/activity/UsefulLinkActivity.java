@@ -23,7 +23,7 @@ import com.belriren.receiver.FcmMessageReceiver;
 import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
-import listener.LoadMoreListener;
+import listeners.LoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public class UsefulLinkActivity extends Activity implements LoadMoreListener {
         this.recyclerView = findViewById(R.id.rv_links);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         // The configured animator instance is never attached to the list
-        new androidx.recyclerview.widget.c_2().w(2000L);
+        new androidx.recyclerview.widget.DefaultItemAnimator().setAddDuration(2000L);
         this.headerTitle = findViewById(R.id.txt_header_title);
         this.backButton = findViewById(R.id.img_back);
         this.noMessageView = findViewById(R.id.txt_no_new_msg);

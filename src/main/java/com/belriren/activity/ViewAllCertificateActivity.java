@@ -36,7 +36,7 @@ public class ViewAllCertificateActivity extends Activity {
     /**
      * Assigned by ButterKnife.bind in onCreate; null before that call.
      */
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private RecyclerView.LayoutManager layoutManager;
@@ -47,10 +47,10 @@ public class ViewAllCertificateActivity extends Activity {
 
     private ProgressBarDialog progressDialog;
 
-    @BindView
+    @BindView(R.id.txt_header_title)
     TextView txtHeader;
 
-    @BindView
+    @BindView(R.id.img_back)
     ImageView imgBack;
 
     private class BackClickListener implements View.OnClickListener {

@@ -37,17 +37,17 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity
         if (!wasRestored) {
             // With no video id no video is loaded, though both listeners are still attached.
             if (videoId != null) {
-                // A missing extra reads as 0, which takes the b path. Any positive offset takes h
-                // with that offset.
+                // A missing extra reads as 0, which loads from the start. Any positive offset loads
+                // from that offset.
                 if (currentTime > 0) {
-                    player.h(videoId, currentTime);
+                    player.loadVideo(videoId, currentTime);
                 } else {
-                    player.b(videoId);
+                    player.loadVideo(videoId);
                 }
 
-                player.f(false);
-                player.d(false);
-                player.c();
+                player.setShowFullscreenButton(false);
+                player.setManageAudioFocus(false);
+                player.play();
             }
         }
     }
@@ -60,7 +60,7 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity
     private YouTubePlayer.PlayerStateChangeListener playerStateListener = new YouTubePlayer.PlayerStateChangeListener() {
 
         @Override
-        public void a() {
+        public void onAdStarted() {
 
         }
 
@@ -70,17 +70,17 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity
         }
 
         @Override
-        public void b() {
+        public void onLoading() {
 
         }
 
         @Override
-        public void c() {
+        public void onVideoEnded() {
 
         }
 
         @Override
-        public void f() {
+        public void onVideoStarted() {
 
         }
 
@@ -93,17 +93,17 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity
     private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
 
         @Override
-        public void a() {
+        public void onPaused() {
 
         }
 
         @Override
-        public void c() {
+        public void onPlaying() {
 
         }
 
         @Override
-        public void d() {
+        public void onStopped() {
 
         }
 
@@ -121,10 +121,10 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        // The position is added only when a() is positive. Otherwise the caller gets no position
-        // extra and reads its own default.
-        if (youTubePlayer != null && youTubePlayer.a() > 0)
-            intent.putExtra("VIDEO_CURRENT_RUNNING_TIME", youTubePlayer.a());
+        // The position is added only when getCurrentTimeMillis() is positive. Otherwise the caller
+        // gets no position extra and reads its own default.
+        if (youTubePlayer != null && youTubePlayer.getCurrentTimeMillis() > 0)
+            intent.putExtra("VIDEO_CURRENT_RUNNING_TIME", youTubePlayer.getCurrentTimeMillis());
         intent.putExtra("VIDEO_ID_KEY", videoId);
         // The caller has to match result code 107 to pick up this intent.
         setResult(107, intent);

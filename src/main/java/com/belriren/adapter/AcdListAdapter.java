@@ -88,40 +88,40 @@ public class AcdListAdapter extends RecyclerView.Adapter<AcdListAdapter.AcdViewH
 
             // The local number is always shown, e.g. "<str_ila_local> 1234", including when it is
             // null.
-            localeNumberText.setText(context.getString(R.string.str_ila_local) + " " + (items.get(k()).getIlaLocal()));
+            localeNumberText.setText(context.getString(R.string.str_ila_local) + " " + (items.get(getAdapterPosition()).getIlaLocal()));
 
-            if (items.get(k()).getLocation() != null && !items.get(k()).getLocation().equalsIgnoreCase("")) {
+            if (items.get(getAdapterPosition()).getLocation() != null && !items.get(getAdapterPosition()).getLocation().equalsIgnoreCase("")) {
                 locationText.setVisibility(View.VISIBLE);
-                locationText.setText(items.get(k()).getLocation());
+                locationText.setText(items.get(getAdapterPosition()).getLocation());
             } else {
                 locationText.setVisibility(View.GONE);
             }
 
-            if (items.get(k()).getDescription() != null && !items.get(k()).getDescription().equalsIgnoreCase("")) {
+            if (items.get(getAdapterPosition()).getDescription() != null && !items.get(getAdapterPosition()).getDescription().equalsIgnoreCase("")) {
                 descriptionText.setVisibility(View.VISIBLE);
-                descriptionText.setText(items.get(k()).getDescription());
+                descriptionText.setText(items.get(getAdapterPosition()).getDescription());
             } else {
                 descriptionText.setVisibility(View.GONE);
             }
 
-            if (items.get(k()).getAddress() != null && !items.get(k()).getAddress().equalsIgnoreCase("")) {
+            if (items.get(getAdapterPosition()).getAddress() != null && !items.get(getAdapterPosition()).getAddress().equalsIgnoreCase("")) {
                 addressLayout.setVisibility(View.VISIBLE);
-                addressText.setText(items.get(k()).getAddress());
+                addressText.setText(items.get(getAdapterPosition()).getAddress());
             } else {
                 addressLayout.setVisibility(View.GONE);
             }
 
-            if (items.get(k()).getPresident() != null && !items.get(k()).getPresident().equalsIgnoreCase("")) {
+            if (items.get(getAdapterPosition()).getPresident() != null && !items.get(getAdapterPosition()).getPresident().equalsIgnoreCase("")) {
                 presidentLayout.setVisibility(View.VISIBLE);
-                presidentText.setText(items.get(k()).getPresident());
+                presidentText.setText(items.get(getAdapterPosition()).getPresident());
             } else {
                 presidentLayout.setVisibility(View.GONE);
             }
 
-            if (items.get(k()).getPhoneNumber() != null && !items.get(k()).getPhoneNumber().equalsIgnoreCase("")) {
+            if (items.get(getAdapterPosition()).getPhoneNumber() != null && !items.get(getAdapterPosition()).getPhoneNumber().equalsIgnoreCase("")) {
                 phoneLayout.setVisibility(View.VISIBLE);
 
-                SpannableString spannableString = new SpannableString(AppUtils.formatPhoneNumber(items.get(k()).getPhoneNumber().replaceAll("[^0-9]", "")));
+                SpannableString spannableString = new SpannableString(AppUtils.formatPhoneNumber(items.get(getAdapterPosition()).getPhoneNumber().replaceAll("[^0-9]", "")));
                 spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
 
                 phoneText.setText(spannableString);
@@ -129,16 +129,16 @@ public class AcdListAdapter extends RecyclerView.Adapter<AcdListAdapter.AcdViewH
                 phoneLayout.setVisibility(View.GONE);
             }
 
-            if (items.get(k()).getFaxNumber() != null && !items.get(k()).getFaxNumber().equalsIgnoreCase("")) {
+            if (items.get(getAdapterPosition()).getFaxNumber() != null && !items.get(getAdapterPosition()).getFaxNumber().equalsIgnoreCase("")) {
                 faxLayout.setVisibility(View.VISIBLE);
-                faxText.setText(AppUtils.formatPhoneNumber(items.get(k()).getFaxNumber().replaceAll("[^0-9]", "")));
+                faxText.setText(AppUtils.formatPhoneNumber(items.get(getAdapterPosition()).getFaxNumber().replaceAll("[^0-9]", "")));
             } else {
                 faxLayout.setVisibility(View.GONE);
             }
 
-            if (items.get(k()).getWebsite() != null && !items.get(k()).getWebsite().equalsIgnoreCase("")) {
+            if (items.get(getAdapterPosition()).getWebsite() != null && !items.get(getAdapterPosition()).getWebsite().equalsIgnoreCase("")) {
                 websiteLayout.setVisibility(View.VISIBLE);
-                SpannableString spannableString = new SpannableString(items.get(k()).getWebsite());
+                SpannableString spannableString = new SpannableString(items.get(getAdapterPosition()).getWebsite());
                 spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
                 websiteText.setText(spannableString);
             } else {
@@ -168,7 +168,7 @@ public class AcdListAdapter extends RecyclerView.Adapter<AcdListAdapter.AcdViewH
 
         private void onPhoneClick(View view) {
             // The callback receives digits only, e.g. "555-123-4567" becomes "5551234567".
-            phoneCallback.onPhoneSelected(items.get(k()).getPhoneNumber().replaceAll("[^0-9]", ""));
+            phoneCallback.onPhoneSelected(items.get(getAdapterPosition()).getPhoneNumber().replaceAll("[^0-9]", ""));
         }
 
         /**
@@ -176,9 +176,9 @@ public class AcdListAdapter extends RecyclerView.Adapter<AcdListAdapter.AcdViewH
          */
         private void onWebsiteClick(View view) {
 
-            if (items.get(k()).getWebsite().contains("youtube")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(k()).getWebsite()));
-                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(k()).getWebsite()));
+            if (items.get(getAdapterPosition()).getWebsite().contains("youtube")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(getAdapterPosition()).getWebsite()));
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(getAdapterPosition()).getWebsite()));
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
@@ -187,13 +187,13 @@ public class AcdListAdapter extends RecyclerView.Adapter<AcdListAdapter.AcdViewH
             } else {
                 // The flag "I", in any case, opens the page in LinkViewActivity. Any other value
                 // hands the URL to websiteCallback.
-                if (items.get(k()).getInAppFlag().equalsIgnoreCase("I")) {
+                if (items.get(getAdapterPosition()).getInAppFlag().equalsIgnoreCase("I")) {
                     Intent intent = new Intent(context, LinkViewActivity.class);
-                    intent.putExtra("urlToOpen", items.get(k()).getWebsite());
+                    intent.putExtra("urlToOpen", items.get(getAdapterPosition()).getWebsite());
                     intent.putExtra("Title", title);
                     context.startActivity(intent);
                 } else {
-                    websiteCallback.onWebsiteSelected(items.get(k()).getWebsite());
+                    websiteCallback.onWebsiteSelected(items.get(getAdapterPosition()).getWebsite());
                 }
             }
         }

@@ -82,44 +82,44 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
             // - end" is shown.
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String start_date = sdf.format(new Date(events.get(k()).getEventStartDate()));
-            String end_date = sdf.format(new Date(events.get(k()).getEventEndDate()));
+            String start_date = sdf.format(new Date(events.get(getAdapterPosition()).getEventStartDate()));
+            String end_date = sdf.format(new Date(events.get(getAdapterPosition()).getEventEndDate()));
             if (start_date.equals(end_date)){
                 dateView.setText(start_date);
             }else{
                 dateView.setText(start_date + " - " + end_date);
             }
-            descriptionView.setText(events.get(k()).getEventTitle());
+            descriptionView.setText(events.get(getAdapterPosition()).getEventTitle());
             // A time of 0 or less counts as absent. Both present gives "start - end", only start
             // gives "start - ", only end gives " - end", and neither hides the time row. Times are
             // read as GMT times of day, so 34,200,000 ms shows "09:30am".
-            if(events.get(k()).getStartTime() > 0 && events.get(k()).getEndTime() > 0){
+            if(events.get(getAdapterPosition()).getStartTime() > 0 && events.get(getAdapterPosition()).getEndTime() > 0){
                 timeLayout.setVisibility(View.VISIBLE);
                 // This formatter uses the default locale. The replace calls only lowercase the
                 // literal markers "AM" and "PM".
                 SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mma");
                 sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
-                long startTime = events.get(k()).getStartTime();
-                long endTime = events.get(k()).getEndTime();
+                long startTime = events.get(getAdapterPosition()).getStartTime();
+                long endTime = events.get(getAdapterPosition()).getEndTime();
                 String start = sdf2.format(new Date(startTime));
                 String end = sdf2.format(new Date(endTime));
                 start = start.replace("AM","am").replace("PM","pm");
                 end = end.replace("AM","am").replace("PM","pm");
                 timeView.setText(start + " - " + end);
             }else{
-               if(events.get(k()).getStartTime() > 0){
+               if(events.get(getAdapterPosition()).getStartTime() > 0){
                    timeLayout.setVisibility(View.VISIBLE);
                    SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mma", Locale.ENGLISH);
                    sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
-                   long startTime = events.get(k()).getStartTime();
+                   long startTime = events.get(getAdapterPosition()).getStartTime();
                    String start = sdf2.format(new Date(startTime));
                    start = start.replace("AM","am").replace("PM","pm");
                    timeView.setText(start + " - ");
-               }else if(events.get(k()).getEndTime() > 0){
+               }else if(events.get(getAdapterPosition()).getEndTime() > 0){
                    timeLayout.setVisibility(View.VISIBLE);
                    SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mma", Locale.ENGLISH);
                    sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
-                   long endTime = events.get(k()).getEndTime();
+                   long endTime = events.get(getAdapterPosition()).getEndTime();
                    String end = sdf2.format(new Date(endTime));
                    end = end.replace("AM","am").replace("PM","pm");
                    timeView.setText(" - " + end);
@@ -140,7 +140,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
 
                 Intent intent = new Intent(getActivity(), EventsDetailActivty.class);
                 // The "eventList" extra carries this one event model.
-                intent.putExtra("eventList", events.get(k()));
+                intent.putExtra("eventList", events.get(getAdapterPosition()));
                 getActivity().startActivity(intent);
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.AuthStateListener;
+import listener.AuthStateListener;
 
 import com.belriren.R;
 import com.belriren.models.CalenderYearTimesheet;

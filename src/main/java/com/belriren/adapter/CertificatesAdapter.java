@@ -130,8 +130,8 @@ public class CertificatesAdapter extends RecyclerView.Adapter<CertificatesAdapte
         private void bindListeners(int position){
             // Values are copied into the listener at bind time, so the edit screen receives what
             // the row held when last bound.
-            editButton.setOnClickListener(new EditClickListener(certificates.get(position).getCertificateId(), certificates.get(k()).getCertificateName(), certificates.get(k()).getExpiryDate(),certificates.get(k()).getSendNotification()));
-            deleteButton.setOnClickListener(new DeleteClickListener(certificates.get(position).getCertificateId(), k()));
+            editButton.setOnClickListener(new EditClickListener(certificates.get(position).getCertificateId(), certificates.get(getAdapterPosition()).getCertificateName(), certificates.get(getAdapterPosition()).getExpiryDate(),certificates.get(getAdapterPosition()).getSendNotification()));
+            deleteButton.setOnClickListener(new DeleteClickListener(certificates.get(position).getCertificateId(), getAdapterPosition()));
         }
     }
 
@@ -229,8 +229,8 @@ public class CertificatesAdapter extends RecyclerView.Adapter<CertificatesAdapte
                 // Removal is by the index captured at bind time, which assumes the list hasn't
                 // shifted since that bind.
                 certificates.remove(position);
-                CertificatesAdapter.this.k(position);
-                CertificatesAdapter.this.j();
+                CertificatesAdapter.this.notifyItemRemoved(position);
+                CertificatesAdapter.this.notifyDataSetChanged();
             }
 
         }

@@ -20,4 +20,8 @@ public class CompensationHoursAdapter$CompensationHoursViewHolder_ViewBinding im
     target.txtStartDate = Utils.findRequiredViewAsType(source, R.id.txt_start_date, "field 'txtStartDate'", TextView.class);
     target.txtEndDate = Utils.findRequiredViewAsType(source, R.id.txt_end_date, "field 'txtEndDate'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -2,6 +2,7 @@ package com.belriren.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppConstants;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belriren.R;
 import com.belriren.models.MyLocalContactsModel;
 import com.belriren.utils.AppUtils;
@@ -131,10 +133,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     @Override
     public void onBindViewHolder(@NonNull ContactViewHolder holder, int position) {
         // A contact without a file id still builds a request, with an empty id parameter.
-        j_2 fileRequest = (j_2) b_2.u(context)
-                .s("https://app.example/api/file/download.json?id=" + textOrEmpty(contacts.get(position).getFileID()))
-                .X(R.drawable.img_my_local_ila);
-        ((j_2) ((j_2) ((j_2) ((j_2) fileRequest.i()).k()).d()).h(i1.j_2.a)).w0(holder.profileImage);
+        RequestBuilder<Drawable> fileRequest = (RequestBuilder<Drawable>) Glide.with(context)
+                .load("https://app.example/api/file/download.json?id=" + textOrEmpty(contacts.get(position).getFileID()))
+                .placeholder(R.drawable.img_my_local_ila);
+        ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) fileRequest.dontAnimate()).fitCenter()).centerInside()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.profileImage);
 
         // A missing part of the name becomes "", so a contact with only a last name shows a
         // leading space.

@@ -23,4 +23,8 @@ public class ContainerRoyaltyHistoryAdapter$ContainerRoyaltyViewHolder_ViewBindi
     target.txtConsecutive = Utils.findRequiredViewAsType(source, R.id.txt_consecutive, "field 'txtConsecutive'", TextView.class);
     target.rlOne = Utils.findRequiredViewAsType(source, R.id.rl_one, "field 'rlOne'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

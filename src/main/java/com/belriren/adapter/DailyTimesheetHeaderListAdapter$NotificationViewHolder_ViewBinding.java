@@ -29,4 +29,8 @@ public class DailyTimesheetHeaderListAdapter$NotificationViewHolder_ViewBinding 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_notification_list, "field 'recyclerView'", RecyclerView.class);
     target.layoutview = Utils.findRequiredViewAsType(source, R.id.rl_two, "field 'layoutview'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

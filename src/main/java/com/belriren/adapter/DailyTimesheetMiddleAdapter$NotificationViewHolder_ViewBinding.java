@@ -23,4 +23,8 @@ public class DailyTimesheetMiddleAdapter$NotificationViewHolder_ViewBinding impl
     target.txtCompany = Utils.findRequiredViewAsType(source, R.id.txt_timesheet_company, "field 'txtCompany'", TextView.class);
     target.txtVessalName = Utils.findRequiredViewAsType(source, R.id.txt_timesheet_vessal, "field 'txtVessalName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

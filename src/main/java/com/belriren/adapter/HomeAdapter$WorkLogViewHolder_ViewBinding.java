@@ -35,4 +35,8 @@ public class HomeAdapter$WorkLogViewHolder_ViewBinding implements Unbinder {
         target.imgArrow = Utils.findRequiredViewAsType(source, R.id.img_local_name, "field 'imgArrow'", ImageView.class);
         target.rlWeekEnding = Utils.findRequiredViewAsType(source, R.id.rl_week_ending, "field 'rlWeekEnding'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,9 +22,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import listeners.AddLocalListener;
-import listeners.LocalsChangeListener;
-import listeners.PrimaryLocalListener;
+import listener.AddLocalListener;
+import listener.LocalsChangeListener;
+import listener.PrimaryLocalListener;
 
 /**
  * Row 0 is the home (primary) local and rows from 1 are additional locals. The locals list mirrors

@@ -11,9 +11,9 @@ import android.widget.ArrayAdapter;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.AddLocalListener;
-import callbacks.LocalsChangeListener;
-import callbacks.PrimaryLocalListener;
+import listener.AddLocalListener;
+import listener.LocalsChangeListener;
+import listener.PrimaryLocalListener;
 
 import com.belriren.R;
 import com.belriren.customwidget.CustomSpinner;

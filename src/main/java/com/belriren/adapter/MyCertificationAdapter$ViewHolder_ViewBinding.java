@@ -17,4 +17,8 @@ public class MyCertificationAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.txtActiveCertificateName = Utils.findRequiredViewAsType(source, R.id.txt_active_certificate_name, "field 'txtActiveCertificateName'", TextView.class);
         target.imgInfo = Utils.findRequiredViewAsType(source, R.id.img_info, "field 'imgInfo'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,7 +23,7 @@ import com.belriren.models.GetPrimaryCertificatesModel;
 import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
-import listener.CertificatesListener;
+import app.listener.CertificatesListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

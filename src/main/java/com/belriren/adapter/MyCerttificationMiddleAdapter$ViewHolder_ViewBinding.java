@@ -16,4 +16,8 @@ public class MyCerttificationMiddleAdapter$ViewHolder_ViewBinding implements Unb
         // The holder has no field to take the view, so binding always fails here.
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -74,7 +74,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             holder.progressBar.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(activity)
                     .load("https://app.example/svc/api/file/download.json?id=" + currentItem.getNewsPictureUrl())
-                    .y0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             finalHolder.progressBar.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
                             finalHolder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
-                    }).X(R.drawable.ila_app_transparent_icon))
+                    }).placeholder(R.drawable.ila_app_transparent_icon))
                     .into(holder.imageView);
 
             holder.descriptionView.setText(currentItem.getNewsTitle());

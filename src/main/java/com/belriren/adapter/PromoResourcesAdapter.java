@@ -12,8 +12,13 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.belriren.R;
 import com.belriren.activity.ResourcesActivity;
 import com.belriren.models.PromoResourcesResponseModel;
@@ -60,23 +65,23 @@ public class PromoResourcesAdapter extends RecyclerView.Adapter<PromoResourcesAd
             // The spinner is shown on each bind and hidden again by either callback below. Both
             // callbacks return false.
             holder.progressBar.setVisibility(View.VISIBLE);
-            j_2 request = (j_2) b_2.t(activity)
-                    .s(currentPromo.getBannerImageUrl())
-                    .y0(new y1.f_2<Drawable>() {
+            RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(activity)
+                    .load(currentPromo.getBannerImageUrl())
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(i1.q_2 e, Object model, z1.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, z1.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .X(R.drawable.img_placeholder_viewpager);
-            ((j_2) ((j_2) request.h(i1.j_2.a)).f0(true)).w0(holder.imageView);
+                    .placeholder(R.drawable.img_placeholder_viewpager);
+            ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) request.diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(holder.imageView);
         }
     }
 

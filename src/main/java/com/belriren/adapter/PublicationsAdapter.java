@@ -131,7 +131,7 @@ public class PublicationsAdapter extends RecyclerView.Adapter<PublicationsAdapte
             @Override
             public void onClick(View view) {
 
-                listener.onPublicationClick(publications.get(PublicationViewHolder.this.k()).getTrainingSafetyUrl(), publications.get(k()).getTrainingSafetyTitle());
+                listener.onPublicationClick(publications.get(PublicationViewHolder.this.getAdapterPosition()).getTrainingSafetyUrl(), publications.get(getAdapterPosition()).getTrainingSafetyTitle());
             }
         }
     }

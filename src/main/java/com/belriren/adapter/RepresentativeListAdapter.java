@@ -102,19 +102,19 @@ public class RepresentativeListAdapter extends RecyclerView.Adapter<Representati
 
             contactNumberText.setOnClickListener(new DialClickListener());
 
-            websiteText.setOnClickListener(new WebsiteClickListener(((RepresentativeModel) representatives.getInternational().get(k())).getEmailId(), ((RepresentativeModel) representatives.getInternational().get(k())).getInAppFlag()));
+            websiteText.setOnClickListener(new WebsiteClickListener(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getEmailId(), ((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getInAppFlag()));
 
-            titleText.setText(((RepresentativeModel) representatives.getInternational().get(k())).getRepresentativeName());
-            descText.setText(((RepresentativeModel) representatives.getInternational().get(k())).getTitle());
-            addressText.setText(((RepresentativeModel) representatives.getInternational().get(k())).getAddress());
+            titleText.setText(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getRepresentativeName());
+            descText.setText(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getTitle());
+            addressText.setText(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddress());
             // Requires a non-null fax number. Non-digits are stripped before formatting, so "(555)
             // 123-4567" becomes "5551234567" first.
-            faxNumberText.setText(AppUtils.formatPhoneNumber(((RepresentativeModel) representatives.getInternational().get(k())).getFaxNumber().replaceAll("[^0-9]", "")));
-            websiteText.setText(((RepresentativeModel) representatives.getInternational().get(k())).getEmailId());
+            faxNumberText.setText(AppUtils.formatPhoneNumber(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getFaxNumber().replaceAll("[^0-9]", "")));
+            websiteText.setText(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getEmailId());
 
             // The phone number, also required non-null, is reduced to digits and formatted like
             // the fax, then underlined across its whole length.
-            SpannableString spannableString = new SpannableString(AppUtils.formatPhoneNumber(((RepresentativeModel) representatives.getInternational().get(k())).getPhoneNumber().replaceAll("[^0-9]", "")));
+            SpannableString spannableString = new SpannableString(AppUtils.formatPhoneNumber(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getPhoneNumber().replaceAll("[^0-9]", "")));
             spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
             contactNumberText.setText(spannableString);
         }
@@ -127,11 +127,11 @@ public class RepresentativeListAdapter extends RecyclerView.Adapter<Representati
             public void onClick(View v) {
 
                 // The coordinates are parsed but the map query uses the address
-                String latitude = ((RepresentativeModel) representatives.getInternational().get(k())).getAddressLatLong().substring(((RepresentativeModel) representatives.getInternational().get(k())).getAddressLatLong().indexOf("(") + 1, ((RepresentativeModel) representatives.getInternational().get(k())).getAddressLatLong().indexOf(")"));
+                String latitude = ((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddressLatLong().substring(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddressLatLong().indexOf("(") + 1, ((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddressLatLong().indexOf(")"));
                 String strLatLong[] = latitude.split(",");
 
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                        Uri.parse("http://maps.google.com/?q="+((RepresentativeModel) representatives.getInternational().get(k())).getAddress()));
+                        Uri.parse("http://maps.google.com/?q="+((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddress()));
                 activity.startActivity(intent);
             }
         }
@@ -143,7 +143,7 @@ public class RepresentativeListAdapter extends RecyclerView.Adapter<Representati
         private class DialClickListener implements View.OnClickListener {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", ((RepresentativeModel) representatives.getInternational().get(k())).getPhoneNumber(), null));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", ((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getPhoneNumber(), null));
                 activity.startActivity(intent);
             }
         }

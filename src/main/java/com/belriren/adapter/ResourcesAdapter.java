@@ -97,12 +97,12 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
 
         private void bind(final ResourceViewHolder holder) {
 
-            title.setText(resources.get(k()).getTitle());
-            description.setText(resources.get(k()).getResourceDescription());
+            title.setText(resources.get(getAdapterPosition()).getTitle());
+            description.setText(resources.get(getAdapterPosition()).getResourceDescription());
 
             // The flag "I", in any case, marks an in-app resource. Any other value clears the
             // flag. The adapter-level field ends up holding the value for the last row bound.
-            if (resources.get(k()).getInAppFlag().equalsIgnoreCase("I")) {
+            if (resources.get(getAdapterPosition()).getInAppFlag().equalsIgnoreCase("I")) {
                 inAppSelected = true;
             } else {
                 inAppSelected = false;
@@ -115,8 +115,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             // The icon value is appended as the id query parameter. For example, 42 gives
             // ...download.json?id=42.
             Glide.with(activity)
-                    .load("https://app.example/portal/api/file/download.json?id=" + resources.get(k()).getIconUrl())
-                    .y0(new RequestListener<Drawable>() {
+                    .load("https://app.example/portal/api/file/download.json?id=" + resources.get(getAdapterPosition()).getIconUrl())
+                    .listener(new RequestListener<Drawable>() {
                         // Both callbacks only hide the spinner and return false, so Glide still
                         // updates the target itself.
                         @Override
@@ -130,8 +130,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                             return false;
                         }
                     })
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .f0(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
                     .into(holder.icon);
 
         }
@@ -146,9 +146,9 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             public void onClick(View v) {
 
                 // Handle YouTube urls
-                if (resources.get(k()).getUrl().contains("youtube")) {
-                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(resources.get(k()).getUrl()));
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(resources.get(k()).getUrl()));
+                if (resources.get(getAdapterPosition()).getUrl().contains("youtube")) {
+                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(resources.get(getAdapterPosition()).getUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(resources.get(getAdapterPosition()).getUrl()));
                     // startActivity throws ActivityNotFoundException when no installed app can
                     // handle the intent. The catch then starts webIntent.
                     try {
@@ -164,23 +164,23 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
 
                     // This in-app check compares against the R.string.i resource, while bind
                     // compares against the literal "I".
-                    if (resources.get(k()).getInAppFlag().equalsIgnoreCase(activity.getResources().getString(R.string.i))) {
+                    if (resources.get(getAdapterPosition()).getInAppFlag().equalsIgnoreCase(activity.getResources().getString(R.string.i))) {
                         //Inapp Resources Section
                         intent = new Intent(activity, LinkViewActivity.class);
 
                         // LinkViewActivity must read these same extra keys, "urlToOpen" and
                         // "Title".
-                        intent.putExtra("urlToOpen", resources.get(k()).getUrl());
-                        intent.putExtra("Title", resources.get(k()).getTitle());
+                        intent.putExtra("urlToOpen", resources.get(getAdapterPosition()).getUrl());
+                        intent.putExtra("Title", resources.get(getAdapterPosition()).getTitle());
 
                     } else {
                         // No url to open
-                        if (resources.get(k()).getUrl().equalsIgnoreCase("")) {
+                        if (resources.get(getAdapterPosition()).getUrl().equalsIgnoreCase("")) {
                             Toast.makeText(activity, "No url found", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(resources.get(k()).getUrl()));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(resources.get(getAdapterPosition()).getUrl()));
                     }
                     activity.startActivity(intent);
 

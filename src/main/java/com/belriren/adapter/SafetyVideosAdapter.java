@@ -85,11 +85,11 @@ public class SafetyVideosAdapter extends RecyclerView.Adapter<SafetyVideosAdapte
 
             // Null title or description values are skipped rather than cleared, so the view keeps
             // the text it already had.
-            if (videos.get(k()).getTrainingSafetyDescription() != null) {
-                description.setText(videos.get(k()).getTrainingSafetyDescription());
+            if (videos.get(getAdapterPosition()).getTrainingSafetyDescription() != null) {
+                description.setText(videos.get(getAdapterPosition()).getTrainingSafetyDescription());
             }
-            if (videos.get(k()).getTrainingSafetyTitle() != null) {
-                title.setText(videos.get(k()).getTrainingSafetyTitle());
+            if (videos.get(getAdapterPosition()).getTrainingSafetyTitle() != null) {
+                title.setText(videos.get(getAdapterPosition()).getTrainingSafetyTitle());
             }
 
             // A new listener is created per bind, capturing this row's preview and progress bar.
@@ -97,7 +97,7 @@ public class SafetyVideosAdapter extends RecyclerView.Adapter<SafetyVideosAdapte
             // The thumbnail URL is built from the extracted ID. For example, ID "abc" gives
             // .../vi/abc/2.jpg.
             imageLoader.get("http://img.youtube.com/vi/" + AppUtils.extractYoutubeId(
-                    videos.get(k()).getTrainingSafetyUrl()) +
+                    videos.get(getAdapterPosition()).getTrainingSafetyUrl()) +
                             "/2.jpg",
                     imageListener);
         }
@@ -107,7 +107,7 @@ public class SafetyVideosAdapter extends RecyclerView.Adapter<SafetyVideosAdapte
             public void onClick(View v) {
                 // The listener is called without a null check, so the constructor must be given
                 // one. It receives both the extracted ID and the unmodified URL.
-                listener.onVideoSelected(AppUtils.extractYoutubeId(videos.get(k()).getTrainingSafetyUrl()), videos.get(k()).getTrainingSafetyUrl());
+                listener.onVideoSelected(AppUtils.extractYoutubeId(videos.get(getAdapterPosition()).getTrainingSafetyUrl()), videos.get(getAdapterPosition()).getTrainingSafetyUrl());
             }
         }
     }

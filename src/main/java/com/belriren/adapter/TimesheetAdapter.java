@@ -24,14 +24,14 @@ import java.util.Locale;
 public class TimesheetAdapter extends RecyclerView.Adapter<TimesheetAdapter.TimesheetViewHolder> {
 
     private ArrayList<ContractYearTimesheet> timesheets;
-    private callbacks.AuthStateListener listener;
+    private listener.AuthStateListener listener;
 
-    public TimesheetAdapter(Context context, ArrayList<ContractYearTimesheet> timesheets, callbacks.AuthStateListener listener) {
+    public TimesheetAdapter(Context context, ArrayList<ContractYearTimesheet> timesheets, listener.AuthStateListener listener) {
         this.timesheets = timesheets;
         this.listener = listener;
     }
 
-    static callbacks.AuthStateListener getListener(TimesheetAdapter adapter) {
+    static listener.AuthStateListener getListener(TimesheetAdapter adapter) {
         return adapter.listener;
     }
 

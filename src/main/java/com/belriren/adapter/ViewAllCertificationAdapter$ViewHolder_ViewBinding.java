@@ -13,4 +13,8 @@ public class ViewAllCertificationAdapter$ViewHolder_ViewBinding implements Unbin
         // Throws unless item_view_all_certifications has a TextView with the txt_local id.
         target.txtActiveCertificateName = Utils.findRequiredViewAsType(source, R.id.txt_local, "field 'txtActiveCertificateName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.AuthStateListener;
+import listener.AuthStateListener;
 
 import com.belriren.R;
 import com.belriren.models.WeeklyTimesheet;

@@ -32,4 +32,8 @@ public class WorkLogListAdapter$DocumentViewHolder_ViewBinding implements Unbind
     target.infoButton = Utils.findRequiredViewAsType(source, R.id.info_button, "field 'infoButton'", ImageButton.class);
     target.llWorklog = Utils.findRequiredViewAsType(source, R.id.ll_worklog, "field 'llWorklog'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,7 +18,7 @@ import com.belriren.R;
 import com.belriren.activity.UpdateWorkLogActivity;
 import com.belriren.models.LogsModel;
 
-import listeners.ExportCallback;
+import export.ExportCallback;
 
 import java.io.Serializable;
 import java.text.NumberFormat;

@@ -63,7 +63,7 @@ public class FCMListnerService extends FirebaseMessagingService
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		if (!TextUtils.isEmpty(remoteMessage.getData().toString())) {
-			Logger.logDebug("From: " + remoteMessage.v());
+			Logger.logDebug("From: " + remoteMessage.getFrom());
 
 			Context context = getApplicationContext();
 			pendingData = remoteMessage.getData();
@@ -74,8 +74,8 @@ public class FCMListnerService extends FirebaseMessagingService
 	/**
 	 * The value received is stored in the session and broadcast locally as "token".
 	 */
-	@Override public void s(String s){
-		super.s(s);
+	@Override public void onNewToken(String s){
+		super.onNewToken(s);
 		saveFcmToken(s);
 		sendRegistrationToServer(s);
 	}
@@ -107,7 +107,7 @@ public class FCMListnerService extends FirebaseMessagingService
 	private int applyNotificationStyle(NotificationCompat.Builder mBuilder){
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Lollipop and later get the accent color and the notification icon
-			mBuilder.h(0x7D888C);
+			mBuilder.setColor(0x7D888C);
 			return R.drawable.ila_notification;
 		}
 		return R.drawable.ila_app_icon;
@@ -146,30 +146,30 @@ public class FCMListnerService extends FirebaseMessagingService
 
 		NotificationCompat.Builder mBuilder =
 				new NotificationCompat.Builder(this, "Default Channel Id");
-		mBuilder.j(title)
-				.i(pIntent)
-				.w(applyNotificationStyle(mBuilder))
-				.C(when)
+		mBuilder.setContentTitle(title)
+				.setContentIntent(pIntent)
+				.setSmallIcon(applyNotificationStyle(mBuilder))
+				.setWhen(when)
 				.setSound(defaultSoundUri)
-				.f(true)
-				.o("com.android.ila.WORK_EMAIL")
-				.setStyle(new NotificationCompat.c_2().h(title))
-				.t(notificationCount)
+				.setAutoCancel(true)
+				.setGroup("com.android.ila.WORK_EMAIL")
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(title))
+				.setNumber(notificationCount)
 				.setLargeIcon(ilaAppIcon);
 
 		Notification summaryNotification = new NotificationCompat.Builder(this, "Default Channel Id")
-				.w(R.drawable.ila_notification)
-				.setStyle(new NotificationCompat.f_2())
-				.o("com.android.ila.WORK_EMAIL")
-				.p(true)
-				.b();
+				.setSmallIcon(R.drawable.ila_notification)
+				.setStyle(new NotificationCompat.InboxStyle())
+				.setGroup("com.android.ila.WORK_EMAIL")
+				.setGroupSummary(true)
+				.build();
 
 		Random mGenerator = new Random();
 		// Ids are never 0, so they cannot replace the summary posted under id 0.
 		int mNotificationId = mGenerator.nextInt(8999) + 1000;//Generate number between 1000-9998
 
 		NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-		notificationManager.notify(mNotificationId, mBuilder.b());
+		notificationManager.notify(mNotificationId, mBuilder.build());
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -179,8 +179,8 @@ public class FCMListnerService extends FirebaseMessagingService
 				int count = notifications.length;
 				if (count == 0) {
 					NotificationCompat.Builder newBuilder = new NotificationCompat.Builder(this, "Default Channel Id")
-							.o("com.android.ila.WORK_EMAIL");
-					notificationManager.notify(mNotificationId + 1, newBuilder.b());
+							.setGroup("com.android.ila.WORK_EMAIL");
+					notificationManager.notify(mNotificationId + 1, newBuilder.build());
 				}
 			}
 		}
@@ -216,7 +216,7 @@ public class FCMListnerService extends FirebaseMessagingService
 		// Notify listeners that registration has completed.
 		Intent registrationComplete = new Intent("registrationComplete");
 		registrationComplete.putExtra("token", token);
-		LocalBroadcastManager.getInstance(this).d(registrationComplete);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 	}
 
 	private void saveFcmToken(String token){

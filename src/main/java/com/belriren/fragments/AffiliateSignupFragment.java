@@ -37,8 +37,10 @@ import app.common.SessionManager;
 import app.dialog.DatePickerHelper;
 import app.dialog.ProgressBarDialog;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.belriren.R;
 import com.belriren.activity.RegistrationOtpActivity;
 import com.belriren.activity.WebviewActivity;
@@ -54,8 +56,7 @@ import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
 
-import json.JsonConverter;
-import controller.BottomMenuController;
+import listener.BottomMenuController;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -66,96 +67,96 @@ import java.util.ArrayList;
  * verification.
  */
 public class AffiliateSignupFragment extends BaseFragment implements BottomMenuController {
-    @BindView
+    @BindView(R.id.btn_sign_up)
     Button btnSignUp;
-    @BindView
+    @BindView(R.id.et_address)
     EditText etAddress;
-    @BindView
+    @BindView(R.id.et_address2)
     EditText etAddress2;
-    @BindView
+    @BindView(R.id.et_company)
     EditText etCompany;
-    @BindView
+    @BindView(R.id.et_phone_number)
     EditText etPhoneNUmber;
-    @BindView
+    @BindView(R.id.et_confirm_password)
     EditText etConfirmPassword;
-    @BindView
+    @BindView(R.id.et_email)
     EditText etEmail;
-    @BindView
+    @BindView(R.id.et_first_name)
     EditText etFirstName;
-    @BindView
+    @BindView(R.id.et_last_name)
     EditText etLastName;
-    @BindView
+    @BindView(R.id.et_middle_initial)
     EditText etMidleName;
-    @BindView
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @BindView
+    @BindView(R.id.rb_male)
     RadioButton rbMale;
-    @BindView
+    @BindView(R.id.rb_female)
     RadioButton rbFeMale;
-    @BindView
+    @BindView(R.id.et_zip)
     AutoCompleteTextView etZip;
-    @BindView
+    @BindView(R.id.spinner_suffix)
     CustomSpinner spinnerSuffix;
 
-    @BindView
+    @BindView(R.id.txt_address_value)
     TextView txtAddressval;
-    @BindView
+    @BindView(R.id.txt_and_label)
     TextView txtAndLabel;
-    @BindView
+    @BindView(R.id.txt_by_connecting_label)
     TextView txtConnectingLabel;
-    @BindView
+    @BindView(R.id.txt_date_of_birth)
     TextView txtDOB;
-    @BindView
+    @BindView(R.id.txt_date_of_birth_label)
     TextView txtDOBLabel;
-    @BindView
+    @BindView(R.id.txt_ila_label)
     TextView txtIlaLabel;
-    @BindView
+    @BindView(R.id.txt_indicate)
     TextView txtIndicate;
-    @BindView
+    @BindView(R.id.txt_login_info)
     TextView txtLoginInfo;
-    @BindView
+    @BindView(R.id.txt_privacy_label)
     TextView txtPrivacyLabel;
-    @BindView
+    @BindView(R.id.txt_terms_label)
     TextView txtTermsLabel;
-    @BindView
+    @BindView(R.id.txt_user_info)
     TextView txtUserInfo;
-    @BindView
+    @BindView(R.id.txt_you_agree_label)
     TextView txtAgreeLabel;
 
-    @BindView
+    @BindView(R.id.txtinput_middle_name)
     TextInputLayout txtInputMiddletName;
-    @BindView
+    @BindView(R.id.txtinput_first_name)
     TextInputLayout txtInputFirstName;
-    @BindView
+    @BindView(R.id.txtinput_last_name)
     TextInputLayout txtInputLasttName;
-    @BindView
+    @BindView(R.id.txtinput_email)
     TextInputLayout txtInputEmail;
-    @BindView
+    @BindView(R.id.txtinput_phone)
     TextInputLayout txtInputPhone;
-    @BindView
+    @BindView(R.id.txtinput_address)
     TextInputLayout txtInputAddress;
-    @BindView
+    @BindView(R.id.txtinput_address2)
     TextInputLayout txtInputAddress2;
-    @BindView
+    @BindView(R.id.txtinput_confirm)
     TextInputLayout txtInputconfirmPassword;
-    @BindView
+    @BindView(R.id.txtinput_password)
     TextInputLayout txtInputPassword;
-    @BindView
+    @BindView(R.id.txtinput_zip)
     TextInputLayout textInputLayoutZip;
-    @BindView
+    @BindView(R.id.txtinput_company)
     TextInputLayout txtInputCompanyName;
-    @BindView
+    @BindView(R.id.txtinput_suffix)
     TextInputLayout txtTextInputLayoutSpinner;
 
-    @BindView
+    @BindView(R.id.txtinput_dob)
     RelativeLayout txtTextInputLayoutDob;
 
-    @BindView
+    @BindView(R.id.txtinput_industry)
     TextInputLayout txtTextInputLayoutIndustry;
-    @BindView
+    @BindView(R.id.txt_spinner_error)
     TextView txtSpinnerError;
 
-    @BindView
+    @BindView(R.id.spinner_industry)
     CustomSpinner spinnerIndustry;
     private ArrayAdapter<String> industryAdapter;
     private ArrayList<String> industryNames;
@@ -179,7 +180,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
     private ProgressBarDialog progressDialog;
 
     private Activity activity;
-    private final JsonConverter requestEncoder = new JsonConverter();
+    private final Gson requestEncoder = new Gson();
     private ZipCodeAdapter zipAdapter;
 
     private ZipListResponseModel zipListResponse;
@@ -195,15 +196,15 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
      */
     public void fetchFcmToken() {
         FirebaseMessaging
-                        .l().o().b(this::onFcmTokenResult);
+                        .getInstance().getToken().addOnCompleteListener(this::onFcmTokenResult);
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.G0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_affiliate_screen_one, null);
         ButterKnife.bind(this, view);
-        activity = x();
+        activity = getActivity();
         // Order matters here. The views must be bound before any setup touches them, and activity
         // must be set before the spinner setup reads strings through it.
         fetchFcmToken();
@@ -237,7 +238,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
     private void submitSignUp() {
         if (validateForm()) {
             if (progressDialog == null) {
-                progressDialog = new ProgressBarDialog(x());
+                progressDialog = new ProgressBarDialog(getActivity());
                 progressDialog.setCanceledOnTouchOutside(false);
             }
 
@@ -252,7 +253,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
             // If no suffix was ever picked (empty), the request's suffix is left unset. Picking
             // the spinner's hint entry sends an empty string.
             if (!TextUtils.isEmpty(suffix)) {
-                if (suffix.equalsIgnoreCase(e0(R.string.suffix))) {
+                if (suffix.equalsIgnoreCase(getString(R.string.suffix))) {
                     request.setSuffix("");
                 } else {
                     request.setSuffix(suffix);
@@ -284,20 +285,20 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
             request.setAdditionalLocalOne("");
             request.setAdditionalLocalTwo("");
 
-            request.setLanguage(AppConstants.currentLanguage);
+            request.setLanguage(AppConstants.deviceInfo);
             request.setProfileUrl("");
-            request.setTimezone(AppConstants.currentTimezone);
+            request.setTimezone(AppConstants.timeZoneId);
             request.setDeviceType("Android");
             request.setDeviceModel(Build.BRAND + " " + Build.MODEL);
             // Empty until onFcmTokenResult has run with a successful result, so a submit before
             // then sends an empty token.
             request.setDeviceToken(deviceToken);
-            request.setAppVersion(AppUtils.getAppVersion(x()));
+            request.setAppVersion(AppUtils.getAppVersionName(getActivity()));
             request.setCompany(etCompany.getText().toString());
             request.setUserType(userType);
             request.setIndustryTitle(industryTitle);
             // "N" when the language contains the English constant, "Y" for any other language.
-            request.setSendSpanishNotification(request.getLanguage().contains(AppConstants.englishLanguage) ? "N"
+            request.setSendSpanishNotification(request.getLanguage().contains(AppConstants.language) ? "N"
                             : "Y");
 
             StringRequest stringRequest = StringRequest.getInstance(1, "https://app.portal.example/app/api/user/signup.json", new SignUpCallback(), requestEncoder.toJson(request));
@@ -306,13 +307,13 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
     }
 
     @Override
-    public void refresh() {
+    public void onTipsAccepted() {
 
     }
 
     private void lookupZip(String zipCode) {
         if (progressDialog == null) {
-            progressDialog = new ProgressBarDialog(x());
+            progressDialog = new ProgressBarDialog(getActivity());
             progressDialog.setCanceledOnTouchOutside(false);
         }
 
@@ -346,9 +347,9 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
 
         spinnerSuffix.applyHint();
 
-        String[] suffixAdd = Y().getStringArray(R.array.suffix_array);
+        String[] suffixAdd = getResources().getStringArray(R.array.suffix_array);
 
-        suffixAdapter = new ArrayAdapter<String>(x(), R.layout.spinner_text_view, suffixAdd);
+        suffixAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text_view, suffixAdd);
 
         // Specify the layout to use when the list of choices appears
         suffixAdapter.setDropDownViewResource(R.layout.spinner_dropdown_list_item);
@@ -394,7 +395,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         if (etFirstName.getText().toString().equalsIgnoreCase("")) {
             isValid = false;
             txtInputFirstName.setErrorEnabled(true);
-            txtInputFirstName.setError(e0(R.string.err_msg_enter_first_name));
+            txtInputFirstName.setError(getString(R.string.err_msg_enter_first_name));
         } else {
             txtInputFirstName.setError(null);
             txtInputFirstName.setErrorEnabled(false);
@@ -409,13 +410,13 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         } else {
             isValid = false;
             txtInputFirstName.setErrorEnabled(true);
-            txtInputFirstName.setError(e0(R.string.err_msg_enter_valid_first_name));
+            txtInputFirstName.setError(getString(R.string.err_msg_enter_valid_first_name));
         }
 
         if (etLastName.getText().toString().equalsIgnoreCase("")) {
             isValid = false;
             txtInputLasttName.setErrorEnabled(true);
-            txtInputLasttName.setError(e0(R.string.err_msg_enter_last_name));
+            txtInputLasttName.setError(getString(R.string.err_msg_enter_last_name));
         } else {
             txtInputLasttName.setError(null);
             txtInputLasttName.setErrorEnabled(false);
@@ -429,19 +430,19 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         } else {
             isValid = false;
             txtInputLasttName.setErrorEnabled(true);
-            txtInputLasttName.setError(e0(R.string.err_msg_enter_valid_last_name));
+            txtInputLasttName.setError(getString(R.string.err_msg_enter_valid_last_name));
         }
 
         if (txtDOB.getText().toString().equalsIgnoreCase("")) {
             isValid = false;
             // Date of birth has no input layout, so its error shows only as a toast.
-            Toast.makeText(activity, e0(R.string.err_msg_enter_dob), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.err_msg_enter_dob), Toast.LENGTH_SHORT).show();
         }
 
         if (etCompany.getText().toString().equalsIgnoreCase("")) {
             isValid = false;
             txtInputCompanyName.setErrorEnabled(true);
-            txtInputCompanyName.setError(e0(R.string.err_msg_enter_company_name));
+            txtInputCompanyName.setError(getString(R.string.err_msg_enter_company_name));
         } else {
             txtInputCompanyName.setError(null);
             txtInputCompanyName.setErrorEnabled(false);
@@ -450,16 +451,16 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         if (etPhoneNUmber.getText().toString().equalsIgnoreCase("")) {
             isValid = false;
             txtInputPhone.setErrorEnabled(true);
-            txtInputPhone.setError(e0(R.string.err_msg_enter_valid_10_digit_phone_number));
+            txtInputPhone.setError(getString(R.string.err_msg_enter_valid_10_digit_phone_number));
         } else if (etPhoneNUmber.getText().toString().length() < 14) {
             isValid = false;
             txtInputPhone.setErrorEnabled(true);
-            txtInputPhone.setError(e0(R.string.err_msg_enter_valid_10_digit_phone_number));
+            txtInputPhone.setError(getString(R.string.err_msg_enter_valid_10_digit_phone_number));
         } else if (etPhoneNUmber.getText().toString().length() == 14) {
-            if (!InputValidator.isValidPhone(etPhoneNUmber.getText().toString())) {
+            if (!InputValidator.isValidPhoneNumber(etPhoneNUmber.getText().toString())) {
                 isValid = false;
                 txtInputPhone.setErrorEnabled(true);
-                txtInputPhone.setError(e0(R.string.err_msg_enter_valid_10_digit_phone_number));
+                txtInputPhone.setError(getString(R.string.err_msg_enter_valid_10_digit_phone_number));
             } else {
                 txtInputPhone.setError(null);
                 txtInputPhone.setErrorEnabled(false);
@@ -472,7 +473,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         if (etEmail.getText().toString().equalsIgnoreCase("")) {
             isValid = false;
             txtInputEmail.setErrorEnabled(true);
-            txtInputEmail.setError(e0(R.string.err_msg_enter_email));
+            txtInputEmail.setError(getString(R.string.err_msg_enter_email));
         } else {
             if (InputValidator.isValidEmail(etEmail.getText().toString())) {
                 txtInputEmail.setError(null);
@@ -480,14 +481,14 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
             } else {
                 isValid = false;
                 txtInputEmail.setErrorEnabled(true);
-                txtInputEmail.setError(e0(R.string.err_msg_enter_valid_email));
+                txtInputEmail.setError(getString(R.string.err_msg_enter_valid_email));
             }
         }
 
         if (etAddress.getText().toString().equalsIgnoreCase("")) {
             isValid = false;
             txtInputAddress.setErrorEnabled(true);
-            txtInputAddress.setError(e0(R.string.err_msg_enter_your_address));
+            txtInputAddress.setError(getString(R.string.err_msg_enter_your_address));
 
         } else {
             txtInputAddress.setError(null);
@@ -497,7 +498,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         if (etZip.getText().toString().equalsIgnoreCase("")) {
             isValid = false;
             textInputLayoutZip.setErrorEnabled(true);
-            textInputLayoutZip.setError(e0(R.string.err_msg_enter_zip_code));
+            textInputLayoutZip.setError(getString(R.string.err_msg_enter_zip_code));
         } else {
             // Only zips that start with a letter are length-checked here, and they need at least 6
             // characters after trimming. A zip that starts with a digit passes at any length.
@@ -505,7 +506,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
                 if (etZip.getText().toString().trim().length() < 6) {
                     isValid = false;
                     textInputLayoutZip.setErrorEnabled(true);
-                    textInputLayoutZip.setError(e0(R.string.err_msg_enter_valid_zip_code));
+                    textInputLayoutZip.setError(getString(R.string.err_msg_enter_valid_zip_code));
                 }
             }
         }
@@ -513,13 +514,13 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         if (etPassword.getText().toString().trim().equalsIgnoreCase("")) {
             isValid = false;
             txtInputPassword.setErrorEnabled(true);
-            txtInputPassword.setError(e0(R.string.err_msg_enter_password));
+            txtInputPassword.setError(getString(R.string.err_msg_enter_password));
         } else {
             // Length is counted after trimming, so five letters padded with spaces still fail.
             if (etPassword.getText().toString().trim().length() < 6) {
                 isValid = false;
                 txtInputPassword.setErrorEnabled(true);
-                txtInputPassword.setError(e0(R.string.err_msg_password_min_char));
+                txtInputPassword.setError(getString(R.string.err_msg_password_min_char));
             } else {
                 txtInputPassword.setError(null);
                 txtInputPassword.setErrorEnabled(false);
@@ -530,7 +531,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         if (etConfirmPassword.getText().toString().trim().equalsIgnoreCase("") || !etPassword.getText().toString().equals(etConfirmPassword.getText().toString())) {
             isValid = false;
             txtInputconfirmPassword.setErrorEnabled(true);
-            txtInputconfirmPassword.setError(e0(R.string.err_msg_password_not_matched));
+            txtInputconfirmPassword.setError(getString(R.string.err_msg_password_not_matched));
         } else {
             txtInputconfirmPassword.setError(null);
             txtInputconfirmPassword.setErrorEnabled(false);
@@ -542,14 +543,14 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
     /**
      * On failure the token stays empty, and signup still goes ahead with it.
      */
-    private void onFcmTokenResult(e4.i_2 task) {
-        if (!task.n()) {
+    private void onFcmTokenResult(Task<String> task) {
+        if (!task.isSuccessful()) {
             Logger.logError("Fetching FCM registration token failed");
             return;
         }
 
         // Get the FCM registration token
-        deviceToken = (String) task.j();
+        deviceToken = (String) task.getResult();
     }
 
     private void navigateToOtp(LoginResponseModel responseModel, String dataResponse) {
@@ -585,7 +586,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         // request.
         SessionManager.getInstance().setMobileNumberOtp(etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
 
-        S1(i);
+        startActivity(i);
 
         activity.finish();
         if (activity != null) {
@@ -631,17 +632,17 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         AutoCompleteTextView zipcode = this.etZip;
         TextInputLayout zipcodeTILayout = this.textInputLayoutZip;
 
-        firstNameEt.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(firstNameEt, firstNameTil, x()));
-        middleNameEt.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(middleNameEt, middleNameTil, x()));
-        lastNameEt.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(lastNameEt, lastNameTil, x()));
-        companyEt.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(companyEt, companyTil, x()));
-        emailaddress.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(emailaddress, emailTil, x()));
-        addressone.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(addressone, addressTil, x()));
-        addresstwo.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(addresstwo, address2Til, x()));
-        phoneNo.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(phoneNo, phoneNoTil, x()));
-        password.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(password, passwordTil, x()));
-        confirmpassword.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(confirmpassword, confirmpasswordTil, x()));
-        zipcode.setOnFocusChangeListener(new AppUtils.AutoCompleteFocusListener(zipcode, zipcodeTILayout, x()));
+        firstNameEt.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(firstNameEt, firstNameTil, getActivity()));
+        middleNameEt.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(middleNameEt, middleNameTil, getActivity()));
+        lastNameEt.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(lastNameEt, lastNameTil, getActivity()));
+        companyEt.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(companyEt, companyTil, getActivity()));
+        emailaddress.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(emailaddress, emailTil, getActivity()));
+        addressone.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(addressone, addressTil, getActivity()));
+        addresstwo.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(addresstwo, address2Til, getActivity()));
+        phoneNo.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(phoneNo, phoneNoTil, getActivity()));
+        password.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(password, passwordTil, getActivity()));
+        confirmpassword.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(confirmpassword, confirmpasswordTil, getActivity()));
+        zipcode.setOnFocusChangeListener(new AppUtils.AutoCompleteFocusListener(zipcode, zipcodeTILayout, getActivity()));
     }
 
     private void setupListeners() {
@@ -915,10 +916,10 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
 
         @Override
         public void onClick(View view) {
-            Intent intent = new Intent(x(), WebviewActivity.class);
-            intent.putExtra("Title", e0(R.string.terms_and_conditions));
+            Intent intent = new Intent(getActivity(), WebviewActivity.class);
+            intent.putExtra("Title", getString(R.string.terms_and_conditions));
             intent.putExtra("WebLink", "https://app.portal.example/app/terms.do");
-            S1(intent);
+            startActivity(intent);
         }
     }
 
@@ -926,10 +927,10 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
 
         @Override
         public void onClick(View view) {
-            Intent intent = new Intent(x(), WebviewActivity.class);
-            intent.putExtra("Title", e0(R.string.privacy_policy));
+            Intent intent = new Intent(getActivity(), WebviewActivity.class);
+            intent.putExtra("Title", getString(R.string.privacy_policy));
             intent.putExtra("WebLink", "https://app.portal.example/app/privacy.do");
-            S1(intent);
+            startActivity(intent);
 
         }
     }
@@ -979,7 +980,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
             if (response != null && httpStatus == 200) {
                 // Only a 200 response with a body is used. Any other status leaves the previous
                 // city, state, county and country in place.
-                zipListResponse = ResponseParser.getZipDetailsData(x(), response, httpStatus);
+                zipListResponse = ResponseParser.getZipDetailsData(getActivity(), response, httpStatus);
                 // Recorded before the text is set below. setText fires the zip watchers again with
                 // the same value, and this match is what stops a second lookup for it.
                 lastZipSearched = zipCode;
@@ -996,7 +997,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
                     txtAddressval.setText(addressDisplayText);
 
                 } else {
-                    etZip.setError(e0(R.string.zipcode_alert));
+                    etZip.setError(getString(R.string.zipcode_alert));
                 }
             }
         }
@@ -1052,7 +1053,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
                 return;
             }
 
-            LoginResponseModel responseModel = ResponseParser.getSignUpResponseModel(x(), response, httpStatus);
+            LoginResponseModel responseModel = ResponseParser.getSignUpResponseModel(getActivity(), response, httpStatus);
             // A non-null model moves straight on to navigateToOtp.
             if (responseModel != null) {
                 SessionManager.getInstance().setSessionKey(responseModel.getUserDetails().getApiSessionKey());
@@ -1069,7 +1070,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
             txtDOBLabel.setVisibility(View.VISIBLE);
             // The helper instance is not kept. The picked date comes back through
             // DobPickerListener.onDateFormatted.
-            new DatePickerHelper(x(), new DobPickerListener(), false);
+            new DatePickerHelper(getActivity(), new DobPickerListener(), false);
 
         }
     }
@@ -1238,7 +1239,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
     private class SuffixSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
-            AppUtils.setTintColor(txtTextInputLayoutSpinner, ContextCompat.getColor(getHostActivity(AffiliateSignupFragment.this), R.color.tint_color));
+            AppUtils.setHintTintColor(txtTextInputLayoutSpinner, ContextCompat.getColor(getHostActivity(AffiliateSignupFragment.this), R.color.tint_color));
             // Stores the picked text, including the hint entry, which submitSignUp later turns
             // into an empty suffix.
             if (spinnerSuffix.getSelectedItem() != null) {
@@ -1256,7 +1257,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         @Override
         public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
             txtSpinnerError.setVisibility(View.GONE);
-            AppUtils.setTintColor(txtTextInputLayoutIndustry, ContextCompat.getColor(getHostActivity(AffiliateSignupFragment.this), R.color.tint_color));
+            AppUtils.setHintTintColor(txtTextInputLayoutIndustry, ContextCompat.getColor(getHostActivity(AffiliateSignupFragment.this), R.color.tint_color));
             // The selected name becomes the industry title sent at signup.
             if (spinnerIndustry.getSelectedItem() != null) {
                 setIndustryTitle(AffiliateSignupFragment.this, spinnerIndustry.getSelectedItem().toString());

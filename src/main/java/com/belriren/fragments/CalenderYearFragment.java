@@ -252,7 +252,7 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
     }
 
     @Override
-    public void onAuthUpdated(int reqCode, String filterValue, boolean filterValue1, String penality) {
+    public void onMonthClick(int reqCode, String filterValue, boolean filterValue1, String penality) {
         TabLayout tabLayout= (TabLayout) activity.findViewById(R.id.tabs);
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         tab.select();

@@ -28,7 +28,7 @@ import app.common.DateUtils2;
 import app.common.Logger;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
-import listeners.AuthStateListener;
+import listener.AuthStateListener;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.belriren.R.layout.fragment_calender_timesheet_one, null);
         ButterKnife.bind(this, rootView);
-        hostActivity = x();
+        hostActivity = getActivity();
 
         timeZoneUTC = TimeZone.getTimeZone("UTC");
         currentCalendar = Calendar.getInstance(timeZoneUTC);
@@ -259,7 +259,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
      * Switches to the second tab and stores the selected year label and flag.
      */
     @Override
-    public void onTabSelected(int pos, String label, boolean isPreY, String month) {
+    public void onTimesheetSelected(int pos, String label, boolean isPreY, String month) {
 
         TabLayout tabLayout = hostActivity.findViewById(com.belriren.R.id.tabs);
         // Index 1 is the second tab, so the layout must hold at least two tabs.
@@ -292,12 +292,12 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // A new adapter is built on every response, bound to the current list and to this fragment
-        // as the listener that receives onTabSelected.
-        timesheetAdapter = new TimesheetAdapter(x(), timesheets,this);
+        // as the listener that receives onTimesheetSelected.
+        timesheetAdapter = new TimesheetAdapter(getActivity(), timesheets,this);
         recyclerView.setAdapter(timesheetAdapter);
     }
 }

@@ -93,7 +93,7 @@ public class DailyTimesheetFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_daily_timesheet_details_list, null);
         ButterKnife.bind(this, rootView);
-        hostActivity = x();
+        hostActivity = getActivity();
 
         // The pattern parses values like "Mar 2024". It is fixed to Locale.US so month
         // abbreviations parse the same whatever the device language.
@@ -381,18 +381,18 @@ public class DailyTimesheetFragment extends BaseFragment {
     }
 
     private void setupRecyclerView() {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(x(),
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        if (x() != null) {
-            headerAdapter = new DailyTimesheetHeaderListAdapter(x(), headerModels);
+        if (getActivity() != null) {
+            headerAdapter = new DailyTimesheetHeaderListAdapter(getActivity(), headerModels);
             recyclerView.setAdapter(headerAdapter);
 
             // Applies the current local filter right away so a fresh adapter never shows
             // unfiltered headers.
             filterHeaders(localIdFilter, TimesheetActivity.localsChanged);
-            headerAdapter.j();
+            headerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -435,8 +435,8 @@ public class DailyTimesheetFragment extends BaseFragment {
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }

@@ -40,11 +40,11 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.G0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.activity_webview, null);
         // The host must be an OurHistoryActivity, or this cast throws ClassCastException.
-        activity = (OurHistoryActivity) x();
+        activity = (OurHistoryActivity) getActivity();
         loadHistory();
         return rootView;
     }

@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The cast needs x() to return a HomeActivity, otherwise a ClassCastException is thrown.
-        homeActivity = (HomeActivity) x();
+        homeActivity = (HomeActivity) getActivity();
     }
 
     // Initial screen load
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
         // against the container.
         rootView = inflater.inflate(R.layout.fragment_home_old, null);
 
-        homeActivity = (HomeActivity) x();
+        homeActivity = (HomeActivity) getActivity();
 
         if(homeActivity.slidingMenu != null){
             homeActivity.slidingMenu.setSlidingEnabled(true);
@@ -420,11 +420,11 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(x(), SafetyTrainingActivity.class);
-            S1(intent);
+            Intent intent = new Intent(getActivity(), SafetyTrainingActivity.class);
+            startActivity(intent);
             // overridePendingTransition only takes effect when called right after an activity is
             // started or finished.
-            B1().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 
@@ -432,9 +432,9 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(x(), EventsActivity.class);
-            S1(intent);
-            B1().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            Intent intent = new Intent(getActivity(), EventsActivity.class);
+            startActivity(intent);
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         }
     }
@@ -443,9 +443,9 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(x(), MediaActivity.class);
-            S1(intent);
-            B1().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            Intent intent = new Intent(getActivity(), MediaActivity.class);
+            startActivity(intent);
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 
@@ -453,9 +453,9 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(x(), OurHistoryActivity.class);
-            S1(intent);
-            B1().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            Intent intent = new Intent(getActivity(), OurHistoryActivity.class);
+            startActivity(intent);
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         }
     }
@@ -464,9 +464,9 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(x(), HarborWatchActivity.class);
-            S1(intent);
-            B1().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            Intent intent = new Intent(getActivity(), HarborWatchActivity.class);
+            startActivity(intent);
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         }
     }
@@ -475,9 +475,9 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(x(), CoolGearActivity.class);
-            S1(intent);
-            B1().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            Intent intent = new Intent(getActivity(), CoolGearActivity.class);
+            startActivity(intent);
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 
@@ -485,9 +485,9 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(x(), ResourcesActivity.class);
-            S1(intent);
-            B1().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            Intent intent = new Intent(getActivity(), ResourcesActivity.class);
+            startActivity(intent);
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 
@@ -495,9 +495,9 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(x(), MyInfoActivity.class);
-            S1(intent);
-            B1().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            Intent intent = new Intent(getActivity(), MyInfoActivity.class);
+            startActivity(intent);
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 
@@ -505,9 +505,9 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(x(), NewsActivity.class);
-            S1(intent);
-            B1().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            Intent intent = new Intent(getActivity(), NewsActivity.class);
+            startActivity(intent);
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 }

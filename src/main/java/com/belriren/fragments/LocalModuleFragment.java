@@ -39,31 +39,31 @@ public class LocalModuleFragment extends BaseFragment {
         // The order of these add calls is the order of the items in the list handed to the
         // adapter.
         modules.add(new LocalModule(
-                C1().getString(R.string.local_module_overview),
+                requireContext().getString(R.string.local_module_overview),
                 R.drawable.ic_local_offices));
 
         modules.add(new LocalModule(
-                C1().getString(R.string.upcoming_work),
+                requireContext().getString(R.string.upcoming_work),
                 R.drawable.ic_local_working_hours));
 
         modules.add(new LocalModule(
-                C1().getString(R.string.officials_and_committees),
+                requireContext().getString(R.string.officials_and_committees),
                 R.drawable.ic_local_public));
 
         modules.add(new LocalModule(
-                C1().getString(R.string.governance_document),
+                requireContext().getString(R.string.governance_document),
                 R.drawable.ic_local_document));
 
         modules.add(new LocalModule(
-                C1().getString(R.string.txt_forms),
+                requireContext().getString(R.string.txt_forms),
                 R.drawable.ic_local_form));
 
         modules.add(new LocalModule(
-                C1().getString(R.string.on_push_notification_sms),
+                requireContext().getString(R.string.on_push_notification_sms),
                 R.drawable.ic_local_push));
 
         modules.add(new LocalModule(
-                C1().getString(R.string.faqs),
+                requireContext().getString(R.string.faqs),
                 R.drawable.ic_local_help));
 
         // Always seven items, and a new list on every call.
@@ -76,7 +76,7 @@ public class LocalModuleFragment extends BaseFragment {
      * @param v the clicked view
      */
     private void onBackClicked(View v) {
-        B1().F().T0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -101,8 +101,8 @@ public class LocalModuleFragment extends BaseFragment {
      * @return the root view of the fragment
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.G0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // attachToRoot is false: the fragment returns the view and the container attaches it. With
         // true, inflate would return the container instead.
         View rootView = inflater.inflate(R.layout.fragment_local_module, container, false);
@@ -111,7 +111,7 @@ public class LocalModuleFragment extends BaseFragment {
 
         RecyclerView rv = rootView.findViewById(R.id.rv_local);
         // Vertical and not reversed, so the first module added is at the top.
-        LinearLayoutManager lm = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rv.setLayoutManager(lm);
         rv.setItemAnimator(new DefaultItemAnimator());
 

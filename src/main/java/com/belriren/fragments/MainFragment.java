@@ -28,17 +28,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import badge.AppInitializer;
+import init.AppInitializer;
 import app.common.AppConstants;
 import app.common.Logger;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
-import json.JsonConverter;
 import listeners.EndlessScrollListener;
-import notifications.NotificationChannelHelper;
+import notification.NotificationHelper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.belriren.R;
 import com.belriren.activity.AffiliatesProfileActivity;
 import com.belriren.activity.EventsActivity;
@@ -65,7 +65,7 @@ import com.belriren.models.NewsDetailsModel;
 import com.belriren.models.NotifocationModel;
 import com.belriren.models.WeeklyModel;
 import com.belriren.receiver.FcmMessageReceiver;
-import com.belriren.utils.NotificationNavigator;
+import com.belriren.utils.AppUtils;
 import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
@@ -115,7 +115,7 @@ public class MainFragment extends Fragment {
     private Activity hostActivity;
     private ProgressBarDialog progressDialog;
     private MetaDataResponseModel metaData;
-    private NotificationChannelHelper notificationChannelHelper;
+    private NotificationHelper notificationChannelHelper;
 
     private NotificationDialogReceiver notificationReceiver = new NotificationDialogReceiver();
     @BindView(R.id.txt_my_certificates)
@@ -255,8 +255,8 @@ public class MainFragment extends Fragment {
         requestProfile();
         // Both receivers are not exported, so only broadcasts from this app reach them. They are
         // unregistered in onDestroy.
-        ContextCompat.registerReceiver(requireActivity(), notificationReceiver, new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(requireActivity(), fcmReceiver, new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(notificationReceiver, new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver"), Context.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(fcmReceiver, new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"), Context.RECEIVER_NOT_EXPORTED);
 
         setupListeners();
 
@@ -379,7 +379,7 @@ public class MainFragment extends Fragment {
                 return;
 
             // The broadcast must carry extras with a notification type. "PN" gets only an Ok that
-            // dismisses. Every other type navigates through NotificationNavigator on Ok and also
+            // dismisses. Every other type navigates through AppUtils.openNotificationTarget on Ok and also
             // offers Cancel.
             String type = intent.getExtras().getString(AppConstants.notificationTypeKey);
             AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
@@ -395,7 +395,7 @@ public class MainFragment extends Fragment {
                 builder.setPositiveButton("Ok", (dialog, id) -> {
                     isNotificationOpened = true;
                     SessionManager.getInstance().setNotificationShown(true);
-                    NotificationNavigator.openNotification(type, hostActivity);
+                    AppUtils.openNotificationTarget(type, hostActivity);
                     dialog.cancel();
                 });
                 builder.setNegativeButton("Cancel", (dialog, id) -> {
@@ -779,7 +779,7 @@ public class MainFragment extends Fragment {
 
 
     private void registerDeviceToken(String deviceToken) {
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         NewDeviceTokenModel newDeviceToken = new NewDeviceTokenModel();
         newDeviceToken.setDeviceToken(deviceToken);
         newDeviceToken.setDeviceType("Android");
@@ -1017,7 +1017,7 @@ public class MainFragment extends Fragment {
     }
 
     private void checkNotificationPermission() {
-        notificationChannelHelper = new NotificationChannelHelper(hostActivity);
+        notificationChannelHelper = new NotificationHelper(hostActivity);
         if (notificationChannelHelper.isNotificationDisabled())
             showNotificationWarning(getResources().getString(R.string.msg_warn_notification_disabled), "Default Channel Id");
     }

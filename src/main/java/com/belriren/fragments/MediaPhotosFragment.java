@@ -74,11 +74,11 @@ public class MediaPhotosFragment extends BaseFragment {
      * and loads photo list from {@link MediaActivity}.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.G0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_media_photos, null);
         // The host must be a MediaActivity; any other host throws ClassCastException here.
-        activity = (MediaActivity) x();
+        activity = (MediaActivity) getActivity();
         // Built once per view and shared by every image listener as the fallback image.
         defaultBitmap = AppUtils.toBitmap(activity.getResources().getDrawable(R.drawable.default_image));
         // Must run after rootView and activity are assigned, because loadPhotos reads both.
@@ -131,7 +131,7 @@ public class MediaPhotosFragment extends BaseFragment {
      * Adds a {@link PageChangeListener} to sync pager scrolls.
      */
     private void setPageListener() {
-        viewPager.c(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
     }
 
     /**
@@ -217,7 +217,7 @@ public class MediaPhotosFragment extends BaseFragment {
 
         // Shows the photo and description of the given page
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Uses position as an index into the photo list, then shows that photo's caption and
             // starts a new image request.
             viewPager.setCurrentItem(position, true);
@@ -227,7 +227,7 @@ public class MediaPhotosFragment extends BaseFragment {
         }
 
         @Override
-        public void h(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

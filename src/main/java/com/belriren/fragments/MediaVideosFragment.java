@@ -57,11 +57,11 @@ public class MediaVideosFragment extends BaseFragment {
      * Inflates the layout, initializes views, and loads videos.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.G0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_media_videos, null);
         // The host must be a MediaActivity, or this cast throws ClassCastException.
-        activity = (MediaActivity) x();
+        activity = (MediaActivity) getActivity();
         initViews();
         return rootView;
     }
@@ -116,9 +116,9 @@ public class MediaVideosFragment extends BaseFragment {
             // If no activity handles the first start, the second is tried. If that also fails, the
             // exception propagates.
             try {
-                S1(appIntent);
+                startActivity(appIntent);
             } catch (ActivityNotFoundException ex) {
-                S1(webIntent);
+                startActivity(webIntent);
             }
             return;
         }

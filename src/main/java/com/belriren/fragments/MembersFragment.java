@@ -24,6 +24,7 @@ import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.belriren.R;
 import com.belriren.activity.MembersRegisterationOneFragment;
 import com.belriren.activity.MembersRegisterationTwoFragment;
@@ -35,26 +36,34 @@ import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
 
-import menu.BottomMenuController;
+import listener.BottomMenuController;
 
 public class MembersFragment extends BaseFragment implements BottomMenuController {
-    @BindView
-    TextView txtCircleOne, txtCircleTwo, txtCircleThree;
+    @BindView(R.id.txt_circle_one)
+    TextView txtCircleOne;
+    @BindView(R.id.txt_circle_two)
+    TextView txtCircleTwo;
+    @BindView(R.id.txt_circle_three)
+    TextView txtCircleThree;
 
-    @BindView
-    TextInputLayout textInputLayoutWID, textInputLayoutSSN;
+    @BindView(R.id.txtinput_workerid)
+    TextInputLayout textInputLayoutWID;
+    @BindView(R.id.txtinput_ssn)
+    TextInputLayout textInputLayoutSSN;
 
-    @BindView
-    EditText etWID, etSSN;
+    @BindView(R.id.et_wid)
+    EditText etWID;
+    @BindView(R.id.et_ssn)
+    EditText etSSN;
 
-    @BindView
+    @BindView(R.id.btn_sign_up)
     Button btnSignUp;
 
     private View rootView;
     private SignUpNewActivity activity;
     private WIDResponseModel widResponse;
     private ProgressBarDialog progressDialog;
-    private m6.e_2 jsonParser = new m6.e_2();
+    private Gson jsonParser = new Gson();
     private boolean workerIdRegistered;
 
 
@@ -62,7 +71,7 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_members_screen, null);
-        activity = (SignUpNewActivity) x();
+        activity = (SignUpNewActivity) getActivity();
         ButterKnife.bind(this, rootView);
         setupListeners();
 
@@ -81,7 +90,7 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
 
         if (etWID.getText().toString().equalsIgnoreCase("")) {
             textInputLayoutWID.setErrorEnabled(true);
-            textInputLayoutWID.setError(e0(R.string.err_msg_enter_wid1));
+            textInputLayoutWID.setError(getString(R.string.err_msg_enter_wid1));
             isWorkerIdValid = false;
         } else {
             textInputLayoutWID.setError(null);
@@ -89,12 +98,12 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
         }
         if (etSSN.getText().toString().equalsIgnoreCase("")) {
             textInputLayoutSSN.setErrorEnabled(true);
-            textInputLayoutSSN.setError(e0(R.string.err_msg_enter_ssn));
+            textInputLayoutSSN.setError(getString(R.string.err_msg_enter_ssn));
             isSSNValid = false;
         } else {
             if (etSSN.getText().toString().length() < 4) {
                 textInputLayoutSSN.setErrorEnabled(true);
-                textInputLayoutSSN.setError(e0(R.string.err_msg_enter_valid_ssn));
+                textInputLayoutSSN.setError(getString(R.string.err_msg_enter_valid_ssn));
                 isSSNValid = false;
             } else {
                 textInputLayoutSSN.setError(null);
@@ -106,13 +115,13 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
 
 
         if (workerIdRegistered) {
-            showAlert(E(), E().getString(R.string.title_alert), "Worker Id is already registered.");
+            showAlert(getContext(), getContext().getString(R.string.title_alert), "Worker Id is already registered.");
             return false;
         }
         // Known worker: the entered SSN must match the one on record; a missing SSN on record is rejected too
         if (widResponse != null && widResponse.getUserDetails() != null && (widResponse.getUserDetails().getSsn() == null
                 || !etSSN.getText().toString().equals(widResponse.getUserDetails().getSsn()))) {
-            showAlert(E(), E().getString(R.string.title_alert), Y().getString(R.string.err_msg_incorrect_ssn));
+            showAlert(getContext(), getContext().getString(R.string.title_alert), getResources().getString(R.string.err_msg_incorrect_ssn));
             return false;
         }
 
@@ -120,7 +129,7 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
     }
 
     private void setupTextWatchers() {
-        this.etSSN.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(this.etSSN, this.textInputLayoutSSN, this.x()));
+        this.etSSN.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(this.etSSN, this.textInputLayoutSSN, this.getActivity()));
 
         etWID.addTextChangedListener(new TextWatcher() {
             @Override
@@ -170,14 +179,14 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    AppUtils.setHintTintColor(textInputLayoutWID, ContextCompat.d(activity, R.color.tint_color));
+                    AppUtils.setHintTintColor(textInputLayoutWID, ContextCompat.getColor(activity, R.color.tint_color));
                     Logger.logDebug("e1 focused");
                 } else {
                     if (etWID.getText().toString().trim().length() > 0) {
-                        AppUtils.setHintTintColor(textInputLayoutWID, ContextCompat.d(activity, R.color.tint_color));
+                        AppUtils.setHintTintColor(textInputLayoutWID, ContextCompat.getColor(activity, R.color.tint_color));
                         requestSignUpDetails(etWID.getText().toString());
                     } else {
-                        AppUtils.setHintTintColor(textInputLayoutWID, ContextCompat.d(activity, R.color.tint_color));
+                        AppUtils.setHintTintColor(textInputLayoutWID, ContextCompat.getColor(activity, R.color.tint_color));
                     }
 
                 }
@@ -190,7 +199,7 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
         workerIdRegistered = false;
         String workerIdUrl = "https://app.portal.example/members/api/signup-details.json?workerId=" + Uri.encode(workerId);
         if (progressDialog == null) {
-            progressDialog = new ProgressBarDialog(x());
+            progressDialog = new ProgressBarDialog(getActivity());
             progressDialog.setCanceledOnTouchOutside(false);
         }
         if (!progressDialog.isShowing()) {
@@ -204,7 +213,7 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
     }
 
     @Override
-    public void onMenuAction() {
+    public void onTipsAccepted() {
 
     }
 
@@ -217,12 +226,12 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
                     progressDialog.cancel();
                 }
 
-                widResponse = ResponseParser.getWIDInfo(MembersFragment.this.x(), result, statusCode);
+                widResponse = ResponseParser.getWIDInfo(MembersFragment.this.getActivity(), result, statusCode);
                 if (widResponse.getUserDetails() == null) {
-                    ResponseParser.isWidError(MembersFragment.this.x(), result, statusCode);
+                    ResponseParser.isWidError(MembersFragment.this.getActivity(), result, statusCode);
                     if (result != null) {
                         if (statusCode == 200) {
-                            FieldErrorModel fieldErrorModel = jsonParser.h(result, FieldErrorModel.class);
+                            FieldErrorModel fieldErrorModel = jsonParser.fromJson(result, FieldErrorModel.class);
                             if (fieldErrorModel != null && fieldErrorModel.getFieldErrors() != null && fieldErrorModel.getFieldErrors().size() > 0) {
                                 if (fieldErrorModel.getFieldErrors().get(0).getMessage().equalsIgnoreCase("Worker Id is already registered.")) {
                                     workerIdRegistered = true;
@@ -276,15 +285,15 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
                     if (widResponse != null && widResponse.getUserDetails() != null) {
                         bundle.putSerializable("UserData", widResponse);
                         fragment = new MembersRegisterationOneFragment();
-                        B1().F().l().p(R.id.framelayout, fragment, "MembersRegisterationOneFragment").g(null).h();
+                        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, fragment, "MembersRegisterationOneFragment").addToBackStack(null).commit();
                     } else {
                         bundle.putString("ssn", etSSN.getText().toString());
                         bundle.putString("wid", etWID.getText().toString());
                         fragment = new MembersRegisterationTwoFragment();
-                        B1().F().l().p(R.id.framelayout, fragment, "MembersRegisterationTwoFragment").g(null).h();
+                        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, fragment, "MembersRegisterationTwoFragment").addToBackStack(null).commit();
                     }
 
-                    fragment.K1(bundle);
+                    fragment.setArguments(bundle);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

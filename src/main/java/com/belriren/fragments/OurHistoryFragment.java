@@ -38,7 +38,7 @@ public class OurHistoryFragment extends BaseFragment{
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.activity_webview, null);
 
-        activity = (OurHistoryActivity) x();
+        activity = (OurHistoryActivity) getActivity();
 
         setupWebView();
 
@@ -53,7 +53,7 @@ public class OurHistoryFragment extends BaseFragment{
     private String buildReadMoreLink (String urlLinkText, String urlLink) {
         // read more
         String link = "<p><u><span style=\"color: #1C36A2;\"><a href=\"" + TextUtils.htmlEncode(urlLink) + "\">" +
-                e0(R.string.read_more) + " " +
+                getString(R.string.read_more) + " " +
                 TextUtils.htmlEncode(urlLinkText) +
                 "</a></span></u></p>";
 
@@ -71,7 +71,7 @@ public class OurHistoryFragment extends BaseFragment{
 
         // The preference keys come from string resources, so saving and reading must use the same
         // resource ids.
-        prefs = x().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
         loadContent(web_view);
     }
@@ -92,7 +92,7 @@ public class OurHistoryFragment extends BaseFragment{
             if (activity.getHistoryResponse().getMonthLabourStory() != null) {
                 if (activity.getHistoryResponse().getMonthLabourStory().getHistoryDescription() != null) {
                     oldHtmlDesc = activity.getHistoryResponse().getMonthLabourStory().getHistoryDescription();
-                    editor.putString(e0(R.string.html_Old_Value), oldHtmlDesc);
+                    editor.putString(getString(R.string.html_Old_Value), oldHtmlDesc);
                     editor.commit();
                 }
 
@@ -102,17 +102,17 @@ public class OurHistoryFragment extends BaseFragment{
                     linkUrl = activity.getHistoryResponse().getMonthLabourStory().getUrlLink();
                     appFlag = activity.getHistoryResponse().getMonthLabourStory().getInAppFlag();
 
-                    editor.putString(e0(R.string.link_Text_Old_Value), linkText);
-                    editor.putString(e0(R.string.link_Url_Old_Value), linkUrl);
+                    editor.putString(getString(R.string.link_Text_Old_Value), linkText);
+                    editor.putString(getString(R.string.link_Url_Old_Value), linkUrl);
                     editor.putString("appFlag", appFlag);
                     editor.commit();
                 }
             }
 
         } else {
-            oldHtml = prefs.getString(e0(R.string.html_Old_Value) , DEFAULT_VALUE);
-            String oldLinkText = prefs.getString(e0(R.string.link_Text_Old_Value), DEFAULT_VALUE);
-            String oldLinkUrl = prefs.getString(e0(R.string.link_Url_Old_Value), DEFAULT_VALUE);
+            oldHtml = prefs.getString(getString(R.string.html_Old_Value) , DEFAULT_VALUE);
+            String oldLinkText = prefs.getString(getString(R.string.link_Text_Old_Value), DEFAULT_VALUE);
+            String oldLinkUrl = prefs.getString(getString(R.string.link_Url_Old_Value), DEFAULT_VALUE);
 
             // read more
             if (oldLinkText != null && oldLinkUrl != null) {

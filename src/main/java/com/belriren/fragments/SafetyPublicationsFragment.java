@@ -31,10 +31,10 @@ public class SafetyPublicationsFragment extends BaseFragment {
     private void initViews(){
         recyclerView = rootView.findViewById(R.id.rv_publicatios);
         emptyText = rootView.findViewById(R.id.txt_no_publications);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.w(2000);
+        itemAnimator.setAddDuration(2000);
         recyclerView.setItemAnimator(itemAnimator);
         loadPublications();
     }
@@ -51,11 +51,11 @@ public class SafetyPublicationsFragment extends BaseFragment {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.G0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_safety_publications, null);
         // The host must be a SafetyTrainingActivity, or this cast throws ClassCastException.
-        activity = (SafetyTrainingActivity) x();
+        activity = (SafetyTrainingActivity) getActivity();
         initViews();
         return rootView;
     }
@@ -64,12 +64,12 @@ public class SafetyPublicationsFragment extends BaseFragment {
 
         @Override
         public void onPublicationClick(String url, String filename) {
-            Intent publicationIntent = new Intent(C1(), PDFViewerActivity.class);
+            Intent publicationIntent = new Intent(requireContext(), PDFViewerActivity.class);
             // PDFViewerActivity must read the name and path under these same keys; the url is
             // passed as the path.
             publicationIntent.putExtra(AppConstants.pdfNameKey,filename);
             publicationIntent.putExtra(AppConstants.pdfPathKey, url);
-            S1(publicationIntent);
+            startActivity(publicationIntent);
         }
     }
 }

@@ -28,10 +28,10 @@ public class SafetyVideosFragment extends BaseFragment {
 
     private void initViews(){
         recyclerView = rootView.findViewById(R.id.rv_videos);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.w(2000);
+        itemAnimator.setAddDuration(2000);
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.getItemAnimator();
 
@@ -51,11 +51,11 @@ public class SafetyVideosFragment extends BaseFragment {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.G0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_safety_videos, null);
         // The host must be a SafetyTrainingActivity, or this cast throws ClassCastException.
-        activity = (SafetyTrainingActivity) x();
+        activity = (SafetyTrainingActivity) getActivity();
         initViews();
         return rootView;
     }
@@ -70,9 +70,9 @@ public class SafetyVideosFragment extends BaseFragment {
             // If no activity handles the first start, the second is tried. If that also fails, the
             // exception propagates.
             try {
-                S1(appIntent);
+                startActivity(appIntent);
             } catch (ActivityNotFoundException ex) {
-                S1(webIntent);
+                startActivity(webIntent);
             }
         }
     }

@@ -310,9 +310,9 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
     }
 
     private void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        timesheetAdapter = new WeeklyTimesheetAdapter(x(), timesheets, this);
+        timesheetAdapter = new WeeklyTimesheetAdapter(getActivity(), timesheets, this);
         recyclerView.setAdapter(timesheetAdapter);
     }
 
@@ -324,8 +324,8 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_weekly_timesheet, null);
-        ButterKnife.b(this, rootView);
-        activity = x();
+        ButterKnife.bind(this, rootView);
+        activity = getActivity();
 
         dateFormat = new SimpleDateFormat("MMM yyy", Locale.US);
         utcZone = TimeZone.getTimeZone("UTC");
@@ -347,9 +347,9 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
      * weekDate.
      */
     @Override
-    public void onWeekSelected(int today, String weekDate, boolean weekFilterFlag, String weekFilterValue) {
+    public void onTimesheetClicked(int today, String weekDate, boolean weekFilterFlag, String weekFilterValue) {
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        tabs.x(0).l();
+        tabs.getTabAt(0).select();
         LocalsFilterState.getInstance().weekDate = weekDate;
         LocalsFilterState.getInstance().filterFlag = weekFilterFlag;
         LocalsFilterState.getInstance().filterValue = weekFilterValue;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.belriren.R;
@@ -19,43 +19,47 @@ import com.belriren.R;
 public class WeeklyFragment_ViewBinding implements Unbinder {
 
     public WeeklyFragment_ViewBinding(WeeklyFragment fragment, View view) {
-        fragment.recyclerView = ViewBinder.c(view, R.id.rv_weekly,
+        fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.rv_weekly,
                 "field 'recyclerView'", RecyclerView.class);
 
         //month year text and image view
-        fragment.txtYear = ViewBinder.c(view, R.id.txt_year,
+        fragment.txtYear = Utils.findRequiredViewAsType(view, R.id.txt_year,
                 "field 'txtYear'", TextView.class);
 
-        fragment.imgLeftArrow = ViewBinder.c(view, R.id.img_left_arrow,
+        fragment.imgLeftArrow = Utils.findRequiredViewAsType(view, R.id.img_left_arrow,
                 "field 'imgLeftArrow'", ImageView.class);
-        fragment.imgRightArrow = ViewBinder.c(view, R.id.img_right_arrow,
+        fragment.imgRightArrow = Utils.findRequiredViewAsType(view, R.id.img_right_arrow,
                 "field 'imgRightArrow'", ImageView.class);
 
         //labels
-        fragment.txtWeekEndingLabel = ViewBinder.c(view, R.id.txt_week_ending_label,
+        fragment.txtWeekEndingLabel = Utils.findRequiredViewAsType(view, R.id.txt_week_ending_label,
                 "field 'txtWeekEndingLabel'", TextView.class);
 
-        fragment.txtCheckDateLabel = ViewBinder.c(view, R.id.txt_check_date_label,
+        fragment.txtCheckDateLabel = Utils.findRequiredViewAsType(view, R.id.txt_check_date_label,
                 "field 'txtCheckDateLabel'", TextView.class);
 
-        fragment.txtHoursLabel = ViewBinder.c(view, R.id.txt_hours_label,
+        fragment.txtHoursLabel = Utils.findRequiredViewAsType(view, R.id.txt_hours_label,
                 "field 'txtHoursLabel'", TextView.class);
 
         // txtPayLabel takes txt_gross_pay_value, matching its @BindView id, while the summed pay
         // goes to txt_pay_value.
-        fragment.txtPayLabel = ViewBinder.c(view, R.id.txt_gross_pay_value,
+        fragment.txtPayLabel = Utils.findRequiredViewAsType(view, R.id.txt_gross_pay_value,
                 "field 'txtPayLabel'", TextView.class);
 
-        fragment.txtTotalLabel = ViewBinder.c(view, R.id.txt_total_label,
+        fragment.txtTotalLabel = Utils.findRequiredViewAsType(view, R.id.txt_total_label,
                 "field 'txtTotalLabel'", TextView.class);
 
-        fragment.txtPay = ViewBinder.c(view, R.id.txt_pay_value,
+        fragment.txtPay = Utils.findRequiredViewAsType(view, R.id.txt_pay_value,
                 "field 'txtPay'", TextView.class);
 
-        fragment.txtHOurs = ViewBinder.c(view, R.id.tv_hours,
+        fragment.txtHOurs = Utils.findRequiredViewAsType(view, R.id.tv_hours,
                 "field 'txtHOurs'", TextView.class);
 
-        fragment.txtNoList = ViewBinder.c(view, R.id.txt_no_list_msg,
+        fragment.txtNoList = Utils.findRequiredViewAsType(view, R.id.txt_no_list_msg,
                 "field 'txtNoList'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

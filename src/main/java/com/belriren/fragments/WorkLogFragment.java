@@ -23,7 +23,7 @@ import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 import app.dialog.WorkLogExportDialog;
 import export.ExportCallback;
-import listener.DeleteCallback;
+import app.listeners.DeleteCallback;
 
 import com.belriren.R;
 import com.belriren.activity.AddNewWorkLogActivity;
@@ -103,15 +103,15 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
     ImageView imgRightArrow;
 
     @Override
-    public void C0(Bundle savedInstanceState) {
-        super.C0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_work_log, container, false);
-        ButterKnife.b(this, rootView);
-        activity = x();
+        ButterKnife.bind(this, rootView);
+        activity = getActivity();
         new WorkLogFragment();
         calendar = Calendar.getInstance();
         calendar.get(Calendar.YEAR);
@@ -126,8 +126,8 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onResume() {
+        super.onResume();
         // Refetches on every call using the stored timestamp, so the month being shown is reloaded
         // rather than reset to the current one.
         fetchWorkLogs(timestamp);
@@ -153,7 +153,7 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
             if (getLogs(WorkLogFragment.this) != null) {
                 getLogs(WorkLogFragment.this).remove(position);
             }
-            getWorkLogAdapter(WorkLogFragment.this).j();
+            getWorkLogAdapter(WorkLogFragment.this).notifyDataSetChanged();
             Toast.makeText(getHostActivity(WorkLogFragment.this), getHostActivity(WorkLogFragment.this).getString(R.string.work_log_deleted_successfully), Toast.LENGTH_LONG).show();
 
             // Totals are not refetched after a delete; they are zeroed only when the last row
@@ -208,7 +208,7 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
                 setLogs(WorkLogFragment.this, workLogList.getLogs());
 
                 if (getLogs(WorkLogFragment.this).isEmpty()) {
-                    txtNoList.setText(e0(R.string.no_work_logs));
+                    txtNoList.setText(getString(R.string.no_work_logs));
                     txtNoList.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE keeps the message's layout space, so the list does not shift.
@@ -394,7 +394,7 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
             } else {
                 intent = new Intent(getHostActivity(WorkLogFragment.this), AffiliatesProfileActivity.class);
             }
-            S1(intent);
+            startActivity(intent);
         }
     }
 
@@ -418,7 +418,7 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
         public void onClick(View v) {
             Intent intent;
             intent = new Intent(getHostActivity(WorkLogFragment.this), AddNewWorkLogActivity.class);
-            S1(intent);
+            startActivity(intent);
         }
     }
 
@@ -430,7 +430,7 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
     }
 
     @Override
-    public void onExportResult(String message) {
+    public void onMessageReceived(String message) {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         // exportDialog is assigned only in showExportDialog, so this callback relies on that
         // dialog having been created.
@@ -438,7 +438,7 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
     }
 
     @Override
-    public void onDeleteRequested(int position, String logId) {
+    public void onInfoClicked(int position, String logId) {
         // A null logId is ignored: no request is sent and no dialog is shown.
         if (logId != null) {
             deleteWorkLog(logId, position);

@@ -2,8 +2,8 @@ package com.belriren.models;
 
 import java.io.Serializable;
 
-import n6.a_2;
-import n6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as WeeklyTimesheet, but autoId and workerId are long here and String there. Moving
@@ -124,60 +124,60 @@ public class WeeklyModel  implements Serializable {
      * Every field carries a_2 and a c_2 whose value equals its own name, with dMTimeStamp keeping
      * its mixed case. Renaming a field does not change its c_2 value, so the two can drift apart.
      */
-    @c_2(value = "autoId")
-    @a_2
+    @SerializedName(value = "autoId")
+    @Expose
     private long autoId;
 
-    @c_2(value = "workerId")
-    @a_2
+    @SerializedName(value = "workerId")
+    @Expose
     private long workerId;
 
-    @c_2(value = "calendarYear")
-    @a_2
+    @SerializedName(value = "calendarYear")
+    @Expose
     private String calendarYear;
 
-    @c_2(value = "checkDate")
-    @a_2
+    @SerializedName(value = "checkDate")
+    @Expose
     private String checkDate;
 
-    @c_2(value = "createdAt")
-    @a_2
+    @SerializedName(value = "createdAt")
+    @Expose
     private long createdAt;
 
-    @c_2(value = "createdBy")
-    @a_2
+    @SerializedName(value = "createdBy")
+    @Expose
     private String createdBy;
 
-    @c_2(value = "dMTimeStamp")
-    @a_2
+    @SerializedName(value = "dMTimeStamp")
+    @Expose
     private String dMTimeStamp;
 
     /**
      * fundHours and gross are doubles, so a decimal such as 0.1 is not stored exactly and sums can
      * show tiny remainders.
      */
-    @c_2(value = "fundHours")
-    @a_2
+    @SerializedName(value = "fundHours")
+    @Expose
     private double fundHours;
 
-    @c_2(value = "gross")
-    @a_2
+    @SerializedName(value = "gross")
+    @Expose
     private double gross;
 
-    @c_2(value = "periodEndDate")
-    @a_2
+    @SerializedName(value = "periodEndDate")
+    @Expose
     private String periodEndDate;
 
-    @c_2(value = "recordStatus")
-    @a_2
+    @SerializedName(value = "recordStatus")
+    @Expose
     private String recordStatus;
 
-    @c_2(value = "updatedAt")
-    @a_2
+    @SerializedName(value = "updatedAt")
+    @Expose
     private long updatedAt;
 
-    @c_2(value = "updatedBy")
-    @a_2
+    @SerializedName(value = "updatedBy")
+    @Expose
     private String updatedBy;
 
 }

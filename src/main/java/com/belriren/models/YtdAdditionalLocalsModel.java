@@ -2,8 +2,8 @@ package com.belriren.models;
 
 import java.io.Serializable;
 
-import n6.a_2;
-import n6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class YtdAdditionalLocalsModel  implements Serializable {
 
@@ -11,22 +11,22 @@ public class YtdAdditionalLocalsModel  implements Serializable {
      * createdAt and updatedAt are primitive longs and read as 0 when unset, unlike localHours and
      * primary.
      */
-    @c_2(value = "createdAt")
-    @a_2
+    @SerializedName(value = "createdAt")
+    @Expose
     private long createdAt;
 
-    @c_2(value = "createdBy")
-    @a_2
+    @SerializedName(value = "createdBy")
+    @Expose
     private String createdBy;
 
     /**
      * localColId and localId are separate values, and the constructor sets only localId.
      */
-    @c_2(value = "localColId")
-    @a_2
+    @SerializedName(value = "localColId")
+    @Expose
     private String localColId;
-    @c_2(value = "localId")
-    @a_2
+    @SerializedName(value = "localId")
+    @Expose
     private String localId;
 
     /**
@@ -41,32 +41,32 @@ public class YtdAdditionalLocalsModel  implements Serializable {
      * localHours and primary are boxed and can be null. Unboxing them, as in if (getPrimary()) or
      * double h = getLocalHours(), throws NullPointerException when the value was never set.
      */
-    @c_2(value = "localHours")
-    @a_2
+    @SerializedName(value = "localHours")
+    @Expose
     private Double localHours;
 
-    @c_2(value = "primary")
-    @a_2
+    @SerializedName(value = "primary")
+    @Expose
     private Boolean primary;
 
-    @c_2(value = "recordStatus")
-    @a_2
+    @SerializedName(value = "recordStatus")
+    @Expose
     private String recordStatus;
 
-    @c_2(value = "updatedAt")
-    @a_2
+    @SerializedName(value = "updatedAt")
+    @Expose
     private long updatedAt;
 
-    @c_2(value = "updatedBy")
-    @a_2
+    @SerializedName(value = "updatedBy")
+    @Expose
     private String updatedBy;
 
-    @c_2(value = "userId")
-    @a_2
+    @SerializedName(value = "userId")
+    @Expose
     private String userId;
 
-    @c_2(value = "workerId")
-    @a_2
+    @SerializedName(value = "workerId")
+    @Expose
     private String workerId;
 
     public long getCreatedAt() {

@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Passed to MyCertificationAdapter; it calls nothing on it.
+ */
+public interface CertificatesListener {
+}

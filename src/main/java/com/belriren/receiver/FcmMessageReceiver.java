@@ -1,0 +1,49 @@
+package com.belriren.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belriren.models.NotificationDetailModel;
+import com.belriren.models.NotificationModel;
+import com.belriren.vollysupport.StringRequest;
+import com.belriren.vollysupport.VolleyRequest;
+import com.google.gson.Gson;
+
+import app.common.AppConstants;
+import app.common.SessionManager;
+
+/**
+ * Receives the id of a notification that a screen was opened from, marks it read on the server
+ * and hands its type and text on to the screen's dialog receiver.
+ */
+public class FcmMessageReceiver extends BroadcastReceiver {
+    public static final String DIALOG_ACTION = "com.eatsy.eatsy.NotificationDialogBroadcastReceiver";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String notificationId = intent.getStringExtra(AppConstants.notificationIdKey);
+        if (notificationId == null || notificationId.isEmpty()) {
+            return;
+        }
+        Context appContext = context.getApplicationContext();
+        StringRequest request = StringRequest.getInstance(0,
+                "https://app.portal.example/main/api/secure/notifications/read-notification.json?userNotificationId=" + notificationId,
+                (response, statusCode) -> {
+                    if (statusCode != 200) {
+                        return;
+                    }
+                    NotificationModel model = new Gson().fromJson(response, NotificationModel.class);
+                    if (model == null || model.getNotifications() == null || model.getNotifications().isEmpty()) {
+                        return;
+                    }
+                    NotificationDetailModel notification = model.getNotifications().get(0);
+                    Intent dialogIntent = new Intent(DIALOG_ACTION);
+                    dialogIntent.putExtra(AppConstants.notificationTypeKey, notification.getNotificationType());
+                    dialogIntent.putExtra(AppConstants.messageKey, notification.getNotificationDescription());
+                    appContext.sendBroadcast(dialogIntent);
+                });
+        request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
+        VolleyRequest.getInstance().addToRequestQueue(request);
+    }
+}

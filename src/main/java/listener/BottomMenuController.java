@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * Receives the okay tap of PhotoUploadingTipsDialog.
+ */
+public interface BottomMenuController {
+
+    void onTipsAccepted();
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Passed to AllLocalsAdapter; it calls nothing on it.
+ */
+public interface SelectionListener {
+}
