@@ -41,6 +41,7 @@ public class BackendServer {
         routes.add(new Route("GET", "api/metadata.json", false, endpoints::metadata));
         routes.add(new Route("POST", "api/user/login.json", false, endpoints::login));
         routes.add(new Route("GET", "api/user/profile/status.json", true, endpoints::profileStatus));
+        // The routes of each area of the app, one line an area.
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);
@@ -54,6 +55,10 @@ public class BackendServer {
         backend.server.start();
         log("Backend stand-in listening on " + backend.url());
         return backend;
+    }
+
+    public BackendState state() {
+        return state;
     }
 
     public int port() {

@@ -35,12 +35,11 @@ public class BackendState {
     private final List<JsonObject> users = new ArrayList<>();
     /** Session key -> userId. */
     private final Map<String, String> sessions = new HashMap<>();
+    private final Path dataDir;
 
     public BackendState(Path dataFile) throws IOException {
-        JsonObject data;
-        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        dataDir = dataFile.toAbsolutePath().getParent();
+        JsonObject data = readJson(dataFile);
         currentVersion = data.get("currentVersion").getAsString();
         minimumVersion = data.get("minimumVersion").getAsString();
         appLink = data.has("appLink") ? data.get("appLink").getAsString() : "";
@@ -48,6 +47,21 @@ public class BackendState {
         metadata = data.getAsJsonObject("metadata");
         for (JsonElement user : data.getAsJsonArray("users")) {
             users.add(user.getAsJsonObject());
+        }
+    }
+
+    private static JsonObject readJson(Path file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /** The data of one area of the app, from data/NAME.json beside the main data file. */
+    public JsonObject loadArea(String name) {
+        try {
+            return readJson(dataDir.resolve("data").resolve(name + ".json"));
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the data of " + name, e);
         }
     }
 
@@ -139,6 +153,16 @@ public class BackendState {
         return null;
     }
 
+    public synchronized void addUser(JsonObject user) {
+        users.add(user);
+    }
+
+    /** Removes the user and ends the user's sessions. */
+    public synchronized void removeUser(JsonObject user) {
+        users.remove(user);
+        sessions.values().removeIf(id -> id.equals(stringField(user, "userId")));
+    }
+
     /** Sets the user's record status ("A" active, "T" unverified, "I" inactive). */
     public synchronized void setUserStatus(String phone, String status) {
         JsonObject user = findUserByPhone(phone);
@@ -171,6 +195,10 @@ public class BackendState {
         String key = HexFormat.of().formatHex(bytes);
         sessions.put(key, stringField(user, "userId"));
         return key;
+    }
+
+    public synchronized void endSession(String key) {
+        sessions.remove(key);
     }
 
     /** The user the session key belongs to, or null for an unknown or missing key. */

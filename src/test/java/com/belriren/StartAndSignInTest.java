@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,8 +37,7 @@ public class StartAndSignInTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent nextStarted() {
-        BackendRule.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
+        return BackendRule.nextStarted();
     }
 
     private Intent startApp() {
@@ -48,11 +46,7 @@ public class StartAndSignInTest {
     }
 
     private LoginActivity signIn(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
+        return BackendRule.submitLogin(phone, password);
     }
 
     @Test
