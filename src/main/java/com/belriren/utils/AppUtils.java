@@ -118,7 +118,8 @@ public class AppUtils {
 
     /**
      * Opens the screen a notification points at. The argument is a notification type, optionally
-     * followed by "~~" and the id of the item it is about.
+     * followed by "~~" and the id of the item it is about. Only "LUW" names its screen in the
+     * app; "PN" and any other type open nothing.
      */
     public static void openNotificationTarget(String type, Activity activity) {
         if (type == null || type.isEmpty()) {
