@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belriren.R;
+import com.belriren.adapter.DailyTimesheetMiddleAdapter;
 import com.belriren.models.DailyTimesheetModel;
 import com.belriren.models.TimesheetModel;
 
@@ -97,6 +99,8 @@ public class DailyTimesheetDetailsListActivity  extends BaseActivity {
         activity = this;
 
         loadTimesheetModel();
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new DailyTimesheetMiddleAdapter(this, timesheetList));
         setClickListeners();
 
     }

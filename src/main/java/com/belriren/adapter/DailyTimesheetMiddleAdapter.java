@@ -22,10 +22,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Package-private. It lists the timesheets of one day inside a header row. The field's empty list
- * is always replaced by the constructor argument.
+ * Lists timesheets: those of one day inside a header row, and the list of
+ * DailyTimesheetDetailsListActivity. The field's empty list is always replaced by the constructor
+ * argument.
  */
-class DailyTimesheetMiddleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DailyTimesheetMiddleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater inflater;
     private Context context;
 

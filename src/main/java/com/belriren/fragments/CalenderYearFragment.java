@@ -256,7 +256,7 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
         TabLayout tabLayout= (TabLayout) activity.findViewById(R.id.tabs);
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         tab.select();
-        LocalsFilterState.getInstance().filterValue = filterValue;
-        LocalsFilterState.getInstance().filterEnabled = filterValue1;
+        LocalsFilterState.getInstance().monthYear = filterValue;
+        LocalsFilterState.getInstance().weekMode = filterValue1;
     }
 }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belriren.R;
+import com.belriren.activity.LocalsFilterState;
 import com.belriren.activity.SharedState;
 import com.belriren.adapter.TimesheetAdapter;
 import com.belriren.models.ContractYearTimesheet;
@@ -256,7 +257,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
     }
 
     /**
-     * Switches to the second tab and stores the selected year label and flag.
+     * Switches to the second tab and stores the tapped month ("MMM yyyy") and flag.
      */
     @Override
     public void onTimesheetSelected(int pos, String label, boolean isPreY, String month) {
@@ -264,8 +265,9 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
         TabLayout tabLayout = hostActivity.findViewById(com.belriren.R.id.tabs);
         // Index 1 is the second tab, so the layout must hold at least two tabs.
         tabLayout.getTabAt(1).select();
-        // Stored in the shared singleton so the values outlive this fragment.
-        SharedState.getInstance().yearLabel = label;
+        // Stored in the shared singleton so the values outlive this fragment; the Weekly tab opens
+        // on this month.
+        LocalsFilterState.getInstance().weekDate = label;
         SharedState.getInstance().yearSelected = isPreY;
     }
 

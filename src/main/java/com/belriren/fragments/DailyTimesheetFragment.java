@@ -244,6 +244,7 @@ public class DailyTimesheetFragment extends BaseFragment {
             // After a week response, the shared week and month state is cleared, so later loads
             // and a new fragment start in plain month mode.
             weekView = false;
+            LocalsFilterState.getInstance().weekMode = false;
             LocalsFilterState.getInstance().weekDate = null;
             LocalsFilterState.getInstance().monthYear = null;
             groupByDate(timesheetList);

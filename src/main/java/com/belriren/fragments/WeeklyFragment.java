@@ -43,8 +43,8 @@ import java.util.TimeZone;
 
 /**
  * Shows one month of weekly timesheet rows with total hours and gross pay. The arrows step month
- * by month, and a week picked from a row is stored in LocalsFilterState for restoreSelectedDate to
- * read.
+ * by month. A month picked on the Contract Year tab arrives in LocalsFilterState.weekDate for
+ * restoreSelectedDate to read, and a week picked from a row opens the Daily tab on that week.
  */
 public class WeeklyFragment extends BaseFragment implements AuthStateListener {
 
@@ -343,15 +343,15 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
     }
 
     /**
-     * Stores the chosen week and filter in LocalsFilterState, where restoreSelectedDate picks up
-     * weekDate.
+     * Opens the Daily tab on the chosen week: its month ("MMM yyyy"), week mode and the check date
+     * (yyyy-MM-dd), where DailyTimesheetFragment reads them.
      */
     @Override
     public void onTimesheetClicked(int today, String weekDate, boolean weekFilterFlag, String weekFilterValue) {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         tabs.getTabAt(0).select();
-        LocalsFilterState.getInstance().weekDate = weekDate;
-        LocalsFilterState.getInstance().filterFlag = weekFilterFlag;
-        LocalsFilterState.getInstance().filterValue = weekFilterValue;
+        LocalsFilterState.getInstance().monthYear = weekDate;
+        LocalsFilterState.getInstance().weekMode = weekFilterFlag;
+        LocalsFilterState.getInstance().weekDate = weekFilterValue;
     }
 }
