@@ -43,6 +43,7 @@ public class BackendServer {
         routes.add(new Route("GET", "api/user/profile/status.json", true, endpoints::profileStatus));
         // The routes of each area of the app, one line an area.
         new NotificationsEndpoints(state).addRoutes(routes);
+        new ContainerRoyaltyEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);
