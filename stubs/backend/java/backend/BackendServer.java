@@ -45,6 +45,7 @@ public class BackendServer {
         new NotificationsEndpoints(state).addRoutes(routes);
         new WorkLogEndpoints(state).addRoutes(routes);
         new TimesheetEndpoints(state).addRoutes(routes);
+        new ContainerRoyaltyEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);
