@@ -19,8 +19,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int totalItemCount = layoutManager.getItemCount();
-        if (totalItemCount > 0 && layoutManager.findLastVisibleItemPosition() == totalItemCount - 1) {
+        // MainFragment hands in its manager before it has made one; the list's own is used then.
+        LinearLayoutManager manager = layoutManager != null ? layoutManager : (LinearLayoutManager) recyclerView.getLayoutManager();
+        int totalItemCount = manager.getItemCount();
+        if (totalItemCount > 0 && manager.findLastVisibleItemPosition() == totalItemCount - 1) {
             onLoadMore();
         }
     }

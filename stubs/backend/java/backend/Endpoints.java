@@ -87,7 +87,7 @@ public class Endpoints {
         userDetails.addProperty("apiSessionKey", sessionKey);
         JsonObject body = new JsonObject();
         body.add("userDetails", userDetails);
-        body.add("backgroundImages", new JsonArray());
+        body.add("backgroundImages", state.metadata().get("backgroundImages"));
         return ApiReply.ok(body);
     }
 

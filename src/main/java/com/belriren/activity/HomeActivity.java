@@ -206,7 +206,8 @@ public class HomeActivity extends BaseActivity {
   }
 
   public BaseFragment createFragment(int position) {
-    return null;
+    currentFragment = new HomeFragment();
+    return currentFragment;
   }
 
   public LoginResponseModel getLoginResponse() {

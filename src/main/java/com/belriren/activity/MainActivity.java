@@ -72,7 +72,10 @@ public class MainActivity extends BaseActivity
             AppUtils.openNotificationTarget(notficationType, activity);
         }
 
-        showFragment(new MainFragment());
+        // With isYearClicked the My Info tab selected above already shows its own content.
+        if (!isFromYearClick) {
+            showFragment(new MainFragment());
+        }
 
     }
 

@@ -1,0 +1,364 @@
+package com.belriren;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belriren.activity.*;
+import com.belriren.application.ApplicationController;
+import com.belriren.fragments.LocalModuleFragment;
+import com.belriren.fragments.MainFragment;
+import com.belriren.fragments.MoreFragment;
+import com.belriren.fragments.MyInfoFragment;
+import com.belriren.fragments.WorkLogFragment;
+import com.belriren.models.CalendarEventsModel;
+import com.belriren.models.DailyModel;
+import com.belriren.models.FAQResponseModel;
+import com.belriren.models.HomeDataModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void tab(MainActivity main, int item) {
+        main.findViewById(item).performClick();
+        BackendRule.settle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view and returns the intent of the screen it starts. */
+    private static Intent clickOpens(View view, Class<?> screen) {
+        view.performClick();
+        return started(screen);
+    }
+
+    private static Intent started(Class<?> screen) {
+        Intent started = BackendRule.nextStarted();
+        if (screen != null) {
+            assertEquals(screen.getName(), started.getComponent().getClassName());
+        }
+        return started;
+    }
+
+    private static Intent rowOpens(ListView list, int position, Class<?> screen) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return started(screen);
+    }
+
+    /** Restarts the backend on a copy of its data whose home area has no calendar events. */
+    private void serveHomeWithoutEvents() throws IOException {
+        Path data = Files.createTempDirectory("backend");
+        Files.createDirectory(data.resolve("data"));
+        Files.copy(Paths.get("stubs/backend/data.json"), data.resolve("data.json"));
+        try (DirectoryStream<Path> areas = Files.newDirectoryStream(Paths.get("stubs/backend/data"))) {
+            for (Path area : areas) {
+                Files.copy(area, data.resolve("data").resolve(area.getFileName()));
+            }
+        }
+        JsonObject home = JsonParser.parseString(Files.readString(data.resolve("data/home.json"))).getAsJsonObject();
+        home.add("calenderEvents", new JsonArray());
+        Files.writeString(data.resolve("data/home.json"), home.toString());
+        backend.server.stop();
+        backend.server = BackendServer.start(0, data.resolve("data.json"));
+        System.setProperty("backend.url", backend.server.url());
+    }
+
+    @Test
+    public void bottomBarSwitchesTabsAndBackLeavesFromHome() {
+        MainActivity main = BackendRule.signInAsMember();
+        assertTrue(shown(main) instanceof MainFragment);
+        tab(main, R.id.action_work_log);
+        assertTrue(shown(main) instanceof WorkLogFragment);
+        tab(main, R.id.action_my_info);
+        assertTrue(shown(main) instanceof MyInfoFragment);
+        tab(main, R.id.action_more);
+        assertTrue(shown(main) instanceof MoreFragment);
+        tab(main, R.id.action_home);
+        assertTrue(shown(main) instanceof MainFragment);
+
+        main.findViewById(R.id.iv_my_localInfo).performClick();
+        BackendRule.settle();
+        assertTrue(shown(main) instanceof LocalModuleFragment);
+        main.onBackPressed();
+        BackendRule.settle();
+        assertTrue(shown(main) instanceof MainFragment);
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void comingBackFromAYearClickLandsOnMyInfoContent() {
+        BackendRule.signInAsMember();
+        MainActivity main = BackendRule.open(new Intent(app, MainActivity.class).putExtra("isYearClicked", true));
+        assertEquals(R.id.action_my_info, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
+        assertTrue(shown(main) instanceof MyInfoFragment);
+    }
+
+    @Test
+    public void homeHeaderShowsBadgeAndBreakingNewsAndSendsTheDeviceToken() {
+        BackendRule.submitLogin(BackendRule.MEMBER_PHONE, BackendRule.MEMBER_PASSWORD);
+        Intent mainIntent = BackendRule.nextStarted();
+        backend.server.state().findUserByPhone(BackendRule.MEMBER_PHONE).addProperty("deviceToken", "");
+        MainActivity main = BackendRule.open(mainIntent);
+        // The badge count is asked for 100 ms after the tab opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        BackendRule.waitFor(() -> main.findViewById(R.id.txt_notification_count).getVisibility() == View.VISIBLE);
+
+        assertEquals("2", text(main, R.id.txt_notification_count));
+        assertTrue(backend.server.state().findUserByPhone(BackendRule.MEMBER_PHONE).get("deviceToken").getAsString().length() > 10);
+        assertEquals("Membership meeting moved to Thursday at 6 PM in the union hall.", text(main, R.id.txt_marquee));
+        assertEquals("https://app.portal.example/main/news/membership-meeting",
+                clickOpens(main.findViewById(R.id.txt_marquee), MarqueeViewActivity.class).getStringExtra("urlToOpen"));
+        clickOpens(main.findViewById(R.id.img_menu), MembersProfileActivity.class);
+        clickOpens(main.findViewById(R.id.img_notification), NotificationActivity.class);
+    }
+
+    @Test
+    public void homeShowsLastWeeksEarningsPerLocalAndExpiredCertificates() {
+        MainActivity main = BackendRule.signInAsMember();
+        RecyclerView locals = main.findViewById(R.id.rv_last_week_local);
+        BackendRule.waitFor(() -> locals.getChildCount() > 0);
+
+        assertEquals("05/04/2025", text(main, R.id.txt_week_ending));
+        assertEquals("05/09/2025", text(main, R.id.txtcheck_date));
+        assertEquals("48.50", text(main, R.id.txt_hours));
+        assertEquals("$1,964.25", text(main, R.id.txt_pay));
+        // Local 1291 was last worked two weeks earlier, so only 1414 and 1804 are last week's.
+        assertEquals(2, locals.getAdapter().getItemCount());
+        View first = locals.getChildAt(0);
+        assertEquals("Local # 1414", ((TextView) first.findViewById(R.id.txt_local_name)).getText().toString());
+        assertEquals("$1,316.25", ((TextView) first.findViewById(R.id.txt_pay)).getText().toString());
+        assertEquals("YTD Total Hrs: 104.50", ((TextView) first.findViewById(R.id.txt_ytd_total_hours)).getText().toString());
+        assertEquals("2 Expired", text(main, R.id.txt_expired));
+
+        DailyModel row = (DailyModel) clickOpens(first.findViewById(R.id.txt_check_timesheet), TimesheetActivity.class)
+                .getSerializableExtra("workLogListModel");
+        assertEquals("1414", row.getWorkLocal());
+        HomeDataModel home = (HomeDataModel) clickOpens(main.findViewById(R.id.txt_view_All), LastWeekLocalWorkedActivity.class)
+                .getSerializableExtra("homeDataModel");
+        assertEquals("2025-05-09", home.getWeekly().getCheckDate());
+        clickOpens(main.findViewById(R.id.rl_certificate), MyCertificatesActivity.class);
+        clickOpens(main.findViewById(R.id.rl_my_local), MyLocalDetailsActivity.class);
+    }
+
+    @Test
+    public void homeShowsNewsAndEventsStripsThatOpenTheirItems() {
+        MainActivity main = BackendRule.signInAsMember();
+        RecyclerView news = main.findViewById(R.id.recycler_View_news);
+        RecyclerView events = main.findViewById(R.id.recycler_View_events);
+        BackendRule.waitFor(() -> news.getChildCount() > 0 && events.getChildCount() > 0);
+        RecyclerView newsCards = news.getChildAt(0).findViewById(R.id.inner_recyclerView);
+        RecyclerView eventCards = events.getChildAt(0).findViewById(R.id.inner_recyclerView);
+        BackendRule.waitFor(() -> newsCards.getChildCount() > 0 && eventCards.getChildCount() > 0);
+
+        assertEquals(3, newsCards.getAdapter().getItemCount());
+        View newsCard = newsCards.getChildAt(0);
+        assertEquals("New contract ratified by the membership",
+                ((TextView) newsCard.findViewById(R.id.txt_news_description)).getText().toString());
+        assertEquals("https://www.example.com/news/contract-ratified",
+                clickOpens(newsCard, LinkViewActivity.class).getStringExtra("urlToOpen"));
+
+        assertEquals(2, eventCards.getAdapter().getItemCount());
+        CalendarEventsModel event = clickOpens(eventCards.getChildAt(0), EventsDetailActivty.class).getParcelableExtra("eventList");
+        assertEquals("General membership meeting", event.getEventTitle());
+        clickOpens(main.findViewById(R.id.txt_view_All_news), NewsActivity.class);
+        clickOpens(main.findViewById(R.id.txt_view_All_events), EventsActivity.class);
+    }
+
+    @Test
+    public void anAffiliatesHomeHidesTheMemberSections() {
+        BackendRule.submitLogin("5552345678", "secret2");
+        MainActivity main = BackendRule.open(BackendRule.nextStarted());
+        BackendRule.waitFor(() -> main.findViewById(R.id.linear_my_local).getVisibility() == View.GONE);
+
+        for (int id : new int[]{R.id.txt_last_week_earning_label, R.id.linear_last_week_total, R.id.rl_last_week_local_worked,
+                R.id.rv_last_week_local, R.id.linear_my_certificate_expire, R.id.iv_my_localInfo}) {
+            assertEquals(View.GONE, main.findViewById(id).getVisibility());
+        }
+        clickOpens(main.findViewById(R.id.img_menu), AffiliatesProfileActivity.class);
+    }
+
+    @Test
+    public void withNoEventsTheEventsSectionHides() throws IOException {
+        serveHomeWithoutEvents();
+        MainActivity main = BackendRule.signInAsMember();
+        RecyclerView news = main.findViewById(R.id.recycler_View_news);
+        BackendRule.waitFor(() -> news.getChildCount() > 0 && main.findViewById(R.id.rl_events).getVisibility() == View.GONE);
+        assertEquals(View.GONE, main.findViewById(R.id.recycler_View_events).getVisibility());
+    }
+
+    @Test
+    public void aMemberOfAnUnlistedLocalGetsNoMyLocalRows() {
+        backend.server.state().findUserByPhone(BackendRule.MEMBER_PHONE).addProperty("primaryLocal", "BATR");
+        MainActivity main = BackendRule.signInAsMember();
+        BackendRule.waitFor(() -> main.findViewById(R.id.linear_my_local).getVisibility() == View.GONE);
+        assertEquals(View.GONE, main.findViewById(R.id.iv_my_localInfo).getVisibility());
+
+        tab(main, R.id.action_my_info);
+        ListView list = main.findViewById(R.id.list_payroll_provider);
+        BackendRule.waitFor(() -> list.getAdapter() != null);
+        assertEquals(7, list.getAdapter().getCount());
+        assertEquals("Timesheet", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void moreTabRowsOpenTheirScreens() {
+        MainActivity main = BackendRule.signInAsMember();
+        tab(main, R.id.action_more);
+        Object[][] rows = {
+                {R.id.rlyt_certifications, MyCertificationActivity.class}, {R.id.rlyt_cool_gear, CoolGearActivity.class},
+                {R.id.rlyt_directory, DirectoryActivity.class}, {R.id.rlyt_events, EventsActivity.class},
+                {R.id.rlyt_faqs, FAQActivity.class}, {R.id.rlyt_history, OurHistoryActivity.class},
+                {R.id.rlyt_media, MediaActivity.class}, {R.id.rlyt_news, NewsActivity.class},
+                {R.id.rlyt_resources, ResourcesActivity.class}, {R.id.rlyt_safety, SafetyTrainingActivity.class},
+                {R.id.rlyt_settings, SettingsActivity.class}, {R.id.img_menu, MembersProfileActivity.class}};
+        for (Object[] row : rows) {
+            clickOpens(main.findViewById((Integer) row[0]), (Class<?>) row[1]);
+        }
+
+        Intent benefit = clickOpens(main.findViewById(R.id.rlyt_mila), HealthWebViewActivity.class);
+        assertEquals("MILA Benefits", benefit.getStringExtra("Title"));
+        assertTrue(benefit.getStringExtra("WebLink").contains("Medical, dental and vision coverage"));
+    }
+
+    @Test
+    public void myInfoListsTheWgmaProvidersAndOpensEach() {
+        MainActivity main = BackendRule.signInAsMember();
+        tab(main, R.id.action_my_info);
+        ListView list = main.findViewById(R.id.list_payroll_provider);
+        BackendRule.waitFor(() -> list.getAdapter() != null);
+        assertEquals("West Gulf Maritime Association (WGMA)", text(main, R.id.txt_payroll_provider));
+
+        assertEquals(8, list.getAdapter().getCount());
+        rowOpens(list, 0, MyLocalDetailsActivity.class);
+        assertEquals("W100234", rowOpens(list, 1, TimesheetActivity.class).getStringExtra("worker_id"));
+        assertEquals("W100234", rowOpens(list, 2, MyHoursYTDActivity.class).getStringExtra("worker_id"));
+        assertEquals("W100234", rowOpens(list, 3, MyCertificatesActivity.class).getStringExtra("worker_id"));
+        assertEquals("https://www.example.com/wgma/training-calendar", rowOpens(list, 4, null).getDataString());
+        assertEquals("https://www.example.com/wgma/hazmat-course", rowOpens(list, 5, null).getDataString());
+        rowOpens(list, 6, ContainerRoyaltyActivity.class);
+        FAQResponseModel faq = (FAQResponseModel) rowOpens(list, 7, WgmaFaqActivity.class).getSerializableExtra("faqResponseModel");
+        assertEquals(2, faq.getFaqList().size());
+        assertEquals("When are hours posted?", faq.getFaqList().get(0).getQuestion());
+    }
+
+    @Test
+    public void myInfoOfAJacksonvilleMemberOpensTheJacksonvilleHours() {
+        backend.server.setUserStatus("5554567890", "A");
+        BackendRule.submitLogin("5554567890", "secret4");
+        MainActivity main = BackendRule.open(BackendRule.nextStarted());
+        tab(main, R.id.action_my_info);
+        ListView list = main.findViewById(R.id.list_payroll_provider);
+        BackendRule.waitFor(() -> list.getAdapter() != null);
+
+        assertEquals(2, list.getAdapter().getCount());
+        Intent hours = rowOpens(list, 1, JacksonVillaYTDHoursActivity.class);
+        assertEquals("W100802", hours.getStringExtra("worker_id"));
+        assertEquals("Robin", hours.getStringExtra("first_name"));
+    }
+
+    @Test
+    public void directoryRowsOpenTheirLists() {
+        MainActivity main = BackendRule.signInAsMember();
+        tab(main, R.id.action_more);
+        DirectoryActivity directory = BackendRule.open(clickOpens(main.findViewById(R.id.rlyt_directory), DirectoryActivity.class));
+        assertEquals("Directory", text(directory, R.id.txt_header_title));
+        ListView list = directory.findViewById(R.id.list_more);
+        Class<?>[] screens = {InternationalActivity.class, AcdActivity.class, SagcdActivity.class, PortsActivity.class,
+                AssociationsActivity.class, AffiliatesActivity.class, UsefulLinkActivity.class};
+        assertEquals(screens.length, list.getAdapter().getCount());
+        for (int i = 0; i < screens.length; i++) {
+            rowOpens(list, i, screens[i]);
+        }
+    }
+
+    @Test
+    public void olderHomeScreenShowsItsTilesAndOpensMyInfo() {
+        BackendRule.signInAsMember();
+        // The metadata's two background images, as downloaded earlier in this run.
+        Bitmap first = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ApplicationController.d(first, "9001");
+        ApplicationController.d(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "9003");
+        HomeActivity home = BackendRule.open(new Intent(app, HomeActivity.class));
+        assertEquals("Sam", text(home, R.id.txt_user_name));
+        ImageView slide = (ImageView) ((ImageSwitcher) home.findViewById(R.id.img_switcher)).getCurrentView();
+        assertEquals(first, ((BitmapDrawable) slide.getDrawable()).getBitmap());
+        BackendRule.waitFor(() -> home.findViewById(R.id.txt_notification_count).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(home, R.id.txt_notification_count));
+        Object[][] tiles = {
+                {R.id.rlt_layout_saftey, SafetyTrainingActivity.class}, {R.id.rlt_layout_news, NewsActivity.class},
+                {R.id.rlt_layout_events, EventsActivity.class}, {R.id.rlt_layout_media, MediaActivity.class},
+                {R.id.rlt_layout_history, OurHistoryActivity.class}, {R.id.rlt_layout_harbor, HarborWatchActivity.class},
+                {R.id.rlt_layout_cool_gear, CoolGearActivity.class}, {R.id.rlt_layout_resources, ResourcesActivity.class}};
+        for (Object[] tile : tiles) {
+            clickOpens(home.findViewById((Integer) tile[0]), (Class<?>) tile[1]);
+        }
+
+        MyInfoActivity myInfo = BackendRule.open(clickOpens(home.findViewById(R.id.rlt_layout_myinfo), MyInfoActivity.class));
+        BackendRule.waitFor(() -> text(myInfo, R.id.txt_worker_id).equals("W100234"));
+        assertEquals("Sam", text(myInfo, R.id.txt_first_name));
+        clickOpens(myInfo.findViewById(R.id.img_back), HomeActivity.class);
+    }
+
+    @Test
+    public void disabledNotificationsOfferTheSettingsPage() {
+        shadowOf(app.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+        BackendRule.signInAsMember();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.msg_warn_notification_disabled), shadowOf(dialog).getMessage().toString());
+
+        Intent settings = clickOpens(dialog.getButton(AlertDialog.BUTTON_POSITIVE), null);
+        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals("Default Channel Id", settings.getStringExtra(Settings.EXTRA_CHANNEL_ID));
+    }
+}

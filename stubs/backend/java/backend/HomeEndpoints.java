@@ -1,0 +1,210 @@
+// Stand-in for the member app's backend server, used by the tests and the start command.
+// The main screen's area: the profile, news and calendar events (paged), the home timesheet summary,
+// the notification badge, the device token, the benefit page, vendor links and the WGMA FAQ.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomeEndpoints {
+
+    private final BackendState state;
+    private final JsonObject data;
+
+    public HomeEndpoints(BackendState state) {
+        this.state = state;
+        data = state.loadArea("home");
+    }
+
+    public void addRoutes(List<Route> routes) {
+        routes.add(new Route("GET", "api/user/profile.json", true, this::profile));
+        routes.add(new Route("GET", "api/secure/news.json", true, this::news));
+        routes.add(new Route("GET", "api/secure/calender-events.json", true, this::events));
+        routes.add(new Route("GET", "api/user/timesheet/home.json", true, this::timesheetHome));
+        routes.add(new Route("GET", "api/secure/notifications/badge-count.json", true, this::badgeCount));
+        routes.add(new Route("PUT", "api/secure/device-token.json", true, this::deviceToken));
+        routes.add(new Route("GET", "api/pages/hib.json", false, request -> ApiReply.ok(data.getAsJsonObject("pages").get("hib"))));
+        routes.add(new Route("GET", "api/vendor.json", true, request -> ApiReply.ok(data.get("vendor"))));
+        routes.add(new Route("GET", "api/faq/wgma.json", true, this::wgmaFaq));
+    }
+
+    /** GET api/user/profile.json (session): the signed-in user's profile. */
+    public ApiReply profile(ApiRequest request) {
+        return ApiReply.ok(state.publicProfile(request.user));
+    }
+
+    /** GET api/secure/news.json?offset=&limit= (session): one page of the news, newest first as stored. */
+    public ApiReply news(ApiRequest request) {
+        JsonObject body = new JsonObject();
+        body.add("news", page(data.getAsJsonArray("news"), request));
+        return ApiReply.ok(body);
+    }
+
+    /** GET api/secure/calender-events.json?offset=&limit=[&year=] (session): one page of the events of the year, or of all. */
+    public ApiReply events(ApiRequest request) {
+        String year = request.query.getOrDefault("year", "");
+        JsonArray events = new JsonArray();
+        for (JsonElement event : data.getAsJsonArray("calenderEvents")) {
+            long start = event.getAsJsonObject().get("eventStartDate").getAsLong();
+            if (year.isEmpty() || year.equals(String.valueOf(LocalDate.ofEpochDay(start / 86400000L).getYear()))) {
+                events.add(event);
+            }
+        }
+        JsonArray page = page(events, request);
+        JsonObject body = new JsonObject();
+        body.add("calenderEvents", page);
+        body.addProperty("message", page.size() == 0 ? "No events found." : "");
+        return ApiReply.ok(body);
+    }
+
+    /** Items from offset on (empty = 0), at most limit of them (empty = all). */
+    private static JsonArray page(JsonArray items, ApiRequest request) {
+        String offset = request.query.getOrDefault("offset", "");
+        String limit = request.query.getOrDefault("limit", "");
+        int from = offset.matches("\\d{1,9}") ? Integer.parseInt(offset) : 0;
+        int count = limit.matches("\\d{1,9}") ? Integer.parseInt(limit) : items.size();
+        JsonArray page = new JsonArray();
+        for (int i = from; i < items.size() && page.size() < count; i++) {
+            page.add(items.get(i).deepCopy());
+        }
+        return page;
+    }
+
+    /**
+     * GET api/user/timesheet/home.json (session): the totals of the member's latest check date
+     * ("last week"), each local's latest week with its year-to-date hours and earnings, and how many
+     * of the member's certificates have expired.
+     */
+    public ApiReply timesheetHome(ApiRequest request) {
+        String workerId = BackendState.stringField(request.user, "workerId");
+        List<JsonObject> records = new ArrayList<>();
+        String latest = null;
+        Map<String, String> localLatest = new LinkedHashMap<>();
+        for (JsonElement element : data.getAsJsonArray("timesheets")) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("workerId").getAsString().equals(workerId)) {
+                String checkDate = record.get("checkDate").getAsString();
+                records.add(record);
+                latest = latest == null || checkDate.compareTo(latest) > 0 ? checkDate : latest;
+                localLatest.merge(record.get("workLocal").getAsString(), checkDate, (a, b) -> a.compareTo(b) > 0 ? a : b);
+            }
+        }
+
+        JsonObject weekly = new JsonObject();
+        Map<String, JsonObject> daily = new LinkedHashMap<>();
+        for (Map.Entry<String, String> local : localLatest.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("autoId", String.valueOf(daily.size() + 1));
+            row.addProperty("workerID", workerId);
+            row.addProperty("homeLocal", BackendState.stringField(request.user, "primaryLocal"));
+            row.addProperty("workLocal", local.getKey());
+            row.addProperty("maxCheckDate", local.getValue());
+            for (String total : new String[]{"maxWeekHours", "maxWeekGross", "maxWeekTotalPay", "totalContractHours", "calendarGross"}) {
+                row.addProperty(total, 0.0);
+            }
+            daily.put(local.getKey(), row);
+        }
+        for (JsonObject record : records) {
+            String checkDate = record.get("checkDate").getAsString();
+            double hours = record.get("hours").getAsDouble();
+            double gross = record.get("gross").getAsDouble();
+            if (checkDate.equals(latest)) {
+                weekly.addProperty("checkDate", latest);
+                weekly.addProperty("periodEndDate", record.get("periodEndDate").getAsString());
+                weekly.addProperty("calendarYear", latest.substring(0, 4));
+                weekly.addProperty("recordStatus", "A");
+                add(weekly, "fundHours", hours);
+                add(weekly, "gross", gross);
+            }
+            JsonObject row = daily.get(record.get("workLocal").getAsString());
+            String rowDate = row.get("maxCheckDate").getAsString();
+            if (checkDate.equals(rowDate)) {
+                row.addProperty("maxPEDate", record.get("periodEndDate").getAsString());
+                add(row, "maxWeekHours", hours);
+                add(row, "maxWeekGross", gross);
+                add(row, "maxWeekTotalPay", record.get("totalPay").getAsDouble());
+            }
+            if (checkDate.substring(0, 4).equals(rowDate.substring(0, 4))) {
+                add(row, "totalContractHours", hours);
+                add(row, "calendarGross", gross);
+            }
+        }
+
+        int expired = 0;
+        String today = LocalDate.now().toString();
+        for (JsonElement certificate : data.getAsJsonArray("certificates")) {
+            JsonObject c = certificate.getAsJsonObject();
+            if (c.get("workerId").getAsString().equals(workerId) && c.get("expiryDate").getAsString().compareTo(today) < 0) {
+                expired++;
+            }
+        }
+
+        JsonObject body = new JsonObject();
+        body.addProperty("certificates", expired);
+        body.add("weekly", weekly);
+        JsonArray rows = new JsonArray();
+        daily.values().forEach(rows::add);
+        body.add("daily", rows);
+        return ApiReply.ok(body);
+    }
+
+    private static void add(JsonObject object, String field, double amount) {
+        double sum = object.has(field) ? object.get(field).getAsDouble() : 0;
+        object.addProperty(field, Math.round((sum + amount) * 100) / 100.0);
+    }
+
+    /** GET api/secure/notifications/badge-count.json (session): how many of the user's notifications are unread. */
+    public ApiReply badgeCount(ApiRequest request) {
+        String userId = BackendState.stringField(request.user, "userId");
+        int unread = 0;
+        synchronized (state) {
+            for (JsonElement element : data.getAsJsonArray("notifications")) {
+                JsonObject notification = element.getAsJsonObject();
+                if (userId.equals(notification.get("userId").getAsString())
+                        && "UNREAD".equals(notification.get("notificationStatus").getAsString())) {
+                    unread++;
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("badgeCount", String.valueOf(unread));
+        return ApiReply.ok(body);
+    }
+
+    /** PUT api/secure/device-token.json (session): stores the device's push token on the user. */
+    public ApiReply deviceToken(ApiRequest request) {
+        JsonObject json = request.jsonBody();
+        String token = json == null ? null : BackendState.stringField(json, "deviceToken");
+        if (token == null || token.isEmpty()) {
+            return ApiReply.error(400, "deviceToken", "The device token is required.");
+        }
+        synchronized (state) {
+            request.user.addProperty("deviceToken", token);
+            String type = BackendState.stringField(json, "deviceType");
+            request.user.addProperty("deviceType", type == null ? "" : type);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("message", "Device token saved.");
+        return ApiReply.ok(body);
+    }
+
+    /** GET api/faq/wgma.json (session): the WGMA questions and answers still in force. */
+    public ApiReply wgmaFaq(ApiRequest request) {
+        JsonArray faqList = new JsonArray();
+        for (JsonElement faq : data.getAsJsonArray("wgmaFaq")) {
+            if ("A".equals(BackendState.stringField(faq.getAsJsonObject(), "recordStatus"))) {
+                faqList.add(faq.deepCopy());
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("faqList", faqList);
+        return ApiReply.ok(body);
+    }
+}
