@@ -46,6 +46,7 @@ public class BackendServer {
         new WorkLogEndpoints(state).addRoutes(routes);
         new TimesheetEndpoints(state).addRoutes(routes);
         new ContainerRoyaltyEndpoints(state).addRoutes(routes);
+        new HomeEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);

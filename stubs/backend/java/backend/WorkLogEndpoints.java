@@ -41,8 +41,6 @@ public class WorkLogEndpoints {
         routes.add(new Route("POST", "api/user/work-log-update.json", true, this::update));
         routes.add(new Route("DELETE", "api/user/work-log-delete.json", true, this::delete));
         routes.add(new Route("GET", "api/user/work-log-export.json", true, this::export));
-        // The add and edit screens load the member's profile for the user and worker ids and the locals.
-        routes.add(new Route("GET", "api/user/profile.json", true, this::profile));
     }
 
     /** GET api/user/work-log-list.json?month=ms: the member's logs dated in that UTC month, with totals. */
@@ -161,11 +159,6 @@ public class WorkLogEndpoints {
         body.addProperty("message", "Your work logs from " + range + " (" + chosen.size()
                 + (chosen.size() == 1 ? " log" : " logs") + ") have been sent to " + email + ".");
         return ApiReply.ok(body);
-    }
-
-    /** GET api/user/profile.json: the session's user. */
-    ApiReply profile(ApiRequest request) {
-        return ApiReply.ok(state.publicProfile(request.user));
     }
 
     // ---- helpers ----
