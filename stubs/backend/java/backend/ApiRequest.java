@@ -19,6 +19,8 @@ public class ApiRequest {
     public final Map<String, String> pathParams;
     public final String apiKey;
     public final String body;
+    /** The body's bytes as sent (for multipart uploads, whose file parts are not text). */
+    public byte[] rawBody;
     /** The user whose session key came with the request; set only for routes that need a session. */
     public JsonObject user;
 

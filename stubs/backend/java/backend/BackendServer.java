@@ -42,6 +42,7 @@ public class BackendServer {
         routes.add(new Route("POST", "api/user/login.json", false, endpoints::login));
         routes.add(new Route("GET", "api/user/profile/status.json", true, endpoints::profileStatus));
         // The routes of each area of the app, one line an area.
+        new ProfileEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);
@@ -102,13 +103,15 @@ public class BackendServer {
             reply = ApiReply.error(500, "server", "Something went wrong. Please try again later.");
         }
 
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.fileBytes != null ? reply.fileBytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                reply.fileBytes != null ? reply.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-        log("< " + reply.status + " " + new String(bytes, StandardCharsets.UTF_8));
+        log("< " + reply.status + " " + (reply.fileBytes != null ? reply.contentType + ", " + bytes.length + " bytes"
+                : new String(bytes, StandardCharsets.UTF_8)));
     }
 
     private ApiReply dispatch(HttpExchange exchange, String method, String rawQuery) throws IOException {
@@ -127,8 +130,10 @@ public class BackendServer {
             if (!route.method.equals(method)) {
                 continue;
             }
+            byte[] body = readBody(exchange);
             ApiRequest request = new ApiRequest(method, path, parseQuery(rawQuery), params,
-                    exchange.getRequestHeaders().getFirst("x-api-key"), readBody(exchange));
+                    exchange.getRequestHeaders().getFirst("x-api-key"), new String(body, StandardCharsets.UTF_8));
+            request.rawBody = body;
             if (route.needsSession) {
                 request.user = state.userForSession(request.apiKey);
                 if (request.user == null) {
@@ -167,9 +172,9 @@ public class BackendServer {
         return query;
     }
 
-    private static String readBody(HttpExchange exchange) throws IOException {
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
     }
 

@@ -812,7 +812,7 @@ public class AffiliatesProfileActivity  extends BaseActivity implements BottomMe
         // unrecognised suffix selects position 0.
         if (details.getSuffix() == null) {
             suffix = getString(R.string.suffix);
-            spinnerSuffix.setSelection(4);
+            spinnerSuffix.setSelection(0);
         } else if (details.getSuffix().equals("Jr.")) {
             suffix = "Jr.";
             spinnerSuffix.setSelection(1);

@@ -95,7 +95,7 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
                             options.activityTitle = "";
                             options.outputCompressFormat = Bitmap.CompressFormat.JPEG;
                             options.outputCompressQuality = 70;
-                            options.customOutputUri = AppUtils.getUriForPath(String.valueOf(cropFile), host);
+                            options.customOutputUri = Uri.fromFile(cropFile);
                             CropImageContractOptions request = new CropImageContractOptions(picUri, options);
                             cropLauncher.launch(request);
                         }
@@ -118,7 +118,7 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
                         options.activityTitle = "";
                         options.outputCompressFormat = Bitmap.CompressFormat.JPEG;
                         options.outputCompressQuality = 70;
-                        options.customOutputUri = AppUtils.getUriForPath(String.valueOf(cropFile), host);
+                        options.customOutputUri = Uri.fromFile(cropFile);
                         CropImageContractOptions request = new CropImageContractOptions(result.getData().getData(), options);
                         cropLauncher.launch(request);
                     }
@@ -200,7 +200,9 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
      */
     private void onCropResult(CropImageView.CropResult result) {
         if (result.isSuccessful()) {
-            picUri = result.getUriContent();
+            // The crop is written to a file (Uri.fromFile above) and handed back as its path: the
+            // callers read the photo as a file at the returned Uri's path (upload, re-edit).
+            picUri = Uri.parse(result.getUriContent().getPath());
             photoView.setImageURI(picUri);
         } else {
             picUri = null;

@@ -692,7 +692,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
             }
         } else {
             suffix = getString(R.string.suffix);
-            spinnerSuffix.setSelection(4);
+            spinnerSuffix.setSelection(0);
         }
         // The saved additional locals are collected by ID before the grid is built, and they are
         // also added to selectedLocals.
@@ -1118,7 +1118,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
                 profileDetail.setCountry(country);
                 profileDetail.setGender(gender);
                 profileDetail.setDistrict(district);
-                profileDetail.setAssociationType(profileDetail.getAssociationType());
+                profileDetail.setAssociationType(MembersProfileActivity.this.profileDetail.getAssociationType());
                 profileDetail.setEmail(etEmail.getText().toString());
                 profileDetail.setPrimaryLocal(primaryLocal);
                 profileDetail.setProfileUrl(profileUrlValue);

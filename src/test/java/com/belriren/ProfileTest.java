@@ -1,0 +1,256 @@
+package com.belriren;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belriren.activity.AffiliatesProfileActivity;
+import com.belriren.activity.CaptureImageActivity;
+import com.belriren.activity.MembersProfileActivity;
+import com.belriren.activity.MyInfoActivity;
+import com.belriren.activity.MyProfileActivity;
+import com.belriren.vollysupport.MultipartRequest;
+import com.belriren.vollysupport.VolleyRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.google.android.material.textfield.TextInputLayout;
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageOptions;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Taps the avatar on the Home tab of the main screen; returns the profile screen once filled in. */
+    private static <T extends Activity> T openProfileFrom(Activity main) {
+        main.findViewById(R.id.img_menu).performClick();
+        T profile = BackendRule.open(BackendRule.nextStarted());
+        BackendRule.waitFor(() -> text(profile, R.id.et_first_name).length() > 0);
+        return profile;
+    }
+
+    private JsonObject user(String userId) {
+        return backend.server.state().findUserById(userId);
+    }
+
+    @Test
+    public void memberProfileShowsTheBackendsFieldsAndSavesEdits() {
+        MembersProfileActivity profile = openProfileFrom(BackendRule.signInAsMember());
+        assertEquals("Sam", text(profile, R.id.et_first_name));
+        assertEquals("(555) 123-4567", text(profile, R.id.et_number));
+        assertEquals("04/12/1985", text(profile, R.id.txt_date_of_birth));
+        assertEquals("Jacksonville, FL, Duval, USA", text(profile, R.id.txt_address_value));
+
+        setText(profile, R.id.et_first_name, "Samuel");
+        setText(profile, R.id.et_email, "samuel.carter@example.com");
+        setText(profile, R.id.et_address, "40 Bay Street");
+        setText(profile, R.id.et_zip, "31401");
+        BackendRule.waitFor(() -> text(profile, R.id.txt_address_value).startsWith("Savannah"));
+        profile.findViewById(R.id.txt_date_of_birth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1986, 5, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickLocal(profile, 2, "1426");
+        profile.findViewById(R.id.btn_save_profile).performClick();
+
+        Activity main = BackendRule.open(BackendRule.nextStarted());
+        JsonObject stored = user("1001");
+        assertEquals("Samuel", stored.get("firstName").getAsString());
+        assertEquals("samuel.carter@example.com", stored.get("email").getAsString());
+        assertEquals("Savannah", stored.get("city").getAsString());
+        assertEquals("1291", stored.get("additionalLocalOne").getAsString());
+        assertEquals("1426", stored.get("additionalLocalTwo").getAsString());
+
+        MembersProfileActivity reopened = openProfileFrom(main);
+        assertEquals("Samuel", text(reopened, R.id.et_first_name));
+        assertEquals("40 Bay Street", text(reopened, R.id.et_address));
+        assertEquals("06/20/1986", text(reopened, R.id.txt_date_of_birth));
+        BackendRule.waitFor(() -> text(reopened, R.id.txt_address_value).startsWith("Savannah, GA"));
+    }
+
+    @Test
+    public void clearedFirstNameShowsItsErrorAndSendsNothingThenTheFixedFormSavesNoSuffix() {
+        user("1001").remove("suffix");
+        MembersProfileActivity profile = openProfileFrom(BackendRule.signInAsMember());
+        setText(profile, R.id.et_first_name, "");
+        profile.findViewById(R.id.btn_save_profile).performClick();
+        TextInputLayout firstName = profile.findViewById(R.id.txtinput_first_name);
+        assertEquals(profile.getString(R.string.err_msg_enter_valid_first_name), String.valueOf(firstName.getError()));
+        BackendRule.settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("Sam", user("1001").get("firstName").getAsString());
+
+        // A profile without a suffix shows the hint, and saving it keeps no suffix.
+        setText(profile, R.id.et_first_name, "Sam");
+        profile.findViewById(R.id.btn_save_profile).performClick();
+        BackendRule.nextStarted();
+        assertEquals(1, user("1001").get("associationType").getAsInt());
+        assertEquals("", user("1001").get("suffix").getAsString());
+    }
+
+    @Test
+    public void affiliateProfileShowsItsFieldsAndSavesCompanyAndIndustry() {
+        user("1002").remove("suffix");
+        BackendRule.submitLogin("5552345678", "secret2");
+        AffiliatesProfileActivity profile = openProfileFrom(BackendRule.open(BackendRule.nextStarted()));
+        assertEquals("Dana", text(profile, R.id.et_first_name));
+        assertEquals("Gulf Marine Supply", text(profile, R.id.et_company));
+        assertEquals("(555) 234-5678", text(profile, R.id.et_number));
+        Spinner industry = profile.findViewById(R.id.spinner_industry);
+        assertEquals("Marine Supply", industry.getSelectedItem());
+
+        setText(profile, R.id.et_company, "Gulf Ship Repair");
+        industry.setSelection(4);
+        BackendRule.settle();
+        profile.findViewById(R.id.btn_save_profile).performClick();
+
+        Activity main = BackendRule.open(BackendRule.nextStarted());
+        assertEquals("Gulf Ship Repair", user("1002").get("company").getAsString());
+        assertEquals("Ship Repair", user("1002").get("industryTitle").getAsString());
+        assertEquals("", user("1002").get("suffix").getAsString());
+        AffiliatesProfileActivity reopened = openProfileFrom(main);
+        assertEquals("Gulf Ship Repair", text(reopened, R.id.et_company));
+        assertEquals("Ship Repair", ((Spinner) reopened.findViewById(R.id.spinner_industry)).getSelectedItem());
+    }
+
+    @Test
+    public void olderProfileFormLoadsAndSavesAgainstTheSameEndpoints() {
+        Activity main = BackendRule.signInAsMember();
+        MyProfileActivity profile = BackendRule.open(new Intent(main, MyProfileActivity.class));
+        BackendRule.waitFor(() -> text(profile, R.id.et_city).length() > 0);
+        assertEquals("Sam", text(profile, R.id.et_first_name));
+        assertEquals("(555) 123-4567", text(profile, R.id.et_phone_number));
+        assertEquals("Duval", text(profile, R.id.et_county));
+
+        setText(profile, R.id.et_last_name, "Carver");
+        profile.findViewById(R.id.btn_save_profile).performClick();
+        BackendRule.nextStarted();
+        assertEquals("Carver", user("1001").get("lastName").getAsString());
+
+        MyInfoActivity info = BackendRule.open(new Intent(main, MyInfoActivity.class));
+        BackendRule.waitFor(() -> text(info, R.id.txt_last_name).length() > 0);
+        assertEquals("Carver", text(info, R.id.txt_last_name));
+        assertEquals("(555) 123-4567", text(info, R.id.txt_mobile));
+        assertEquals("W100234", text(info, R.id.txt_worker_id));
+    }
+
+    @Test
+    public void photoFromTheGalleryIsCroppedAndUploadedOnSave() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MembersProfileActivity profile = openProfileFrom(BackendRule.signInAsMember());
+        profile.findViewById(R.id.img_profile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_okay).performClick();
+        Intent toCapture = BackendRule.nextStarted();
+        CaptureImageActivity capture = BackendRule.open(toCapture);
+        capture.findViewById(R.id.txt_gallery).performClick();
+        Intent toGallery = BackendRule.nextStarted();
+        Uri picked = Uri.parse("content://media/external/images/media/42");
+        shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(picked));
+
+        // The cropper gets the picked image, a square crop and where to write it; it answers with the crop.
+        Intent toCropper = BackendRule.nextStarted();
+        Bundle bundle = toCropper.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
+        CropImageOptions options = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
+        assertEquals(picked, bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE));
+        assertEquals(1, options.aspectRatioX);
+        assertEquals(1, options.aspectRatioY);
+        assertTrue(options.fixAspectRatio);
+        byte[] cropped = Files.readAllBytes(writeJpeg(new File(options.customOutputUri.getPath())).toPath());
+        CropImage.ActivityResult crop = new CropImage.ActivityResult(picked, options.customOutputUri, null,
+                new float[8], new Rect(0, 0, 8, 8), 0, new Rect(0, 0, 8, 8), 1);
+        shadowOf(capture).receiveResult(toCropper, Activity.RESULT_OK,
+                new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, (Parcelable) crop));
+        assertTrue(capture.isFinishing());
+
+        shadowOf(profile).receiveResult(toCapture, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        profile.findViewById(R.id.btn_save_profile).performClick();
+        Activity main = BackendRule.open(BackendRule.nextStarted());
+        BackendRule.waitFor(() -> !user("1001").get("profileUrlThumbnail").getAsString().isEmpty());
+        String id = user("1001").get("profileUrlThumbnail").getAsString();
+        try (InputStream in = new URL(backend.server.url() + "/api/file/download.json?id=" + id).openStream()) {
+            assertArrayEquals(cropped, in.readAllBytes());
+        }
+
+        // A later save "uploads" the server photo's Uri, which is no file here: refused, the photo stays.
+        List<Request<?>> uploads = new CopyOnWriteArrayList<>();
+        VolleyRequest.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (request instanceof MultipartRequest && event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                uploads.add(request);
+            }
+        });
+        openProfileFrom(main).findViewById(R.id.btn_save_profile).performClick();
+        BackendRule.waitFor(() -> !uploads.isEmpty());
+        assertEquals(id, user("1001").get("profileUrlThumbnail").getAsString());
+    }
+
+    private static File writeJpeg(File file) throws IOException {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 3, 0x3366CC);
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /** Picks a local in a row of the locals grid as a user does: a tap, then a choice in the list. */
+    private static void pickLocal(Activity profile, int row, String local) {
+        RecyclerView grid = profile.findViewById(R.id.rcv_locals1);
+        Spinner spinner = (Spinner) grid.getLayoutManager().findViewByPosition(row);
+        long now = SystemClock.uptimeMillis();
+        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (local.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                spinner.setSelection(i + 1);
+            }
+        }
+        BackendRule.settle();
+    }
+
+    private static void setText(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
