@@ -1,5 +1,5 @@
 // Stand-in for the member app's backend server, used by the tests and the start command.
-// The main screen's area: the profile, news and calendar events (paged), the home timesheet summary,
+// The main screen's area: news and calendar events (paged), the home timesheet summary,
 // the device token, the benefit page, vendor links and the WGMA FAQ.
 package backend;
 
@@ -24,7 +24,6 @@ public class HomeEndpoints {
     }
 
     public void addRoutes(List<Route> routes) {
-        routes.add(new Route("GET", "api/user/profile.json", true, this::profile));
         routes.add(new Route("GET", "api/secure/news.json", true, this::news));
         routes.add(new Route("GET", "api/secure/calender-events.json", true, this::events));
         routes.add(new Route("GET", "api/user/timesheet/home.json", true, this::timesheetHome));
@@ -32,11 +31,6 @@ public class HomeEndpoints {
         routes.add(new Route("GET", "api/pages/hib.json", false, request -> ApiReply.ok(data.getAsJsonObject("pages").get("hib"))));
         routes.add(new Route("GET", "api/vendor.json", true, request -> ApiReply.ok(data.get("vendor"))));
         routes.add(new Route("GET", "api/faq/wgma.json", true, this::wgmaFaq));
-    }
-
-    /** GET api/user/profile.json (session): the signed-in user's profile. */
-    public ApiReply profile(ApiRequest request) {
-        return ApiReply.ok(state.publicProfile(request.user));
     }
 
     /** GET api/secure/news.json?offset=&limit= (session): one page of the news, newest first as stored. */
