@@ -44,6 +44,7 @@ public class BackendServer {
         // The routes of each area of the app, one line an area.
         new NotificationsEndpoints(state).addRoutes(routes);
         new WorkLogEndpoints(state).addRoutes(routes);
+        new CertificateEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);

@@ -47,7 +47,7 @@ public class HomeActivity extends BaseActivity {
   private NotificationHelper notificationHelper;
   private NotificationReceiver notificationReceiver = new NotificationReceiver();
   private CertificateReceiver certificateReceiver = new CertificateReceiver();
-  IntentFilter certificateFilter = new IntentFilter("addCertificate");
+  IntentFilter certificateFilter = new IntentFilter("addCertification");
 
   /**
    * Static flag shared across the app. The shown code only ever sets it to true, just before the
@@ -407,8 +407,8 @@ public class HomeActivity extends BaseActivity {
   }
 
   /**
-   * Marks the certification screen for reload when "addCertificate" arrives. certificationActivity
-   * must be assigned before that broadcast is received.
+   * Marks the certification screen for reload when "addCertification" arrives (needsRefresh is
+   * static, so the unassigned certificationActivity field is not dereferenced).
    */
   public class CertificateReceiver extends BroadcastReceiver {
     @Override
