@@ -48,6 +48,7 @@ public class BackendServer {
         new ContainerRoyaltyEndpoints(state).addRoutes(routes);
         new HomeEndpoints(state).addRoutes(routes);
         new ProfileEndpoints(state).addRoutes(routes);
+        new CertificateEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);
