@@ -376,13 +376,16 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                     MyLocalEventDetailsActivity.this.selectedMinute = selectedMinute;
 
                     String AM_PM;
-                    // Hours 12–23 become PM with 12 subtracted: 13:05 shows "01:05 PM", while
-                    // 12:30 shows "00:30 PM" and 0:30 shows "00:30 AM".
+                    // Hours 12–23 become PM with 12 subtracted: 13:05 shows "01:05 PM". An hour of
+                    // 0 shows as 12, so 12:30 shows "12:30 PM" and 0:30 shows "12:30 AM".
                     if (selectedHour < 12) {
                         AM_PM = "AM";
                     } else {
                         AM_PM = "PM";
                         selectedHour = selectedHour - 12;
+                    }
+                    if (selectedHour == 0) {
+                        selectedHour = 12;
                     }
 
                     TextView timeText = dialogView.findViewById(R.id.txt_time);

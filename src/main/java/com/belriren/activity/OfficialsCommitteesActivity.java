@@ -202,8 +202,10 @@ public class OfficialsCommitteesActivity extends BaseActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // -1 is the spinner's "no selection" position. It is skipped so get(-1) is
-                    // never called.
-                    if (position != -1) {
+                    // never called. The spinner also reports its first selection after layout;
+                    // that committee is already committeeId, and reloading it would put the
+                    // committee list into whichever tab is showing.
+                    if (position != -1 && !TextUtils.equals(committeeId, committees.get(position).getAppSettingId())) {
                         committeeId = (committees.get(position)).getAppSettingId();
                         loadContactsForTab(2);
                     }
