@@ -42,6 +42,7 @@ public class BackendServer {
         routes.add(new Route("POST", "api/user/login.json", false, endpoints::login));
         routes.add(new Route("GET", "api/user/profile/status.json", true, endpoints::profileStatus));
         // The routes of each area of the app, one line an area.
+        new SignupEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);

@@ -1103,8 +1103,14 @@ public class MembersRegisterationThreeFragment extends Fragment {
                 // typed "12345" does not start a second lookup.
                 lastZipCode = zipCode;
 
-                // Only the first match is used. The address line joins city, state, county and
-                // country with ", ".
+                // The matches become the field's suggestions, so a pick runs ZipItemClickListener.
+                // The adapter gets a copy, as its filter rewrites the list it is given; it does not
+                // keep the activity argument.
+                zipAdapter = new ZipCodeAdapter(activity, new ArrayList<>(zipListResponse.getZipDetails()), (SignUpActivity) null);
+                etZip.setAdapter(zipAdapter);
+
+                // The first match is used until another is picked. The address line joins city,
+                // state, county and country with ", ".
                 if (zipListResponse.getZipDetails().size() > 0) {
                     etZip.setText(zipListResponse.getZipDetails().get(0).getZipCode());
                     city = zipListResponse.getZipDetails().get(0).getCity();

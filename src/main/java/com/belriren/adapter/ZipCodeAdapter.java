@@ -76,9 +76,11 @@ public class ZipCodeAdapter extends BaseAdapter implements Filterable {
         return new Filter() {
             @Override
             public CharSequence convertResultToString(Object resultValue) {
+                // A pick puts its code in the field (the pick listeners set it too): a place name,
+                // cut to the field's 5 or 7 characters, would be looked up as a new code.
                 if (resultValue instanceof ZipDetailsModel){
                     ZipDetailsModel zipDetailsModel = (ZipDetailsModel)resultValue;
-                    return zipDetailsModel.getCity()+", " + zipDetailsModel.getState()+", " +zipDetailsModel.getCountry();
+                    return zipDetailsModel.getZipCode();
                 }
                 return super.convertResultToString(resultValue);
             }

@@ -43,6 +43,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.belriren.R;
 import com.belriren.activity.RegistrationOtpActivity;
+import com.belriren.activity.SignUpActivity;
 import com.belriren.activity.WebviewActivity;
 import com.belriren.adapter.ZipCodeAdapter;
 import com.belriren.customwidget.CustomSpinner;
@@ -984,6 +985,11 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
                 // Recorded before the text is set below. setText fires the zip watchers again with
                 // the same value, and this match is what stops a second lookup for it.
                 lastZipSearched = zipCode;
+                // The matches become the field's suggestions, so a pick runs ZipItemClickListener.
+                // The adapter gets a copy, as its filter rewrites the list it is given; it does not
+                // keep the activity argument.
+                zipAdapter = new ZipCodeAdapter(activity, new ArrayList<>(zipListResponse.getZipDetails()), (SignUpActivity) null);
+                etZip.setAdapter(zipAdapter);
 
                 // The first match fills the field and the address line. An empty list puts an
                 // error on the field and keeps the earlier values.
