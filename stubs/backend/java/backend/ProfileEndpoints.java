@@ -1,5 +1,5 @@
 // Stand-in for the member app's backend server, used by the tests and the start command.
-// The profile area: the signed-in user's profile (load, update), the ZIP look-up, the affiliates'
+// The profile area: the signed-in user's profile (load, update), the affiliates'
 // industry list, the profile photo upload and the download of stored files.
 package backend;
 
@@ -30,7 +30,6 @@ public class ProfileEndpoints {
     private static final String DOWNLOAD_URL = "https://app.portal.example/main/api/file/download.json?id=";
 
     private final BackendState state;
-    private final JsonArray zipCodes;
     private final JsonArray industries;
     /** Stored files by id. */
     private final Map<String, byte[]> files = new HashMap<>();
@@ -39,8 +38,7 @@ public class ProfileEndpoints {
     public ProfileEndpoints(BackendState state) {
         this.state = state;
         JsonObject data = state.loadArea("profile");
-        zipCodes = data.getAsJsonArray("zipCodes");
-        industries = data.getAsJsonArray("industries");
+        industries = state.loadArea("lookups").getAsJsonArray("industries");
         nextFileId = data.get("firstFileId").getAsInt();
         // The profile fields kept beside each user go onto the user, so sign-in and profile load
         // return them and updates change them in one place.
@@ -59,7 +57,6 @@ public class ProfileEndpoints {
     public void addRoutes(List<Route> routes) {
         routes.add(new Route("GET", "api/user/profile.json", true, this::profile));
         routes.add(new Route("PUT", "api/user/profile/update.json", true, this::update));
-        routes.add(new Route("GET", "api/metadata/zip-details.json", false, this::zipDetails));
         routes.add(new Route("GET", "api/wgma/industry-list.json", true, this::industryList));
         routes.add(new Route("POST", "api/file/profile/upload.json", true, this::uploadPhoto));
         routes.add(new Route("GET", "api/file/download.json", false, this::download));
@@ -124,20 +121,6 @@ public class ProfileEndpoints {
         }
         JsonObject body = new JsonObject();
         body.addProperty("message", "Profile updated successfully.");
-        return ApiReply.ok(body);
-    }
-
-    /** GET api/metadata/zip-details.json?zipCode=: the places with this ZIP code. */
-    public ApiReply zipDetails(ApiRequest request) {
-        String zipCode = request.query.getOrDefault("zipCode", "").trim();
-        JsonArray matches = new JsonArray();
-        for (JsonElement place : zipCodes) {
-            if (place.getAsJsonObject().get("zipCode").getAsString().equalsIgnoreCase(zipCode)) {
-                matches.add(place.deepCopy());
-            }
-        }
-        JsonObject body = new JsonObject();
-        body.add("zipDetails", matches);
         return ApiReply.ok(body);
     }
 
