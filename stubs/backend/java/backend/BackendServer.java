@@ -47,6 +47,7 @@ public class BackendServer {
         new TimesheetEndpoints(state).addRoutes(routes);
         new ContainerRoyaltyEndpoints(state).addRoutes(routes);
         new HomeEndpoints(state).addRoutes(routes);
+        new DirectoryEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);

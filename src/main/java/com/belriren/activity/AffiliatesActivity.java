@@ -106,13 +106,13 @@ public class AffiliatesActivity extends Activity implements LoadMoreListener {
                 return;
 
             if (affiliationList.getAffiliations().size() > 0) {
-                // hasMore only becomes true when a page is larger than pageLimit, and it is never
-                // reset to false.
-                if (affiliationList.getAffiliations().size() > pageLimit)
-                    hasMore = true;
+                // A full page means the server may hold more; the adapter then asks for the next
+                // page when its last row is bound.
+                hasMore = affiliationList.getAffiliations().size() >= pageLimit;
                 // Each response appends to the list, and the list size becomes the next request's
                 // offset.
                 affiliations.addAll(affiliationList.getAffiliations());
+                adapter.setHasMorePages(hasMore);
                 adapter.notifyDataSetChanged();
             }
             // check if empty list or not
@@ -142,8 +142,7 @@ public class AffiliatesActivity extends Activity implements LoadMoreListener {
     }
 
     private void setupAdapter() {
-        // hasMore is passed by value. The adapter gets false at this point and does not see later
-        // changes to the field.
+        // hasMore is passed by value; each response hands the adapter its new value.
         adapter = new AssociationsAdapter(activity, affiliations, this, loadMoreListener, hasMore);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -173,13 +173,13 @@ public class AssociationsActivity extends Activity implements LoadMoreListener {
             AssociationsModel model = ResponseParser.getAssociationsList(context, response, statusCode);
 
             if (model != null && model.getAssociations().size() > 0) {
-                // hasMore is only set when a page holds more than pageLimit items, and nothing
-                // here resets it to false.
-                if (model.getAssociations().size() > pageLimit)
-                    hasMore = true;
+                // A full page means the server may hold more; the adapter then asks for the next
+                // page when its last row is bound.
+                hasMore = model.getAssociations().size() >= pageLimit;
 
                 // Rows are appended, which raises the offset for the next request.
                 associations.addAll(model.getAssociations());
+                adapter.setHasMorePages(hasMore);
                 adapter.notifyDataSetChanged();
             } else {
                 // show the empty message only when nothing has been loaded yet

@@ -62,7 +62,7 @@ public class AssociationsAdapter extends RecyclerView.Adapter<AssociationsAdapte
     public void onBindViewHolder(AssociationViewHolder holder, int position) {
         holder.bind();
         // Binding the last row calls onLoadMore whenever hasMorePages is true. The flag is set
-        // only in the constructors, so each rebind of the last row calls it again.
+        // by the constructors and setHasMorePages, so each rebind of the last row calls it again.
         if (position == associations.size() - 1 && hasMorePages) {
             loadMoreListener.onLoadMore();
         }
@@ -79,6 +79,10 @@ public class AssociationsAdapter extends RecyclerView.Adapter<AssociationsAdapte
         } else {
             return new AssociationViewHolder(inflater.inflate(R.layout.item_association, null, false));
         }
+    }
+
+    public void setHasMorePages(boolean hasMorePages) {
+        this.hasMorePages = hasMorePages;
     }
 
     @Override
