@@ -10,6 +10,9 @@ public class ApiReply {
 
     public final int status;
     public final JsonElement body;
+    /** A file's bytes sent instead of a JSON body, with their content type; null for JSON. */
+    public byte[] fileBytes;
+    public String contentType;
 
     public ApiReply(int status, JsonElement body) {
         this.status = status;
@@ -18,6 +21,14 @@ public class ApiReply {
 
     public static ApiReply ok(JsonElement body) {
         return new ApiReply(200, body);
+    }
+
+    /** A file's bytes (e.g. a downloaded image) instead of JSON. */
+    public static ApiReply file(byte[] bytes, String contentType) {
+        ApiReply reply = new ApiReply(200, null);
+        reply.fileBytes = bytes;
+        reply.contentType = contentType;
+        return reply;
     }
 
     /** An error in the shape the app's parser reads: {"fieldErrors":[{"field":..,"message":..}]}. */

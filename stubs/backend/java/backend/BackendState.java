@@ -65,6 +65,11 @@ public class BackendState {
         }
     }
 
+    /** The folder data/NAME beside the main data file, for an area's files. */
+    public Path areaFolder(String name) {
+        return dataDir.resolve("data").resolve(name);
+    }
+
     // ---- versions ----
 
     public synchronized String currentVersion() {

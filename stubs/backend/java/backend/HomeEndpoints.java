@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,6 +22,15 @@ public class HomeEndpoints {
     public HomeEndpoints(BackendState state) {
         this.state = state;
         data = state.loadArea("home");
+        // The seed gives each event's month and day (MM-dd) and its year counted from the year the server starts.
+        int thisYear = LocalDate.now(ZoneOffset.UTC).getYear();
+        for (JsonElement element : data.getAsJsonArray("calenderEvents")) {
+            JsonObject event = element.getAsJsonObject();
+            int year = thisYear + event.remove("yearsFromNow").getAsInt();
+            for (String date : new String[]{"eventStartDate", "eventEndDate"}) {
+                event.addProperty(date, LocalDate.parse(year + "-" + event.get(date).getAsString()).toEpochDay() * 86400000L);
+            }
+        }
     }
 
     public void addRoutes(List<Route> routes) {

@@ -201,14 +201,14 @@ public class MainScreenTest {
         RecyclerView eventCards = events.getChildAt(0).findViewById(R.id.inner_recyclerView);
         BackendRule.waitFor(() -> newsCards.getChildCount() > 0 && eventCards.getChildCount() > 0);
 
-        assertEquals(3, newsCards.getAdapter().getItemCount());
+        assertEquals(23, newsCards.getAdapter().getItemCount());
         View newsCard = newsCards.getChildAt(0);
         assertEquals("New contract ratified by the membership",
                 ((TextView) newsCard.findViewById(R.id.txt_news_description)).getText().toString());
         assertEquals("https://www.example.com/news/contract-ratified",
                 clickOpens(newsCard, LinkViewActivity.class).getStringExtra("urlToOpen"));
 
-        assertEquals(2, eventCards.getAdapter().getItemCount());
+        assertEquals(3, eventCards.getAdapter().getItemCount());
         CalendarEventsModel event = clickOpens(eventCards.getChildAt(0), EventsDetailActivty.class).getParcelableExtra("eventList");
         assertEquals("General membership meeting", event.getEventTitle());
         clickOpens(main.findViewById(R.id.txt_view_All_news), NewsActivity.class);

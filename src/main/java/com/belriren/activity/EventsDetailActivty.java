@@ -560,6 +560,10 @@ public class EventsDetailActivty extends BaseActivity {
                             amPm = "PM";
                             hour = hour - 12;
                         }
+                        // Noon and midnight show as 12, not 00.
+                        if (hour == 0) {
+                            hour = 12;
+                        }
                         // dialogView is the reminder dialog's view, which holds txt_time, not the
                         // picker's view.
                         TextView txt_time = (TextView) dialogView.findViewById(R.id.txt_time);

@@ -164,7 +164,7 @@ public class MediaActivity extends BaseActivity {
     }
 
     /**
-     * This stores the parsed result and shows the videos tab with no null check. The tab is
+     * This stores the parsed result and, when there is one, shows the videos tab. The tab is
      * switched to videos whichever tab is showing when the response arrives.
      */
     private class VideosResponseListener implements StringRequest.StringRequestResponse {
@@ -174,7 +174,9 @@ public class MediaActivity extends BaseActivity {
             runOnUiThread(this::dismissProgressDialog);
 
             mediaVideos = ResponseParser.getMediaVideosList(activity, response, statusCode);
-            showTab(1);
+            // A null result leaves the tab as it is; rebuilding it would fetch again, and again.
+            if (null != mediaVideos)
+                showTab(1);
         }
 
         private void dismissProgressDialog() {
@@ -349,8 +351,7 @@ public class MediaActivity extends BaseActivity {
                 photosTab.setTextColor(ContextCompat.getColor(activity, R.color.colorTextTandC));
                 videosTab.setTextColor(Color.WHITE);
 
-                // When mediaVideos is null, this starts a fetch each time the videos tab is built,
-                // including the rebuild made by VideosResponseListener.
+                // When mediaVideos is null, this starts a fetch each time the videos tab is built.
                 if (null == mediaVideos) {
                     loadVideos();
                 }

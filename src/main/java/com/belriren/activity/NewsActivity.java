@@ -211,7 +211,7 @@ public class NewsActivity extends BaseActivity {
                 off_set_to_pass = newsItems.size();
                 retrieveNews();
                 // Cleared right after the request so the scroll events that follow do not send
-                // duplicate requests.
+                // duplicate requests; the page's answer sets it again.
                 isMoreAvailable = false;
             }
         }
@@ -244,6 +244,7 @@ public class NewsActivity extends BaseActivity {
                     }
                     // New rows are appended to the existing list, never replacing earlier pages.
                     newsItems.addAll(array);
+                    isMoreAvailable = true;
                     getListData();
                 }
             } catch (Exception localException) {
