@@ -47,11 +47,14 @@ public class BackendServer {
         new TimesheetEndpoints(state).addRoutes(routes);
         new ContainerRoyaltyEndpoints(state).addRoutes(routes);
         new HomeEndpoints(state).addRoutes(routes);
-        new ProfileEndpoints(state).addRoutes(routes);
+        FileEndpoints files = new FileEndpoints(state);
+        new ProfileEndpoints(state, files).addRoutes(routes);
         new CertificateEndpoints(state).addRoutes(routes);
         new MyLocalEndpoints(state).addRoutes(routes);
         new SignupEndpoints(state).addRoutes(routes);
         new DirectoryEndpoints(state).addRoutes(routes);
+        new MediaEndpoints(state).addRoutes(routes);
+        files.addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);

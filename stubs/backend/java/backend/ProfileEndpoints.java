@@ -1,6 +1,6 @@
 // Stand-in for the member app's backend server, used by the tests and the start command.
 // The profile area: the signed-in user's profile (load, update), the affiliates'
-// industry list, the profile photo upload and the download of stored files.
+// industry list and the profile photo upload (kept with the stored files of FileEndpoints).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -31,15 +31,13 @@ public class ProfileEndpoints {
 
     private final BackendState state;
     private final JsonArray industries;
-    /** Stored files by id. */
-    private final Map<String, byte[]> files = new HashMap<>();
-    private int nextFileId;
+    private final FileEndpoints files;
 
-    public ProfileEndpoints(BackendState state) {
+    public ProfileEndpoints(BackendState state, FileEndpoints files) {
         this.state = state;
+        this.files = files;
         JsonObject data = state.loadArea("profile");
         industries = state.loadArea("lookups").getAsJsonArray("industries");
-        nextFileId = data.get("firstFileId").getAsInt();
         // The profile fields kept beside each user go onto the user, so sign-in and profile load
         // return them and updates change them in one place.
         synchronized (state) {
@@ -59,7 +57,6 @@ public class ProfileEndpoints {
         routes.add(new Route("PUT", "api/user/profile/update.json", true, this::update));
         routes.add(new Route("GET", "api/wgma/industry-list.json", true, this::industryList));
         routes.add(new Route("POST", "api/file/profile/upload.json", true, this::uploadPhoto));
-        routes.add(new Route("GET", "api/file/download.json", false, this::download));
     }
 
     /** GET api/user/profile.json (session): the signed-in user's profile. */
@@ -139,16 +136,14 @@ public class ProfileEndpoints {
     public ApiReply uploadPhoto(ApiRequest request) {
         Map<String, byte[]> parts = multipartParts(request.rawBody);
         byte[] image = parts.get("file");
-        if (image == null || imageType(image) == null) {
+        if (image == null || FileEndpoints.imageType(image) == null) {
             return ApiReply.error(400, "file", "Please choose a JPEG or PNG image to upload.");
         }
         if (!"IMAGE".equals(text(parts.get("fileType"))) || !"avatar".equals(text(parts.get("uploadType")))) {
             return ApiReply.error(400, "uploadType", "Only a profile photo can be uploaded here.");
         }
-        String id;
+        String id = files.store(image);
         synchronized (state) {
-            id = String.valueOf(nextFileId++);
-            files.put(id, image);
             request.user.addProperty("profileUrl", DOWNLOAD_URL + id);
             request.user.addProperty("profileUrlThumbnail", id);
         }
@@ -157,18 +152,6 @@ public class ProfileEndpoints {
         body.addProperty("profileUrl", DOWNLOAD_URL + id);
         body.addProperty("profileUrlThumbnail", id);
         return ApiReply.ok(body);
-    }
-
-    /** GET api/file/download.json?id=: the stored file's bytes. */
-    public ApiReply download(ApiRequest request) {
-        byte[] bytes;
-        synchronized (state) {
-            bytes = files.get(request.query.get("id"));
-        }
-        if (bytes == null) {
-            return ApiReply.error(404, "id", "No such file.");
-        }
-        return ApiReply.file(bytes, imageType(bytes));
     }
 
     private static void copyFields(JsonObject from, JsonObject to, List<String> fields) {
@@ -247,16 +230,6 @@ public class ProfileEndpoints {
     }
 
     /** "image/jpeg" or "image/png" from the file's first bytes, otherwise null. */
-    private static String imageType(byte[] bytes) {
-        if (bytes.length > 3 && (bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8) {
-            return "image/jpeg";
-        }
-        if (bytes.length > 8 && (bytes[0] & 0xFF) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G') {
-            return "image/png";
-        }
-        return null;
-    }
-
     private static String text(byte[] bytes) {
         return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
     }
