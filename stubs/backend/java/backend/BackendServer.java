@@ -41,14 +41,17 @@ public class BackendServer {
         routes.add(new Route("GET", "api/metadata.json", false, endpoints::metadata));
         routes.add(new Route("POST", "api/user/login.json", false, endpoints::login));
         routes.add(new Route("GET", "api/user/profile/status.json", true, endpoints::profileStatus));
+        // Areas whose records Home's summary reads too.
+        TimesheetEndpoints timesheets = new TimesheetEndpoints(state);
+        CertificateEndpoints certificates = new CertificateEndpoints(state);
         // The routes of each area of the app, one line an area.
         new NotificationsEndpoints(state).addRoutes(routes);
         new WorkLogEndpoints(state).addRoutes(routes);
-        new TimesheetEndpoints(state).addRoutes(routes);
+        timesheets.addRoutes(routes);
         new ContainerRoyaltyEndpoints(state).addRoutes(routes);
-        new HomeEndpoints(state).addRoutes(routes);
+        new HomeEndpoints(state, timesheets, certificates).addRoutes(routes);
         new ProfileEndpoints(state).addRoutes(routes);
-        new CertificateEndpoints(state).addRoutes(routes);
+        certificates.addRoutes(routes);
         new MyLocalEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

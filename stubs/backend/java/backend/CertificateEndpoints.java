@@ -102,6 +102,15 @@ public class CertificateEndpoints {
         return certificates(found);
     }
 
+    /** How many of the worker's certificates are expired, as primary.json marks them (Home's count). */
+    int expiredCount(JsonObject user) {
+        int count = 0;
+        for (JsonElement record : recordsOf(user)) {
+            count += expired(record.getAsJsonObject()) ? 1 : 0;
+        }
+        return count;
+    }
+
     // ---- the member's own certificates ----
 
     /** GET api/secure/certificates.json?offset=&limit=: one page of the member's certificates, soonest expiry first. */

@@ -1,6 +1,6 @@
 // Stand-in for the member app's backend server, used by the tests and the start command.
-// The main screen's area: news and calendar events (paged), the home timesheet summary,
-// the device token, the benefit page, vendor links and the WGMA FAQ.
+// The main screen's area: news and calendar events (paged), the home timesheet summary (from the
+// timesheet and certificate areas' records), the device token, the benefit page, vendor links and the WGMA FAQ.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -8,19 +8,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class HomeEndpoints {
 
     private final BackendState state;
     private final JsonObject data;
+    private final TimesheetEndpoints timesheets;
+    private final CertificateEndpoints certificates;
 
-    public HomeEndpoints(BackendState state) {
+    public HomeEndpoints(BackendState state, TimesheetEndpoints timesheets, CertificateEndpoints certificates) {
         this.state = state;
         data = state.loadArea("home");
+        this.timesheets = timesheets;
+        this.certificates = certificates;
     }
 
     public void addRoutes(List<Route> routes) {
@@ -71,86 +72,14 @@ public class HomeEndpoints {
     }
 
     /**
-     * GET api/user/timesheet/home.json (session): the totals of the member's latest check date
-     * ("last week"), each local's latest week with its year-to-date hours and earnings, and how many
-     * of the member's certificates have expired.
+     * GET api/user/timesheet/home.json (session): last week's totals and each local's latest week from
+     * the timesheet area's records, and how many of the worker's certificates the certificate area
+     * holds as expired.
      */
     public ApiReply timesheetHome(ApiRequest request) {
-        String workerId = BackendState.stringField(request.user, "workerId");
-        List<JsonObject> records = new ArrayList<>();
-        String latest = null;
-        Map<String, String> localLatest = new LinkedHashMap<>();
-        for (JsonElement element : data.getAsJsonArray("timesheets")) {
-            JsonObject record = element.getAsJsonObject();
-            if (record.get("workerId").getAsString().equals(workerId)) {
-                String checkDate = record.get("checkDate").getAsString();
-                records.add(record);
-                latest = latest == null || checkDate.compareTo(latest) > 0 ? checkDate : latest;
-                localLatest.merge(record.get("workLocal").getAsString(), checkDate, (a, b) -> a.compareTo(b) > 0 ? a : b);
-            }
-        }
-
-        JsonObject weekly = new JsonObject();
-        Map<String, JsonObject> daily = new LinkedHashMap<>();
-        for (Map.Entry<String, String> local : localLatest.entrySet()) {
-            JsonObject row = new JsonObject();
-            row.addProperty("autoId", String.valueOf(daily.size() + 1));
-            row.addProperty("workerID", workerId);
-            row.addProperty("homeLocal", BackendState.stringField(request.user, "primaryLocal"));
-            row.addProperty("workLocal", local.getKey());
-            row.addProperty("maxCheckDate", local.getValue());
-            for (String total : new String[]{"maxWeekHours", "maxWeekGross", "maxWeekTotalPay", "totalContractHours", "calendarGross"}) {
-                row.addProperty(total, 0.0);
-            }
-            daily.put(local.getKey(), row);
-        }
-        for (JsonObject record : records) {
-            String checkDate = record.get("checkDate").getAsString();
-            double hours = record.get("hours").getAsDouble();
-            double gross = record.get("gross").getAsDouble();
-            if (checkDate.equals(latest)) {
-                weekly.addProperty("checkDate", latest);
-                weekly.addProperty("periodEndDate", record.get("periodEndDate").getAsString());
-                weekly.addProperty("calendarYear", latest.substring(0, 4));
-                weekly.addProperty("recordStatus", "A");
-                add(weekly, "fundHours", hours);
-                add(weekly, "gross", gross);
-            }
-            JsonObject row = daily.get(record.get("workLocal").getAsString());
-            String rowDate = row.get("maxCheckDate").getAsString();
-            if (checkDate.equals(rowDate)) {
-                row.addProperty("maxPEDate", record.get("periodEndDate").getAsString());
-                add(row, "maxWeekHours", hours);
-                add(row, "maxWeekGross", gross);
-                add(row, "maxWeekTotalPay", record.get("totalPay").getAsDouble());
-            }
-            if (checkDate.substring(0, 4).equals(rowDate.substring(0, 4))) {
-                add(row, "totalContractHours", hours);
-                add(row, "calendarGross", gross);
-            }
-        }
-
-        int expired = 0;
-        String today = LocalDate.now().toString();
-        for (JsonElement certificate : data.getAsJsonArray("certificates")) {
-            JsonObject c = certificate.getAsJsonObject();
-            if (c.get("workerId").getAsString().equals(workerId) && c.get("expiryDate").getAsString().compareTo(today) < 0) {
-                expired++;
-            }
-        }
-
-        JsonObject body = new JsonObject();
-        body.addProperty("certificates", expired);
-        body.add("weekly", weekly);
-        JsonArray rows = new JsonArray();
-        daily.values().forEach(rows::add);
-        body.add("daily", rows);
+        JsonObject body = timesheets.lastWeek(request.user);
+        body.addProperty("certificates", certificates.expiredCount(request.user));
         return ApiReply.ok(body);
-    }
-
-    private static void add(JsonObject object, String field, double amount) {
-        double sum = object.has(field) ? object.get(field).getAsDouble() : 0;
-        object.addProperty(field, Math.round((sum + amount) * 100) / 100.0);
     }
 
     /** PUT api/secure/device-token.json (session): stores the device's push token on the user. */

@@ -1,6 +1,7 @@
 // Stand-in for the member app's backend server, used by the tests and the start command.
 // Hours: the signed-in member's timesheets by month, week, contract year and calendar year, one
-// ticket's lines, and the year-to-date hours and pay, all computed from stubs/backend/data/timesheet.json.
+// ticket's lines, the year-to-date hours and pay, and Home's last-week summary, all computed from
+// stubs/backend/data/timesheet.json.
 // Every date the app sends is epoch milliseconds, taken as its UTC day, month or year.
 package backend;
 
@@ -157,8 +158,7 @@ public class TimesheetEndpoints {
         if (!String.valueOf(request.query.get("workerId")).equals(workerId)) {
             return ApiReply.error(403, "workerId", "You can only see your own hours.");
         }
-        JsonObject worker = workers.has(workerId) ? workers.getAsJsonObject(workerId) : new JsonObject();
-        JsonObject ytd = worker.has("ytd") ? worker.getAsJsonObject("ytd") : new JsonObject();
+        JsonObject ytd = ytd(request.user);
         String primary = BackendState.stringField(request.user, "primaryLocal");
         String one = BackendState.stringField(request.user, "additionalLocalOne");
         String two = BackendState.stringField(request.user, "additionalLocalTwo");
@@ -217,7 +217,87 @@ public class TimesheetEndpoints {
         return ApiReply.ok(body);
     }
 
+    /**
+     * Home's summary (HomeEndpoints answers api/user/timesheet/home.json with it): "weekly", the totals
+     * of the user's latest check date ("last week"), and "daily", one row a local with the totals of
+     * that local's latest check date and its year-to-date hours and gross.
+     */
+    JsonObject lastWeek(JsonObject user) {
+        String last = "";
+        Map<String, JsonObject> locals = new LinkedHashMap<>();
+        for (JsonElement element : timesheets(user)) {
+            JsonObject t = element.getAsJsonObject();
+            String checkDate = str(t, "checkDate");
+            last = checkDate.compareTo(last) > 0 ? checkDate : last;
+            JsonObject row = locals.computeIfAbsent(str(t, "localId"), local -> new JsonObject());
+            if (!row.has("maxCheckDate") || checkDate.compareTo(str(row, "maxCheckDate")) > 0) {
+                row.addProperty("maxCheckDate", checkDate);
+            }
+        }
+        JsonObject ytdLocals = new JsonObject();
+        JsonObject ytd = ytd(user);
+        for (JsonElement local : ytd.has("locals") ? ytd.getAsJsonArray("locals") : new JsonArray()) {
+            ytdLocals.add(str(local.getAsJsonObject(), "localId"), local);
+        }
+        JsonArray daily = new JsonArray();
+        locals.forEach((localId, row) -> {
+            row.addProperty("autoId", String.valueOf(daily.size() + 1));
+            row.addProperty("workerID", BackendState.stringField(user, "workerId"));
+            row.addProperty("homeLocal", BackendState.stringField(user, "primaryLocal"));
+            row.addProperty("workLocal", localId);
+            for (String total : new String[]{"maxWeekHours", "maxWeekGross", "maxWeekTotalPay"}) {
+                row.addProperty(total, 0.0);
+            }
+            JsonObject local = ytdLocals.has(localId) ? ytdLocals.getAsJsonObject(localId) : null;
+            row.addProperty("totalContractHours", local == null ? 0 : local.get("hours").getAsDouble());
+            row.addProperty("calendarGross", local == null ? 0 : local.get("gross").getAsDouble());
+            daily.add(row);
+        });
+
+        JsonObject weekly = new JsonObject();
+        for (JsonElement element : timesheets(user)) {
+            JsonObject t = element.getAsJsonObject();
+            JsonObject row = locals.get(str(t, "localId"));
+            boolean lastWeek = str(t, "checkDate").equals(last);
+            boolean localsWeek = str(t, "checkDate").equals(str(row, "maxCheckDate"));
+            if (lastWeek && !weekly.has("checkDate")) {
+                weekly.addProperty("checkDate", last);
+                weekly.addProperty("periodEndDate", str(t, "periodEndDate"));
+                weekly.addProperty("calendarYear", last.substring(0, 4));
+                weekly.addProperty("recordStatus", "A");
+                weekly.addProperty("fundHours", 0.0);
+                weekly.addProperty("gross", 0.0);
+            }
+            if (localsWeek) {
+                row.addProperty("maxPEDate", str(t, "periodEndDate"));
+            }
+            for (JsonElement line : t.getAsJsonArray("lines")) {
+                double[] pay = pay(line.getAsJsonObject());
+                if (lastWeek) {
+                    add(weekly, "fundHours", pay[0]);
+                    add(weekly, "gross", pay[1]);
+                }
+                if (localsWeek) {
+                    add(row, "maxWeekHours", pay[0]);
+                    add(row, "maxWeekGross", pay[1]);
+                    add(row, "maxWeekTotalPay", pay[2]);
+                }
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.add("weekly", weekly);
+        summary.add("daily", daily);
+        return summary;
+    }
+
     // ---- helpers ----
+
+    /** The user's stored year-to-date figures: hours and gross per local, and the benefit hour levels. */
+    private JsonObject ytd(JsonObject user) {
+        String workerId = BackendState.stringField(user, "workerId");
+        JsonObject worker = workerId != null && workers.has(workerId) ? workers.getAsJsonObject(workerId) : new JsonObject();
+        return worker.has("ytd") ? worker.getAsJsonObject("ytd") : new JsonObject();
+    }
 
     /** The user's tickets, in the stored order; none for a user without a worker id or records. */
     private JsonArray timesheets(JsonObject user) {

@@ -13,14 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belriren.activity.ALlLocalsListActivity;
 import com.belriren.activity.DailyTimesheetDetailsActivity;
 import com.belriren.activity.DailyTimesheetDetailsListActivity;
-import com.belriren.activity.JacksonVillaYTDHoursActivity;
-import com.belriren.activity.LastWeekLocalWorkedActivity;
 import com.belriren.activity.LocalsFilterState;
-import com.belriren.activity.MyHoursYTDActivity;
 import com.belriren.activity.TimesheetActivity;
-import com.belriren.models.DailyModel;
 import com.belriren.models.DailyTimesheetModel;
-import com.belriren.models.HomeDataModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -32,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 import app.common.SessionManager;
 
@@ -67,9 +60,9 @@ public class HoursTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals("Local # 1414", text(first, R.id.txt_local_name));
-        assertEquals("03/08/2025", text(first, R.id.txt_week_ending));
-        assertEquals("03/14/2025", text(first, R.id.txt_check_date));
-        assertEquals("$836.00", text(first, R.id.txt_pay));
+        assertEquals("04/12/2025", text(first, R.id.txt_week_ending));
+        assertEquals("04/18/2025", text(first, R.id.txt_check_date));
+        assertEquals("$352.00", text(first, R.id.txt_pay));
         assertEquals("YTD Total Hrs: 812.50", text(first, R.id.txt_ytd_total_hours));
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_expand_view).getVisibility());
 
@@ -111,7 +104,7 @@ public class HoursTest {
 
     @Test
     public void timesheetFromMyInfoOpensOnTheCurrentMonthWhereTheRightArrowStops() {
-        Activity timesheet = BackendRule.open(new Intent(main, TimesheetActivity.class).putExtra("worker_id", "W100234"));
+        Activity timesheet = fromMyInfo(main, "Timesheet");
         BackendRule.waitFor(() -> timesheet.findViewById(R.id.txt_no_list_msg).getVisibility() == View.VISIBLE);
         String month = text(timesheet, R.id.txt_year);
         View right = timesheet.findViewById(R.id.img_right_arrow);
@@ -123,7 +116,7 @@ public class HoursTest {
 
     @Test
     public void contractYearDrillsIntoItsMonthsWeeksAndAWeeksDays() {
-        Activity timesheet = BackendRule.open(new Intent(main, TimesheetActivity.class));
+        Activity timesheet = fromMyInfo(main, "Timesheet");
         selectTab(timesheet, 2);
         stepBackUntil(timesheet, "2024-2025");
         assertEquals("78.00", text(timesheet, R.id.txtinput_total_hours));
@@ -157,7 +150,7 @@ public class HoursTest {
 
     @Test
     public void calendarYearShowsItsMonthsAndAMonthOpensTheDailyTab() {
-        Activity timesheet = BackendRule.open(new Intent(main, TimesheetActivity.class));
+        Activity timesheet = fromMyInfo(main, "Timesheet");
         selectTab(timesheet, 3);
         stepBackUntil(timesheet, "2025");
         BackendRule.waitFor(() -> "62.00".equals(text(timesheet, R.id.txtinput_total_hours)));
@@ -225,7 +218,7 @@ public class HoursTest {
 
     @Test
     public void myHoursShowsTheYearToDateTotalsPerLocalAndItsExplanations() {
-        Activity hours = BackendRule.open(new Intent(main, MyHoursYTDActivity.class).putExtra("worker_id", "W100234"));
+        Activity hours = fromMyInfo(main, "My Hours, Wages and MILA Totals");
         BackendRule.waitFor(() -> "958.50".equals(text(hours, R.id.txt_ytd_contract_hours_value)));
         assertEquals("$44,614.00", text(hours, R.id.txt_gross_pay_value));
         assertEquals(958, this.<ProgressBar>view(hours, R.id.progress_bar).getProgress());
@@ -251,11 +244,7 @@ public class HoursTest {
     public void jacksonvilleHoursShowTheirLevels() {
         backend.server.setUserStatus("5554567890", "A");
         BackendRule.submitLogin("5554567890", "secret4");
-        Activity jacksonville = BackendRule.open(new Intent(BackendRule.open(BackendRule.nextStarted()),
-                JacksonVillaYTDHoursActivity.class)
-                .putExtra("first_name", "Robin").putExtra("last_name", "Hayes").putExtra("mobile_number", "+15554567890")
-                .putExtra("primary_local", "1504").putExtra("ssn", "2468").putExtra("worker_id", "W100802")
-                .putExtra("email", "robin.hayes@example.com").putExtra("profile_url", "").putExtra("profile_thumb", ""));
+        Activity jacksonville = fromMyInfo(BackendRule.open(BackendRule.nextStarted()), "My Hours, Wages and MILA Totals");
         BackendRule.waitFor(() -> "728.00".equals(text(jacksonville, R.id.ytd_text_welfare)));
         assertEquals("700.00", text(jacksonville, R.id.ytd_text_pension));
         assertEquals("512.00", text(jacksonville, R.id.ytd_container_royalty));
@@ -266,32 +255,31 @@ public class HoursTest {
 
     // ---- steps ----
 
-    /** Home's "view all" with the home data of two locals' last weeks (what MainFragment hands on). */
+    /** Home's "view all" once the home data is in: each local's latest week. */
     private Activity openLastWeekLocals() {
-        HomeDataModel home = new HomeDataModel();
-        home.setDaily(Arrays.asList(
-                lastWeek("1414", "2025-03-08", "2025-03-14", 18, 836, 812.5, 38190),
-                lastWeek("1291", "2025-03-15", "2025-03-21", 8, 332, 146, 6424)));
-        return BackendRule.open(new Intent(main, LastWeekLocalWorkedActivity.class).putExtra("homeDataModel", home));
+        BackendRule.waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_last_week_local)).getChildCount() > 0);
+        main.findViewById(R.id.txt_view_All).performClick();
+        return BackendRule.open(BackendRule.nextStarted());
     }
 
-    private static DailyModel lastWeek(String local, String weekEnding, String checkDate, double hours, double gross,
-                                       double ytdHours, double ytdGross) {
-        DailyModel week = new DailyModel();
-        week.setWorkLocal(local);
-        week.setMaxPEDate(weekEnding);
-        week.setMaxCheckDate(checkDate);
-        week.setMaxWeekHours(hours);
-        week.setMaxWeekGross(gross);
-        week.setTotalContractHours(ytdHours);
-        week.setCalendarGross(ytdGross);
-        return week;
+    /** The My Info tab's row of that title, tapped, and the screen it starts. */
+    private static <T extends Activity> T fromMyInfo(Activity main, String title) {
+        main.findViewById(R.id.action_my_info).performClick();
+        BackendRule.settle();
+        ListView rows = main.findViewById(R.id.list_payroll_provider);
+        BackendRule.waitFor(() -> rows.getAdapter() != null);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (title.equals(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        return BackendRule.open(BackendRule.nextStarted());
     }
 
-    /** Last week's locals -> "check timesheet" on local 1414: the Daily tab on March 2025. */
+    /** Last week's locals -> "check timesheet" on local 1291, last worked in March 2025: the Daily tab on March. */
     private TimesheetActivity openMarchFromHome() {
         RecyclerView list = openLastWeekLocals().findViewById(R.id.rv_last_week_local);
-        row(list, 0).findViewById(R.id.txt_check_timesheet).performClick();
+        row(list, 1).findViewById(R.id.txt_check_timesheet).performClick();
         TimesheetActivity timesheet = BackendRule.open(BackendRule.nextStarted());
         BackendRule.waitFor(() -> headers(timesheet).getAdapter() != null);
         return timesheet;

@@ -30,6 +30,7 @@ import com.belriren.models.FAQResponseModel;
 import com.belriren.models.HomeDataModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -46,6 +47,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -111,6 +122,16 @@ public class MainScreenTest {
         System.setProperty("backend.url", backend.server.url());
     }
 
+    /** An area's stored data, as the stand-in backend reads it. */
+    private static JsonObject area(String name) throws IOException {
+        return JsonParser.parseString(Files.readString(Paths.get("stubs/backend/data", name + ".json"))).getAsJsonObject();
+    }
+
+    /** A yyyy-MM-dd field as the home screen shows it. */
+    private static String shownDate(JsonObject record, String field) {
+        return LocalDate.parse(record.get(field).getAsString()).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+    }
+
     @Test
     public void bottomBarSwitchesTabsAndBackLeavesFromHome() {
         MainActivity main = BackendRule.signInAsMember();
@@ -164,29 +185,61 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeShowsLastWeeksEarningsPerLocalAndExpiredCertificates() {
+    public void homeShowsLastWeeksEarningsPerLocalAndExpiredCertificates() throws IOException {
         MainActivity main = BackendRule.signInAsMember();
         RecyclerView locals = main.findViewById(R.id.rv_last_week_local);
         BackendRule.waitFor(() -> locals.getChildCount() > 0);
 
-        assertEquals("05/04/2025", text(main, R.id.txt_week_ending));
-        assertEquals("05/09/2025", text(main, R.id.txtcheck_date));
-        assertEquals("48.50", text(main, R.id.txt_hours));
-        assertEquals("$1,964.25", text(main, R.id.txt_pay));
-        // Local 1291 was last worked two weeks earlier, so only 1414 and 1804 are last week's.
-        assertEquals(2, locals.getAdapter().getItemCount());
+        // Last week: the member's tickets of the latest check date in the timesheet area's records.
+        JsonObject worker = area("timesheet").getAsJsonObject("workers").getAsJsonObject("W100234");
+        List<JsonObject> tickets = new ArrayList<>();
+        worker.getAsJsonArray("timesheets").forEach(ticket -> tickets.add(ticket.getAsJsonObject()));
+        JsonObject last = Collections.max(tickets, Comparator.comparing(ticket -> ticket.get("checkDate").getAsString()));
+        Set<String> lastWeeksLocals = new HashSet<>();
+        double hours = 0, gross = 0;
+        for (JsonObject ticket : tickets) {
+            if (ticket.get("checkDate").equals(last.get("checkDate"))) {
+                lastWeeksLocals.add(ticket.get("localId").getAsString());
+                for (JsonElement element : ticket.getAsJsonArray("lines")) {
+                    JsonObject line = element.getAsJsonObject();
+                    double st = line.get("straightTime").getAsDouble(), ot = line.get("overtime").getAsDouble();
+                    double dt = line.get("doubleTime").getAsDouble(), ft = line.get("flexibleTime").getAsDouble();
+                    hours += st + ot + dt + ft;
+                    gross += line.get("rate").getAsDouble() * (st + 1.5 * ot + 2 * dt + ft);
+                }
+            }
+        }
+        assertEquals(shownDate(last, "periodEndDate"), text(main, R.id.txt_week_ending));
+        assertEquals(shownDate(last, "checkDate"), text(main, R.id.txtcheck_date));
+        assertEquals(String.format("%.2f", hours), text(main, R.id.txt_hours));
+        assertEquals(String.format(Locale.US, "$%,.2f", gross), text(main, R.id.txt_pay));
+        // Only the locals worked in that week have a row; a local's YTD hours are those the timesheet area holds.
+        assertEquals(lastWeeksLocals.size(), locals.getAdapter().getItemCount());
         View first = locals.getChildAt(0);
-        assertEquals("Local # 1414", ((TextView) first.findViewById(R.id.txt_local_name)).getText().toString());
-        assertEquals("$1,316.25", ((TextView) first.findViewById(R.id.txt_pay)).getText().toString());
-        assertEquals("YTD Total Hrs: 104.50", ((TextView) first.findViewById(R.id.txt_ytd_total_hours)).getText().toString());
-        assertEquals("2 Expired", text(main, R.id.txt_expired));
+        String local = ((TextView) first.findViewById(R.id.txt_local_name)).getText().toString().replace("Local # ", "");
+        assertTrue(lastWeeksLocals.contains(local));
+        for (JsonElement ytd : worker.getAsJsonObject("ytd").getAsJsonArray("locals")) {
+            if (ytd.getAsJsonObject().get("localId").getAsString().equals(local)) {
+                assertEquals(String.format("YTD Total Hrs: %.2f", ytd.getAsJsonObject().get("hours").getAsDouble()),
+                        ((TextView) first.findViewById(R.id.txt_ytd_total_hours)).getText().toString());
+            }
+        }
+        // Expired: the worker's certificates in the certificate area that are neither permanent nor
+        // dated today or later (a missing date counts as expired).
+        int expired = 0;
+        for (JsonElement certificate : area("certificates").getAsJsonObject("workers").getAsJsonArray("W100234")) {
+            String date = certificate.getAsJsonObject().get("expirationDate").getAsString();
+            boolean current = date.matches("\\d{4}-\\d{2}-\\d{2}") && !LocalDate.parse(date).isBefore(LocalDate.now(ZoneOffset.UTC));
+            expired += certificate.getAsJsonObject().get("permanant").getAsInt() == 0 && !current ? 1 : 0;
+        }
+        assertEquals(expired + " Expired", text(main, R.id.txt_expired));
 
         DailyModel row = (DailyModel) clickOpens(first.findViewById(R.id.txt_check_timesheet), TimesheetActivity.class)
                 .getSerializableExtra("workLogListModel");
-        assertEquals("1414", row.getWorkLocal());
+        assertEquals(local, row.getWorkLocal());
         HomeDataModel home = (HomeDataModel) clickOpens(main.findViewById(R.id.txt_view_All), LastWeekLocalWorkedActivity.class)
                 .getSerializableExtra("homeDataModel");
-        assertEquals("2025-05-09", home.getWeekly().getCheckDate());
+        assertEquals(last.get("checkDate").getAsString(), home.getWeekly().getCheckDate());
         clickOpens(main.findViewById(R.id.rl_certificate), MyCertificatesActivity.class);
         clickOpens(main.findViewById(R.id.rl_my_local), MyLocalDetailsActivity.class);
     }
