@@ -1,5 +1,5 @@
 // Stand-in for the member app's backend server, used by the tests and the start command.
-// One answer: an HTTP status and a JSON body.
+// One answer: an HTTP status and a JSON body, or a stored file's bytes.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,10 +10,21 @@ public class ApiReply {
 
     public final int status;
     public final JsonElement body;
+    /** A file's bytes and type, sent as they are instead of a JSON body; null for JSON answers. */
+    public byte[] bytes;
+    public String contentType;
 
     public ApiReply(int status, JsonElement body) {
         this.status = status;
         this.body = body;
+    }
+
+    /** A 200 carrying a file's bytes. */
+    public static ApiReply file(String contentType, byte[] bytes) {
+        ApiReply reply = new ApiReply(200, null);
+        reply.contentType = contentType;
+        reply.bytes = bytes;
+        return reply;
     }
 
     public static ApiReply ok(JsonElement body) {

@@ -46,6 +46,8 @@ public class BackendServer {
         new WorkLogEndpoints(state).addRoutes(routes);
         new TimesheetEndpoints(state).addRoutes(routes);
         new ContainerRoyaltyEndpoints(state).addRoutes(routes);
+        new ContentEndpoints(state).addRoutes(routes);
+        new FileEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);
@@ -106,13 +108,14 @@ public class BackendServer {
             reply = ApiReply.error(500, "server", "Something went wrong. Please try again later.");
         }
 
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-        log("< " + reply.status + " " + new String(bytes, StandardCharsets.UTF_8));
+        log("< " + reply.status + " " + (reply.bytes != null ? reply.contentType + ", " + bytes.length + " bytes"
+                : new String(bytes, StandardCharsets.UTF_8)));
     }
 
     private ApiReply dispatch(HttpExchange exchange, String method, String rawQuery) throws IOException {

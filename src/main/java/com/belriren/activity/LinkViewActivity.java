@@ -135,7 +135,7 @@ public class LinkViewActivity extends Activity {
                     // "a.pdf?x=1" stays in the WebView.
                     if (request.getUrl().toString().endsWith(".pdf")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.parse(url), "application/pdf");
+                        intent.setDataAndType(Uri.parse(request.getUrl().toString()), "application/pdf");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     } else {

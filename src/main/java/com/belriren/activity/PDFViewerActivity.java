@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.belriren.R;
+import com.belriren.vollysupport.VolleyRequest;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -194,7 +195,8 @@ public class PDFViewerActivity extends BaseActivity {
     private void fetchPdfStream(String pdfUrl){
         BufferedInputStream bis = null;
         try {
-            URL url = new URL(pdfUrl);
+            // Pointed at the backend.url server when it is set, like the app's Volley requests.
+            URL url = new URL(VolleyRequest.rewriteUrl(pdfUrl));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             int responseCode = connection.getResponseCode();
             if (responseCode == 200) {

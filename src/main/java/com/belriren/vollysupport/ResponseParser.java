@@ -9,6 +9,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -272,8 +273,10 @@ public class ResponseParser {
         return parse(context, response, statusCode, MyLocalUpcomingWorkModel.class);
     }
 
+    /** Never null: both callers (cool gear, harbor watch) read the list unguarded, so a failure gives an empty one. */
     public static List<HWDetailResponseModel> getHWLink(Context context, String response, int statusCode) {
-        return parse(context, response, statusCode, new TypeToken<List<HWDetailResponseModel>>() { }.getType());
+        List<HWDetailResponseModel> links = parse(context, response, statusCode, new TypeToken<List<HWDetailResponseModel>>() { }.getType());
+        return links != null ? links : new ArrayList<>();
     }
 
     /**
