@@ -1,5 +1,5 @@
 // Stand-in for the member app's backend server, used by the tests and the start command.
-// One answer: an HTTP status and a JSON body.
+// One answer: an HTTP status and a JSON body, or a stored file's bytes.
 package backend;
 
 import com.google.gson.JsonArray;

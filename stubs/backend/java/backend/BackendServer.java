@@ -57,6 +57,7 @@ public class BackendServer {
         new SignupEndpoints(state).addRoutes(routes);
         new DirectoryEndpoints(state).addRoutes(routes);
         new MediaEndpoints(state).addRoutes(routes);
+        new ContentEndpoints(state).addRoutes(routes);
         files.addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -1,5 +1,6 @@
 // Stand-in for the member app's backend server, used by the tests and the start command.
-// Stored files (pictures) by id: the files of data/files, named <id>.png, and those uploaded since.
+// Stored files by id: the files of data/files, named <id>.<png|jpg|pdf> (pictures, publication and
+// form PDFs), and the photos uploaded since.
 package backend;
 
 import java.io.IOException;
@@ -15,14 +16,19 @@ public class FileEndpoints {
 
     /** Stored files by id. */
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> types = new HashMap<>();
     private int nextFileId = 1;
 
     public FileEndpoints(BackendState state) {
-        try (DirectoryStream<Path> stored = Files.newDirectoryStream(state.areaFolder("files"), "*.png")) {
+        try (DirectoryStream<Path> stored = Files.newDirectoryStream(state.areaFolder("files"))) {
             for (Path file : stored) {
-                String id = file.getFileName().toString().replaceFirst("\\.png$", "");
+                String name = file.getFileName().toString();
+                String id = name.substring(0, name.lastIndexOf('.'));
                 files.put(id, Files.readAllBytes(file));
-                nextFileId = Math.max(nextFileId, Integer.parseInt(id) + 1);
+                types.put(id, name.endsWith(".pdf") ? "application/pdf" : imageType(files.get(id)));
+                if (id.matches("\\d+")) {
+                    nextFileId = Math.max(nextFileId, Integer.parseInt(id) + 1);
+                }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -37,16 +43,18 @@ public class FileEndpoints {
     public synchronized String store(byte[] bytes) {
         String id = String.valueOf(nextFileId++);
         files.put(id, bytes);
+        types.put(id, imageType(bytes));
         return id;
     }
 
     /** GET api/file/download.json?id=: the stored file's bytes. */
     private synchronized ApiReply download(ApiRequest request) {
-        byte[] bytes = files.get(request.query.get("id"));
+        String id = request.query.getOrDefault("id", "");
+        byte[] bytes = files.get(id);
         if (bytes == null) {
             return ApiReply.error(404, "id", "No such file.");
         }
-        return ApiReply.file(bytes, imageType(bytes));
+        return ApiReply.file(bytes, types.get(id));
     }
 
     /** "image/jpeg" or "image/png" by the bytes' signature, null for anything else. */

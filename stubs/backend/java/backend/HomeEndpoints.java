@@ -1,6 +1,6 @@
 // Stand-in for the member app's backend server, used by the tests and the start command.
 // The main screen's area: news and calendar events (paged), the home timesheet summary (from the
-// timesheet and certificate areas' records), the device token, the benefit page, vendor links and the WGMA FAQ.
+// timesheet and certificate areas' records), the device token and the benefit page.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -40,8 +40,6 @@ public class HomeEndpoints {
         routes.add(new Route("GET", "api/user/timesheet/home.json", true, this::timesheetHome));
         routes.add(new Route("PUT", "api/secure/device-token.json", true, this::deviceToken));
         routes.add(new Route("GET", "api/pages/hib.json", false, request -> ApiReply.ok(data.getAsJsonObject("pages").get("hib"))));
-        routes.add(new Route("GET", "api/vendor.json", true, request -> ApiReply.ok(data.get("vendor"))));
-        routes.add(new Route("GET", "api/faq/wgma.json", true, this::wgmaFaq));
     }
 
     /** GET api/secure/news.json?offset=&limit= (session): one page of the news, newest first as stored. */
@@ -106,19 +104,6 @@ public class HomeEndpoints {
         }
         JsonObject body = new JsonObject();
         body.addProperty("message", "Device token saved.");
-        return ApiReply.ok(body);
-    }
-
-    /** GET api/faq/wgma.json (session): the WGMA questions and answers still in force. */
-    public ApiReply wgmaFaq(ApiRequest request) {
-        JsonArray faqList = new JsonArray();
-        for (JsonElement faq : data.getAsJsonArray("wgmaFaq")) {
-            if ("A".equals(BackendState.stringField(faq.getAsJsonObject(), "recordStatus"))) {
-                faqList.add(faq.deepCopy());
-            }
-        }
-        JsonObject body = new JsonObject();
-        body.add("faqList", faqList);
         return ApiReply.ok(body);
     }
 }
