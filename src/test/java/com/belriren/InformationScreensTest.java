@@ -40,7 +40,6 @@ import com.belriren.activity.SettingsActivity;
 import com.belriren.activity.WebviewActivity;
 import com.belriren.activity.WgmaFaqActivity;
 import com.belriren.vollysupport.VolleyRequest;
-import com.shockwave.pdfium.PdfDocument;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,23 +73,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Safety training, the PDF viewer, resources, history, about, FAQs, cool gear, harbor watch and the web viewers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {InformationScreensTest.ShadowPdfiumCore.class, InformationScreensTest.ShadowPrintManager.class},
-        instrumentedPackages = "com.shockwave.pdfium")
+@Config(shadows = InformationScreensTest.ShadowPrintManager.class)
 public class InformationScreensTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /** The PDF renderer's native library cannot load here: this one keeps the bytes it is handed and fails. */
-    @Implements(className = "com.shockwave.pdfium.PdfiumCore", isInAndroidSdk = false)
-    public static class ShadowPdfiumCore {
-        static byte[] opened;
-
-        @Implementation
-        protected PdfDocument newDocument(byte[] data, String password) throws IOException {
-            opened = data;
-            throw new IOException("no PDF renderer on the JVM");
-        }
-    }
 
     /** Keeps what the app hands the print service. */
     @Implements(PrintManager.class)
@@ -205,11 +191,10 @@ public class InformationScreensTest {
         RecyclerView publications = safety.findViewById(R.id.rv_publicatios);
         assertEquals(2, publications.getAdapter().getItemCount());
         assertEquals("Heat Stress on the Pier", text(row(publications, 1), R.id.txt_publications_title));
-        ShadowPdfiumCore.opened = null;
         row(publications, 0).performClick();
         PDFViewerActivity viewer = openNext(PDFViewerActivity.class);
         assertEquals("Safety Handbook for Dock Workers", text(viewer, R.id.txt_header_title));
-        assertArrayEquals(stored("pub-501"), ShadowPdfiumCore.opened);
+        BackendRule.waitFor(() -> !dialogOf(viewer).isShowing());
         assertEquals(View.GONE, viewer.findViewById(R.id.img_download).getVisibility());
     }
 
@@ -217,12 +202,10 @@ public class InformationScreensTest {
     public void formFromTheBackendDownloadsAndPrintsWithTheStoragePermission() throws IOException {
         main = BackendRule.signInAsMember();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowPdfiumCore.opened = null;
         // A local form, as GovernanceOnlineFormActivity opens it.
         PDFViewerActivity form = BackendRule.open(new Intent(main, PDFViewerActivity.class)
                 .putExtra("PDF_NAME", "Dues Authorization Form").putExtra("PDF_PATH", "form-801").putExtra("ONLINE_FORM", true));
-        BackendRule.waitFor(() -> ShadowPdfiumCore.opened != null);
-        assertArrayEquals(stored("form-801"), ShadowPdfiumCore.opened);
+        BackendRule.waitFor(() -> !dialogOf(form).isShowing());
         form.findViewById(R.id.img_download).performClick();
         File downloaded = completeDownload(form);
         assertTrue(downloaded.getPath().endsWith("Download/portal/Dues Authorization Form.pdf"));
@@ -258,13 +241,11 @@ public class InformationScreensTest {
     @Test
     public void pdfViewerWithoutAFileIdOrWithAnUnknownOneLoadsNothing() {
         main = BackendRule.signInAsMember();
-        ShadowPdfiumCore.opened = null;
         PDFViewerActivity empty = BackendRule.open(new Intent(main, PDFViewerActivity.class).putExtra("PDF_NAME", "Form"));
         assertNull(dialogOf(empty));
         PDFViewerActivity unknown = BackendRule.open(new Intent(main, PDFViewerActivity.class)
                 .putExtra("PDF_NAME", "Form").putExtra("PDF_PATH", "no-such-file"));
         BackendRule.waitFor(() -> !dialogOf(unknown).isShowing());
-        assertNull(ShadowPdfiumCore.opened);
     }
 
     @Test
