@@ -42,6 +42,7 @@ public class BackendServer {
         routes.add(new Route("POST", "api/user/login.json", false, endpoints::login));
         routes.add(new Route("GET", "api/user/profile/status.json", true, endpoints::profileStatus));
         // The routes of each area of the app, one line an area.
+        new AccountEndpoints(state).addRoutes(routes);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);
@@ -102,8 +103,10 @@ public class BackendServer {
             reply = ApiReply.error(500, "server", "Something went wrong. Please try again later.");
         }
 
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A plain string body is a web page (e.g. terms.do), sent as HTML; anything else as JSON.
+        boolean page = reply.body.isJsonPrimitive();
+        byte[] bytes = (page ? reply.body.getAsString() : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -143,11 +146,14 @@ public class BackendServer {
         return ApiReply.error(404, "path", "No such API: " + path);
     }
 
-    /** The path from the first "api/" on, with "//" squashed to "/"; null when it has no "api/". */
+    /**
+     * The path from the first "api/" on, with "//" squashed to "/"; for a page outside "api/" (e.g.
+     * "/app/terms.do") its last segment.
+     */
     static String routePath(String path) {
         String squashed = ("/" + path).replaceAll("/{2,}", "/");
         int at = squashed.indexOf("/api/");
-        return at < 0 ? null : squashed.substring(at + 1);
+        return squashed.substring((at < 0 ? squashed.lastIndexOf('/') : at) + 1);
     }
 
     static Map<String, String> parseQuery(String rawQuery) {

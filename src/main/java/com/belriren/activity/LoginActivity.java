@@ -330,6 +330,8 @@ public class LoginActivity extends BaseActivity {
                 // Sends the digits typed in the field, without the +1 prefix used at login.
                 intent.putExtra("MOBILE_NUMBER",etEnterPhone.getText().toString().replaceAll("[^0-9]", ""));
                 SessionManager.getInstance().setOtpCompleted(true);
+                // Kept for the splash screen, which reopens the OTP screen with it after a restart.
+                SessionManager.getInstance().setMobileNumberOtp(etEnterPhone.getText().toString().replaceAll("[^0-9]", ""));
                 startActivity(intent);
                 finish();
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

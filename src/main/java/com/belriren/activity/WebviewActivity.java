@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.belriren.R;
+import com.belriren.vollysupport.VolleyRequest;
 import base.BaseActivity;
 
 /**
@@ -107,7 +108,8 @@ public class WebviewActivity extends BaseActivity {
 
         //Enable Javascript
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(this.webLink);
+        // With backend.url set the page comes from that server too, like every other request.
+        webView.loadUrl(VolleyRequest.rewriteUrl(this.webLink));
     }
 
     @Override

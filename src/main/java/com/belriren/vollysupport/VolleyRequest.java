@@ -44,7 +44,7 @@ public class VolleyRequest {
         return instance;
     }
 
-    static String rewriteUrl(String url) {
+    public static String rewriteUrl(String url) {
         String backend = System.getProperty("backend.url");
         if (backend == null || backend.isEmpty()) {
             return url;
