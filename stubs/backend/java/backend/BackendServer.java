@@ -54,7 +54,9 @@ public class BackendServer {
         new ProfileEndpoints(state, files).addRoutes(routes);
         certificates.addRoutes(routes);
         new MyLocalEndpoints(state).addRoutes(routes);
-        new SignupEndpoints(state).addRoutes(routes);
+        AccountEndpoints account = new AccountEndpoints(state);
+        account.addRoutes(routes);
+        new SignupEndpoints(state, account).addRoutes(routes);
         new DirectoryEndpoints(state).addRoutes(routes);
         new MediaEndpoints(state).addRoutes(routes);
         new ContentEndpoints(state).addRoutes(routes);
@@ -164,11 +166,14 @@ public class BackendServer {
         return ApiReply.error(404, "path", "No such API: " + path);
     }
 
-    /** The path from the first "api/" on, with "//" squashed to "/"; null when it has no "api/". */
+    /**
+     * The path from the first "api/" on, with "//" squashed to "/"; for a page outside "api/" (e.g.
+     * "/app/terms.do") its last segment.
+     */
     static String routePath(String path) {
         String squashed = ("/" + path).replaceAll("/{2,}", "/");
         int at = squashed.indexOf("/api/");
-        return at < 0 ? null : squashed.substring(at + 1);
+        return squashed.substring((at < 0 ? squashed.lastIndexOf('/') : at) + 1);
     }
 
     static Map<String, String> parseQuery(String rawQuery) {

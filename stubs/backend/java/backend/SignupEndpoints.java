@@ -1,14 +1,12 @@
 // Stand-in for the member app's backend server, used by the tests and the start command.
-// Sign-up: worker look-up, ZIP look-up, industry list, sign-up (a new unverified user and an OTP) and
-// the OTP check that verifies it. Worker records come from data/signup.json, the ZIP table and industries from data/lookups.json.
+// Sign-up: worker look-up, ZIP look-up, industry list, sign-up (a new unverified user and an OTP, which
+// AccountEndpoints issues and checks). Worker records come from data/signup.json, the ZIP table and industries from data/lookups.json.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -22,12 +20,11 @@ public class SignupEndpoints {
     private final JsonArray workers;
     private final JsonArray zipCodes;
     private final JsonArray industries;
-    /** Mobile number ("+1..") -> the OTP last issued for it. */
-    private final Map<String, String> otps = new HashMap<>();
-    private final SecureRandom random = new SecureRandom();
+    private final AccountEndpoints account;
     private int nextUserId = 2001;
 
-    public SignupEndpoints(BackendState state) {
+    public SignupEndpoints(BackendState state, AccountEndpoints account) {
+        this.account = account;
         this.state = state;
         JsonObject data = state.loadArea("signup");
         workers = data.getAsJsonArray("workers");
@@ -41,7 +38,6 @@ public class SignupEndpoints {
         routes.add(new Route("GET", "api/metadata/zip-details.json", false, this::zipDetails));
         routes.add(new Route("GET", "api/directory/industry-list.json", false, this::industryList));
         routes.add(new Route("POST", "api/user/signup.json", false, this::signup));
-        routes.add(new Route("POST", "api/otp-registration.json", false, this::otpRegistration));
     }
 
     /** GET api/signup-details.json?workerId=: the worker's record, {} for an unknown worker, or "already registered". */
@@ -169,7 +165,7 @@ public class SignupEndpoints {
                 worker.addProperty("userId", userId);
             }
             sessionKey = state.newSession(user);
-            issueOtp(mobileNo);
+            account.issueOtp(mobileNo);
         }
 
         JsonObject userDetails = state.publicProfile(user);
@@ -178,34 +174,6 @@ public class SignupEndpoints {
         body.add("userDetails", userDetails);
         body.add("backgroundImages", new JsonArray());
         return ApiReply.ok(body);
-    }
-
-    /** POST api/otp-registration.json: checks the code issued for the number and marks the user verified. */
-    ApiReply otpRegistration(ApiRequest request) {
-        JsonObject json = request.jsonBody();
-        String mobileNo = json == null ? null : BackendState.normalizePhone(BackendState.stringField(json, "mobileNo"));
-        String otp = json == null ? null : BackendState.stringField(json, "otp");
-        synchronized (state) {
-            JsonObject user = mobileNo == null ? null : state.findUserByPhone(mobileNo);
-            if (user == null) {
-                return ApiReply.error(404, "mobileNo", "No account is registered with this mobile number.");
-            }
-            if (otp == null || !otp.equals(otps.get(mobileNo))) {
-                return ApiReply.error(400, "otp", "The OTP is incorrect. Please try again.");
-            }
-            otps.remove(mobileNo);
-            user.addProperty("recordStatus", "A");
-        }
-        JsonObject body = new JsonObject();
-        body.addProperty("message", "Your mobile number has been verified.");
-        return ApiReply.ok(body);
-    }
-
-    /** Makes a new 6-digit code for the number; the stand-in cannot text, so it writes the code to its log. */
-    private void issueOtp(String mobileNo) {
-        String otp = String.format("%06d", random.nextInt(1000000));
-        otps.put(mobileNo, otp);
-        BackendServer.log("OTP for " + mobileNo + ": " + otp);
     }
 
     private JsonObject findWorker(String workerId) {

@@ -78,7 +78,7 @@ public class SignUpTest {
     }
 
     private String otpFor(String phone) {
-        Matcher m = Pattern.compile("OTP for \\+1" + phone + ": (\\d{6})").matcher(log.toString());
+        Matcher m = Pattern.compile("SMS to \\+1" + phone + ": Your one-time password is (\\d{6})").matcher(log.toString());
         String otp = null;
         while (m.find()) {
             otp = m.group(1);
