@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class SignupEndpoints {

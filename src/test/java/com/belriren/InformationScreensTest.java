@@ -368,7 +368,7 @@ public class InformationScreensTest {
         hours.findViewById(R.id.linear_basic).performClick();
         WebviewActivity page = openNext(WebviewActivity.class);
         assertEquals(hours.getString(R.string.basic_), text(page, R.id.txt_header_title));
-        assertEquals("http://www.benefits-trust.example/sectioni/basicplanbenefitscharts.aspx", shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertEquals(VolleyRequest.rewriteUrl("http://www.benefits-trust.example/sectioni/basicplanbenefitscharts.aspx"), shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 
     private static WebResourceRequest request(String url) {
