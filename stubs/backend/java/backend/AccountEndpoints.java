@@ -45,7 +45,7 @@ public class AccountEndpoints {
             return ApiReply.error(404, "mobileNo", "This mobile number is not registered.");
         }
         issueOtp(BackendState.stringField(user, "mobileNo"));
-        return message("An OTP has been sent to your mobile number.");
+        return ApiReply.message("An OTP has been sent to your mobile number.");
     }
 
     /** Makes a new 6-digit code for the number; the stand-in cannot text, so it writes the code to its log. */
@@ -71,7 +71,7 @@ public class AccountEndpoints {
         synchronized (this) {
             verifiedPhone = BackendState.stringField(user, "mobileNo");
         }
-        return message("Your mobile number has been verified.");
+        return ApiReply.message("Your mobile number has been verified.");
     }
 
     /**
@@ -103,7 +103,7 @@ public class AccountEndpoints {
         synchronized (state) {
             user.addProperty("password", password);
         }
-        return message("Your password has been reset. Please log in with your new password.");
+        return ApiReply.message("Your password has been reset. Please log in with your new password.");
     }
 
     /** PUT api/user/change-password.json (session): the old password must match; new and confirm must agree. */
@@ -123,19 +123,19 @@ public class AccountEndpoints {
             }
             request.user.addProperty("password", newPassword);
         }
-        return message("Your password has been changed.");
+        return ApiReply.message("Your password has been changed.");
     }
 
     /** DELETE api/user/logout.json (session): ends this session; its key no longer works. */
     private ApiReply logout(ApiRequest request) {
         state.endSession(request.apiKey);
-        return message("You have been logged out.");
+        return ApiReply.message("You have been logged out.");
     }
 
     /** DELETE api/user.json (session): removes the user and all of the user's sessions. */
     private ApiReply deleteAccount(ApiRequest request) {
         state.removeUser(request.user);
-        return message("Your account has been deleted.");
+        return ApiReply.message("Your account has been deleted.");
     }
 
     /** GET terms.do / privacy.do: the stored HTML page. */
@@ -161,11 +161,5 @@ public class AccountEndpoints {
         }
         otps.remove(phone);
         return null;
-    }
-
-    private static ApiReply message(String text) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", text);
-        return ApiReply.ok(body);
     }
 }

@@ -23,6 +23,20 @@ public class ApiReply {
         return new ApiReply(200, body);
     }
 
+    /** {"name": value}. */
+    public static ApiReply ok(String name, JsonElement value) {
+        JsonObject body = new JsonObject();
+        body.add(name, value);
+        return ok(body);
+    }
+
+    /** {"message": text}. */
+    public static ApiReply message(String text) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", text);
+        return ok(body);
+    }
+
     /** A file's bytes (e.g. a downloaded image) instead of JSON. */
     public static ApiReply file(byte[] bytes, String contentType) {
         ApiReply reply = new ApiReply(200, null);

@@ -2,11 +2,15 @@
 // One incoming request, already taken apart: method, route path, query, headers and body.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Map;
 
 public class ApiRequest {
@@ -43,6 +47,35 @@ public class ApiRequest {
             JsonElement parsed = JsonParser.parseString(body);
             return parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
         } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    /** The query value as a whole number of at least 0, or otherwise when it is missing or not one. */
+    public int number(String name, int otherwise) {
+        String value = query.getOrDefault(name, "");
+        return value.matches("\\d{1,9}") ? Integer.parseInt(value) : otherwise;
+    }
+
+    /** Copies of the items from ?offset= on (missing: 0), at most ?limit= of them (missing: all). */
+    public JsonArray page(Iterable<? extends JsonElement> items) {
+        int from = number("offset", 0);
+        int limit = number("limit", Integer.MAX_VALUE);
+        JsonArray page = new JsonArray();
+        int i = 0;
+        for (JsonElement item : items) {
+            if (i++ >= from && page.size() < limit) {
+                page.add(item.deepCopy());
+            }
+        }
+        return page;
+    }
+
+    /** The UTC day of the query value in epoch milliseconds, or null when it is missing or not a number. */
+    public LocalDate day(String name) {
+        try {
+            return Instant.ofEpochMilli(Long.parseLong(query.get(name))).atZone(ZoneOffset.UTC).toLocalDate();
+        } catch (NumberFormatException e) {
             return null;
         }
     }

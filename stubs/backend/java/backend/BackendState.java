@@ -2,6 +2,7 @@
 // The server's state, kept in memory: loaded from the data file at start, changed by requests and tests.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -189,6 +190,17 @@ public class BackendState {
     public static String stringField(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** Copies of the stored items whose recordStatus is "A" (current), in their stored order. */
+    public static JsonArray active(JsonArray items) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement item : items) {
+            if ("A".equals(stringField(item.getAsJsonObject(), "recordStatus"))) {
+                kept.add(item.deepCopy());
+            }
+        }
+        return kept;
     }
 
     // ---- sessions ----

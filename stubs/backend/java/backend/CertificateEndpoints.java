@@ -59,7 +59,7 @@ public class CertificateEndpoints {
             shown.addProperty("active", complete ? 1 : 0);
             found.add(shown);
         }
-        return certificates(found);
+        return ApiReply.ok("certificates", found);
     }
 
     /** GET api/user/certificates/secondary.json?appCode=: the requirements behind one of the worker's certificates. */
@@ -74,18 +74,12 @@ public class CertificateEndpoints {
             shown.addProperty("active", expired(requirement.getAsJsonObject()) ? 0 : 1);
             found.add(shown);
         }
-        return certificates(found);
+        return ApiReply.ok("certificates", found);
     }
 
     /** GET api/user/certificates/all.json: every certificate the union currently issues. */
     ApiReply all(ApiRequest request) {
-        JsonArray found = new JsonArray();
-        for (JsonElement certificate : union) {
-            if ("A".equals(BackendState.stringField(certificate.getAsJsonObject(), "recordStatus"))) {
-                found.add(certificate.deepCopy());
-            }
-        }
-        return certificates(found);
+        return ApiReply.ok("certificates", BackendState.active(union));
     }
 
     /** GET api/user/certificates/detail.json?appCode=: one certificate with its page. */
@@ -99,7 +93,7 @@ public class CertificateEndpoints {
         if (found.size() == 0) {
             return ApiReply.error(404, "appCode", "No such certificate.");
         }
-        return certificates(found);
+        return ApiReply.ok("certificates", found);
     }
 
     /** How many of the worker's certificates are expired, as primary.json marks them (Home's count). */
@@ -115,23 +109,14 @@ public class CertificateEndpoints {
 
     /** GET api/secure/certificates.json?offset=&limit=: one page of the member's certificates, soonest expiry first. */
     synchronized ApiReply list(ApiRequest request) {
-        Integer offset = whole(request.query.getOrDefault("offset", "0"));
-        Integer limit = whole(request.query.getOrDefault("limit", "10"));
-        if (offset == null || limit == null || limit == 0) {
-            return ApiReply.error(400, "offset", "Please give a valid offset and limit.");
-        }
         List<JsonObject> mine = ownOf(request.user);
         mine.sort(Comparator.comparingLong(c -> c.get("expiryDate").getAsLong()));
         long today = LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
-        JsonArray page = new JsonArray();
-        for (JsonObject certificate : mine.subList(Math.min(offset, mine.size()), Math.min(offset + limit, mine.size()))) {
-            JsonObject shown = certificate.deepCopy();
-            shown.addProperty("isExpired", certificate.get("expiryDate").getAsLong() < today);
-            page.add(shown);
+        JsonArray page = request.page(mine);
+        for (JsonElement shown : page) {
+            shown.getAsJsonObject().addProperty("isExpired", shown.getAsJsonObject().get("expiryDate").getAsLong() < today);
         }
-        JsonObject body = new JsonObject();
-        body.add("certifcates", page);  // the key as the app's CertificateModel spells it
-        return ApiReply.ok(body);
+        return ApiReply.ok("certifcates", page);  // the key as the app's CertificateModel spells it
     }
 
     /** POST api/secure/certificates.json: stores a new certificate for the member. */
@@ -146,7 +131,7 @@ public class CertificateEndpoints {
         certificate.addProperty("userId", BackendState.stringField(request.user, "userId"));
         copyFields(json, certificate);
         own.add(certificate);
-        return message("Certificate added successfully.");
+        return ApiReply.message("Certificate added successfully.");
     }
 
     /** PUT api/secure/certificates.json: changes one of the member's certificates. */
@@ -161,7 +146,7 @@ public class CertificateEndpoints {
             return invalid;
         }
         copyFields(json, certificate);
-        return message("Certificate updated successfully.");
+        return ApiReply.message("Certificate updated successfully.");
     }
 
     /** DELETE api/secure/certificates/{id}.json: removes one of the member's certificates. */
@@ -171,7 +156,7 @@ public class CertificateEndpoints {
             return ApiReply.error(404, "certificateId", "This certificate no longer exists.");
         }
         own.remove(certificate);
-        return message("Certificate deleted successfully.");
+        return ApiReply.message("Certificate deleted successfully.");
     }
 
     // ---- helpers ----
@@ -248,27 +233,5 @@ public class CertificateEndpoints {
         to.addProperty("expiryDate", from.get("expiryDate").getAsLong());
         to.addProperty("sendNotification", "Y".equals(BackendState.stringField(from, "sendNotification")) ? "Y" : "N");
         to.addProperty("updatedAt", System.currentTimeMillis());
-    }
-
-    private static ApiReply certificates(JsonArray found) {
-        JsonObject body = new JsonObject();
-        body.add("certificates", found);
-        return ApiReply.ok(body);
-    }
-
-    private static ApiReply message(String text) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", text);
-        return ApiReply.ok(body);
-    }
-
-    /** The text as a whole number of at least 0, or null. */
-    private static Integer whole(String text) {
-        try {
-            int value = Integer.parseInt(text);
-            return value >= 0 ? value : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 }

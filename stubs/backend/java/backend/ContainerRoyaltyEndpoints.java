@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
@@ -60,7 +59,7 @@ public class ContainerRoyaltyEndpoints {
         cr.addProperty("averageHours", averageHours(mine, year));
         cr.addProperty("wCAppNote", record == null ? "" : record.get("note").getAsString());
         cr.addProperty("workerId", BackendState.stringField(request.user, "workerId"));
-        return ApiReply.ok(wrap(cr, null));
+        return ApiReply.ok("cr", cr);
     }
 
     /** GET additional-hours.json?inputDate=<ms>: the year's PVW, miscellaneous and compensation hours. */
@@ -87,7 +86,10 @@ public class ContainerRoyaltyEndpoints {
                 breakDown.add(dated);
             }
         }
-        return ApiReply.ok(wrap(cr, breakDown));
+        JsonObject body = new JsonObject();
+        body.add("cr", cr);
+        body.add("hoursBreakDown", breakDown);
+        return ApiReply.ok(body);
     }
 
     /** GET history.json: every contract year of the member, newest first. */
@@ -102,9 +104,7 @@ public class ContainerRoyaltyEndpoints {
             row.addProperty("consecutiveYears", consecutiveYears(mine, year));
             list.add(row);
         });
-        JsonObject body = new JsonObject();
-        body.add("cr", list);
-        return ApiReply.ok(body);
+        return ApiReply.ok("cr", list);
     }
 
     // ---- the figures, from the stored records ----
@@ -182,24 +182,12 @@ public class ContainerRoyaltyEndpoints {
     // ---- helpers ----
 
     private static Integer yearOf(ApiRequest request) {
-        try {
-            return Instant.ofEpochMilli(Long.parseLong(request.query.get("inputDate"))).atZone(ZoneOffset.UTC).getYear();
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        LocalDate day = request.day("inputDate");
+        return day == null ? null : day.getYear();
     }
 
     /** "MM-dd" of a year as "yyyy-MM-dd"; "" stays "". */
     private static String dated(int year, String monthDay) {
         return monthDay.isEmpty() ? "" : year + "-" + monthDay;
-    }
-
-    private static JsonObject wrap(JsonObject cr, JsonArray breakDown) {
-        JsonObject body = new JsonObject();
-        body.add("cr", cr);
-        if (breakDown != null) {
-            body.add("hoursBreakDown", breakDown);
-        }
-        return body;
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -23,16 +22,16 @@ public class ContentEndpoints {
 
     public void addRoutes(List<Route> routes) {
         routes.add(new Route("GET", "api/secure/training-safety/videos.json", true,
-                request -> ApiReply.ok(wrap("videos", shown("safetyVideos", "updatedAt")))));
+                request -> ApiReply.ok("videos", shown("safetyVideos", "updatedAt"))));
         routes.add(new Route("GET", "api/secure/training-safety/publications.json", true,
-                request -> ApiReply.ok(wrap("publications", shown("publications", "updatedAt")))));
+                request -> ApiReply.ok("publications", shown("publications", "updatedAt"))));
         routes.add(new Route("GET", "api/secure/safety-tip-of-month.json", true,
-                request -> ApiReply.ok(wrap("safetyTipOfTheMonth", ofTheMonth("safetyTips")))));
+                request -> ApiReply.ok("safetyTipOfTheMonth", ofTheMonth("safetyTips"))));
         routes.add(new Route("GET", "api/vendor.json", true, this::vendor));
         routes.add(new Route("GET", "api/history.json", true, this::history));
-        routes.add(new Route("GET", "api/aboutUs.json", true, request -> ApiReply.ok(wrap("aboutUs", data.get("aboutUs")))));
-        routes.add(new Route("GET", "api/faq.json", true, request -> ApiReply.ok(wrap("faqList", shown("faq", null)))));
-        routes.add(new Route("GET", "api/faq/wgma.json", true, request -> ApiReply.ok(wrap("faqList", shown("wgmaFaq", null)))));
+        routes.add(new Route("GET", "api/aboutUs.json", true, request -> ApiReply.ok("aboutUs", data.get("aboutUs"))));
+        routes.add(new Route("GET", "api/faq.json", true, request -> ApiReply.ok("faqList", shown("faq", null))));
+        routes.add(new Route("GET", "api/faq/wgma.json", true, request -> ApiReply.ok("faqList", shown("wgmaFaq", null))));
         routes.add(new Route("GET", "api/coolgear.json", true, request -> ApiReply.ok(shown("coolGear", "updatedAt"))));
         routes.add(new Route("GET", "api/harborwatch.json", true, request -> ApiReply.ok(shown("harborWatch", "updatedAt"))));
     }
@@ -44,8 +43,8 @@ public class ContentEndpoints {
         body.add("podcastUrl", vendor.get("podcastUrl"));
         body.add("wgmaCalenderTrainingUrl", vendor.get("wgmaCalenderTrainingUrl"));
         body.add("wgmaHazmatTrainingUrl", vendor.get("wgmaHazmatTrainingUrl"));
-        body.add("promo_resources", active(vendor.getAsJsonArray("promo_resources"), null));
-        body.add("resources", active(vendor.getAsJsonArray("resources"), null));
+        body.add("promo_resources", BackendState.active(vendor.getAsJsonArray("promo_resources")));
+        body.add("resources", BackendState.active(vendor.getAsJsonArray("resources")));
         return ApiReply.ok(body);
     }
 
@@ -58,23 +57,12 @@ public class ContentEndpoints {
 
     /** The stored items of a list with recordStatus "A", newest first by the given field (null = stored order). */
     private JsonArray shown(String list, String newestBy) {
-        return active(data.getAsJsonArray(list), newestBy);
-    }
-
-    private static JsonArray active(JsonArray items, String newestBy) {
-        List<JsonObject> kept = new ArrayList<>();
-        for (JsonElement element : items) {
-            JsonObject item = element.getAsJsonObject();
-            if ("A".equals(item.get("recordStatus").getAsString())) {
-                kept.add(item);
-            }
-        }
+        JsonArray kept = BackendState.active(data.getAsJsonArray(list));
         if (newestBy != null) {
-            kept.sort(Comparator.comparingLong((JsonObject item) -> item.get(newestBy).getAsLong()).reversed());
+            kept.asList().sort(Comparator.comparingLong(
+                    (JsonElement item) -> item.getAsJsonObject().get(newestBy).getAsLong()).reversed());
         }
-        JsonArray result = new JsonArray();
-        kept.forEach(result::add);
-        return result;
+        return kept;
     }
 
     /**
@@ -97,11 +85,5 @@ public class ContentEndpoints {
         LocalDate month = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1).minusMonths(item.remove("monthsAgo").getAsInt());
         item.addProperty("monthDetails", month.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
         return item;
-    }
-
-    private static JsonObject wrap(String name, JsonElement value) {
-        JsonObject body = new JsonObject();
-        body.add(name, value);
-        return body;
     }
 }

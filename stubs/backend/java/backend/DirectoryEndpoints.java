@@ -21,28 +21,19 @@ public class DirectoryEndpoints {
     }
 
     public void addRoutes(List<Route> routes) {
-        routes.add(new Route("GET", "api/secure/international.json", true, r -> paged(r, "international", "international")));
+        routes.add(new Route("GET", "api/secure/international.json", true, r -> paged(r, "international")));
         routes.add(new Route("GET", "api/secure/acd.json", true, r -> locals(r, "acd", "ACD")));
         routes.add(new Route("GET", "api/secure/sagcd.json", true, r -> locals(r, "sagcd", "SAGCD")));
         routes.add(new Route("GET", "api/metadata/state-country.json", false, this::stateCountry));
         routes.add(new Route("GET", "api/ports.json", true, this::ports));
-        routes.add(new Route("GET", "api/secure/association.json", true, r -> paged(r, "associations", "associations")));
-        routes.add(new Route("GET", "api/secure/affiliation.json", true, r -> paged(r, "affiliations", "affiliations")));
-        routes.add(new Route("GET", "api/usefullinks.json", true, r -> paged(r, "usefulLinks", "usefulLinks")));
+        routes.add(new Route("GET", "api/secure/association.json", true, r -> paged(r, "associations")));
+        routes.add(new Route("GET", "api/secure/affiliation.json", true, r -> paged(r, "affiliations")));
+        routes.add(new Route("GET", "api/usefullinks.json", true, r -> paged(r, "usefulLinks")));
     }
 
-    /** ?offset=&limit=: that page of a stored list (all of it when neither is given) under the key the app reads. */
-    private ApiReply paged(ApiRequest request, String list, String key) {
-        JsonArray all = data.getAsJsonArray(list);
-        int offset = number(request.query.get("offset"), 0);
-        int limit = number(request.query.get("limit"), all.size());
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) {
-            page.add(all.get(i).deepCopy());
-        }
-        JsonObject body = new JsonObject();
-        body.add(key, page);
-        return ApiReply.ok(body);
+    /** ?offset=&limit=: that page of a stored list (all of it when neither is given) under the list's name. */
+    private ApiReply paged(ApiRequest request, String list) {
+        return ApiReply.ok(list, request.page(data.getAsJsonArray(list)));
     }
 
     /** ?state=&country=: the district's locals in that state and country; without them, all (the office first). */
@@ -57,9 +48,7 @@ public class DirectoryEndpoints {
                 found.add(entry.deepCopy());
             }
         }
-        JsonObject body = new JsonObject();
-        body.add(key, found);
-        return ApiReply.ok(body);
+        return ApiReply.ok(key, found);
     }
 
     /** All states and provinces, and per district the states (by country) that have one of its locals. */
@@ -96,16 +85,6 @@ public class DirectoryEndpoints {
         ports.sort(Comparator.comparingInt(p -> p.get("displayOrder").getAsInt()));
         JsonArray list = new JsonArray();
         ports.forEach(list::add);
-        JsonObject body = new JsonObject();
-        body.add("ports", list);
-        return ApiReply.ok(body);
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return Math.max(0, Integer.parseInt(value));
-        } catch (NumberFormatException | NullPointerException e) {
-            return otherwise;
-        }
+        return ApiReply.ok("ports", list);
     }
 }

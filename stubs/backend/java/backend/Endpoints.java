@@ -51,9 +51,7 @@ public class Endpoints {
 
     /** GET api/metadata.json: locals per district, district names, home images, breaking news, committees. */
     public ApiReply metadata(ApiRequest request) {
-        JsonObject body = new JsonObject();
-        body.add("metadata", state.metadata());
-        return ApiReply.ok(body);
+        return ApiReply.ok("metadata", state.metadata());
     }
 
     /** POST api/user/login.json: checks phone and password, records the device, opens a session. */

@@ -44,9 +44,7 @@ public class HomeEndpoints {
 
     /** GET api/secure/news.json?offset=&limit= (session): one page of the news, newest first as stored. */
     public ApiReply news(ApiRequest request) {
-        JsonObject body = new JsonObject();
-        body.add("news", page(data.getAsJsonArray("news"), request));
-        return ApiReply.ok(body);
+        return ApiReply.ok("news", request.page(data.getAsJsonArray("news")));
     }
 
     /** GET api/secure/calender-events.json?offset=&limit=[&year=] (session): one page of the events of the year, or of all. */
@@ -59,24 +57,11 @@ public class HomeEndpoints {
                 events.add(event);
             }
         }
-        JsonArray page = page(events, request);
+        JsonArray page = request.page(events);
         JsonObject body = new JsonObject();
         body.add("calenderEvents", page);
         body.addProperty("message", page.size() == 0 ? "No events found." : "");
         return ApiReply.ok(body);
-    }
-
-    /** Items from offset on (empty = 0), at most limit of them (empty = all). */
-    private static JsonArray page(JsonArray items, ApiRequest request) {
-        String offset = request.query.getOrDefault("offset", "");
-        String limit = request.query.getOrDefault("limit", "");
-        int from = offset.matches("\\d{1,9}") ? Integer.parseInt(offset) : 0;
-        int count = limit.matches("\\d{1,9}") ? Integer.parseInt(limit) : items.size();
-        JsonArray page = new JsonArray();
-        for (int i = from; i < items.size() && page.size() < count; i++) {
-            page.add(items.get(i).deepCopy());
-        }
-        return page;
     }
 
     /**
@@ -102,8 +87,6 @@ public class HomeEndpoints {
             String type = BackendState.stringField(json, "deviceType");
             request.user.addProperty("deviceType", type == null ? "" : type);
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("message", "Device token saved.");
-        return ApiReply.ok(body);
+        return ApiReply.message("Device token saved.");
     }
 }

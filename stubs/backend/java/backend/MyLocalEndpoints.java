@@ -12,6 +12,8 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public class MyLocalEndpoints {
@@ -23,32 +25,27 @@ public class MyLocalEndpoints {
     }
 
     public void addRoutes(List<Route> routes) {
-        routes.add(new Route("GET", "api/mylocal.json", true, this::details));
-        routes.add(new Route("GET", "api/home-local/events.json", true, this::events));
-        routes.add(new Route("GET", "api/home-local/announcements.json", true, this::announcements));
-        routes.add(new Route("GET", "api/home-local/upcoming-works.json", true, this::upcomingWorks));
-        routes.add(new Route("GET", "api/home-local/contacts.json", true, this::contacts));
-        routes.add(new Route("GET", "api/mylocal/local-settings.json", true, this::settings));
-        routes.add(new Route("GET", "api/home-local/documents.json", true, this::documents));
+        routes.add(new Route("GET", "api/mylocal.json", true, withLocal(this::details)));
+        routes.add(new Route("GET", "api/home-local/events.json", true, withLocal(this::events)));
+        routes.add(new Route("GET", "api/home-local/announcements.json", true, withLocal(this::announcements)));
+        routes.add(new Route("GET", "api/home-local/upcoming-works.json", true, withLocal(this::upcomingWorks)));
+        routes.add(new Route("GET", "api/home-local/contacts.json", true, withLocal(this::contacts)));
+        routes.add(new Route("GET", "api/mylocal/local-settings.json", true, withLocal(this::settings)));
+        routes.add(new Route("GET", "api/home-local/documents.json", true, withLocal(this::documents)));
     }
 
-    /** The stored data of the member's primary local, or null when none is held. */
-    private JsonObject localOf(ApiRequest request) {
-        String local = BackendState.stringField(request.user, "primaryLocal");
-        return local == null || !locals.has(local) ? null : locals.getAsJsonObject(local);
-    }
-
-    private static ApiReply noLocal(ApiRequest request) {
-        return ApiReply.error(404, "local", "No details are held for local "
-                + BackendState.stringField(request.user, "primaryLocal") + ".");
+    /** The handler, given the stored data of the member's primary local; a 404 when none is held. */
+    private Function<ApiRequest, ApiReply> withLocal(BiFunction<ApiRequest, JsonObject, ApiReply> handler) {
+        return request -> {
+            String local = BackendState.stringField(request.user, "primaryLocal");
+            return local == null || !locals.has(local)
+                    ? ApiReply.error(404, "local", "No details are held for local " + local + ".")
+                    : handler.apply(request, locals.getAsJsonObject(local));
+        };
     }
 
     /** GET api/mylocal.json: the local's office details and how many items of each kind it holds. */
-    public ApiReply details(ApiRequest request) {
-        JsonObject local = localOf(request);
-        if (local == null) {
-            return noLocal(request);
-        }
+    private ApiReply details(ApiRequest request, JsonObject local) {
         JsonObject body = local.getAsJsonObject("details").deepCopy();
         body.addProperty("eventsCount", local.getAsJsonArray("events").size());
         body.addProperty("announcementCount", local.getAsJsonArray("announcements").size());
@@ -60,11 +57,7 @@ public class MyLocalEndpoints {
     }
 
     /** GET api/home-local/events.json?offset&limit[&year]: the events by start date, of one year when asked. */
-    public ApiReply events(ApiRequest request) {
-        JsonObject local = localOf(request);
-        if (local == null) {
-            return noLocal(request);
-        }
+    private ApiReply events(ApiRequest request, JsonObject local) {
         String year = request.query.getOrDefault("year", "");
         if (!year.isEmpty() && !year.matches("\\d{4}")) {
             return ApiReply.error(400, "year", "The year must have four digits.");
@@ -77,33 +70,21 @@ public class MyLocalEndpoints {
     }
 
     /** GET api/home-local/announcements.json?offset&limit: newest first, with their record status. */
-    public ApiReply announcements(ApiRequest request) {
-        JsonObject local = localOf(request);
-        if (local == null) {
-            return noLocal(request);
-        }
+    private ApiReply announcements(ApiRequest request, JsonObject local) {
         List<JsonObject> announcements = filter(local.getAsJsonArray("announcements"), item -> true);
         announcements.sort(Comparator.comparingLong((JsonObject item) -> item.get("createdAt").getAsLong()).reversed());
         return page(request, announcements);
     }
 
     /** GET api/home-local/upcoming-works.json?offset&limit: the posted work by work date. */
-    public ApiReply upcomingWorks(ApiRequest request) {
-        JsonObject local = localOf(request);
-        if (local == null) {
-            return noLocal(request);
-        }
+    private ApiReply upcomingWorks(ApiRequest request, JsonObject local) {
         List<JsonObject> works = filter(local.getAsJsonArray("upcomingWorks"), item -> true);
         works.sort(Comparator.comparingLong(work -> work.get("workDate").getAsLong()));
         return page(request, works);
     }
 
     /** GET api/home-local/contacts.json?type=office|board|committies[&committee=id]: one list of contacts. */
-    public ApiReply contacts(ApiRequest request) {
-        JsonObject local = localOf(request);
-        if (local == null) {
-            return noLocal(request);
-        }
+    private ApiReply contacts(ApiRequest request, JsonObject local) {
         String type = request.query.getOrDefault("type", "");
         String committee = request.query.getOrDefault("committee", "");
         Predicate<JsonObject> wanted;
@@ -124,31 +105,19 @@ public class MyLocalEndpoints {
     }
 
     /** GET api/mylocal/local-settings.json: the local's committees, for the committee picker. */
-    public ApiReply settings(ApiRequest request) {
-        JsonObject local = localOf(request);
-        if (local == null) {
-            return noLocal(request);
-        }
+    private ApiReply settings(ApiRequest request, JsonObject local) {
         JsonObject settings = new JsonObject();
         settings.add("committee", local.getAsJsonArray("committees").deepCopy());
-        JsonObject body = new JsonObject();
-        body.add("homeLocalSettings", settings);
-        return ApiReply.ok(body);
+        return ApiReply.ok("homeLocalSettings", settings);
     }
 
     /** GET api/home-local/documents.json?type=governance|office-forms: that kind of the local's documents. */
-    public ApiReply documents(ApiRequest request) {
-        JsonObject local = localOf(request);
-        if (local == null) {
-            return noLocal(request);
-        }
+    private ApiReply documents(ApiRequest request, JsonObject local) {
         String type = request.query.getOrDefault("type", "");
         if (!type.equals("governance") && !type.equals("office-forms")) {
             return ApiReply.error(400, "type", "Unknown document type: " + type);
         }
-        JsonObject body = new JsonObject();
-        body.add(type, toArray(filter(local.getAsJsonArray("documents"), typeIs(type))));
-        return ApiReply.ok(body);
+        return ApiReply.ok(type, toArray(filter(local.getAsJsonArray("documents"), typeIs(type))));
     }
 
     private static Predicate<JsonObject> typeIs(String type) {
@@ -171,17 +140,10 @@ public class MyLocalEndpoints {
         return array;
     }
 
-    /** {"records":[...],"message":""} with the items from offset on, at most limit of them (an empty limit: all). */
+    /** {"records":[...],"message":""} with one page of the items (?offset=&limit=). */
     private static ApiReply page(ApiRequest request, List<JsonObject> items) {
-        String offsetText = request.query.getOrDefault("offset", "");
-        String limitText = request.query.getOrDefault("limit", "");
-        if (!offsetText.matches("\\d*") || !limitText.matches("\\d*")) {
-            return ApiReply.error(400, "offset", "Offset and limit must be whole numbers.");
-        }
-        int from = Math.min(offsetText.isEmpty() ? 0 : Integer.parseInt(offsetText), items.size());
-        int to = limitText.isEmpty() ? items.size() : Math.min(items.size(), from + Integer.parseInt(limitText));
         JsonObject body = new JsonObject();
-        body.add("records", toArray(items.subList(from, to)));
+        body.add("records", request.page(items));
         body.addProperty("message", items.isEmpty() ? "No records found." : "");
         return ApiReply.ok(body);
     }

@@ -54,19 +54,13 @@ public class NotificationsEndpoints {
 
     /** GET api/secure/notifications.json?offset=&limit=&isLocal=0|1: one page of the list. */
     private ApiReply list(ApiRequest request) {
-        int offset = number(request.query.get("offset"), 0);
-        int limit = number(request.query.get("limit"), 20);
-        JsonArray page = new JsonArray();
+        JsonObject body = new JsonObject();
         synchronized (notifications) {
             List<JsonObject> all = visibleTo(request.user, "1".equals(request.query.get("isLocal")));
-            for (int i = offset; i < Math.min(all.size(), offset + limit); i++) {
-                page.add(all.get(i).deepCopy());
-            }
+            body.add("notifications", request.page(all));
+            body.addProperty("offset", String.valueOf(request.number("offset", 0)));
+            body.addProperty("limit", String.valueOf(request.number("limit", all.size())));
         }
-        JsonObject body = new JsonObject();
-        body.add("notifications", page);
-        body.addProperty("offset", String.valueOf(offset));
-        body.addProperty("limit", String.valueOf(limit));
         return ApiReply.ok(body);
     }
 
@@ -75,9 +69,7 @@ public class NotificationsEndpoints {
         synchronized (notifications) {
             notifications.removeAll(visibleTo(request.user, null));
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("message", "Notifications cleared.");
-        return ApiReply.ok(body);
+        return ApiReply.message("Notifications cleared.");
     }
 
     /** GET api/secure/notifications/badge-count.json: how many of the user's notifications are unread. */
@@ -104,9 +96,7 @@ public class NotificationsEndpoints {
                     notification.addProperty("notificationStatus", "READ");
                     JsonArray list = new JsonArray();
                     list.add(notification.deepCopy());
-                    JsonObject body = new JsonObject();
-                    body.add("notifications", list);
-                    return ApiReply.ok(body);
+                    return ApiReply.ok("notifications", list);
                 }
             }
         }
@@ -122,16 +112,6 @@ public class NotificationsEndpoints {
         synchronized (state) {
             request.user.addProperty("notificationFlag", Boolean.parseBoolean(flag));
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("message", "Notification settings updated.");
-        return ApiReply.ok(body);
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return Math.max(0, Integer.parseInt(value));
-        } catch (NumberFormatException | NullPointerException e) {
-            return otherwise;
-        }
+        return ApiReply.message("Notification settings updated.");
     }
 }

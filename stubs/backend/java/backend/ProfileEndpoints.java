@@ -116,16 +116,12 @@ public class ProfileEndpoints {
                 storeLocals(user, locals);
             }
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("message", "Profile updated successfully.");
-        return ApiReply.ok(body);
+        return ApiReply.message("Profile updated successfully.");
     }
 
     /** GET api/wgma/industry-list.json (session): the industries an affiliate can choose. */
     public ApiReply industryList(ApiRequest request) {
-        JsonObject body = new JsonObject();
-        body.add("industries", industries.deepCopy());
-        return ApiReply.ok(body);
+        return ApiReply.ok("industries", industries.deepCopy());
     }
 
     /**

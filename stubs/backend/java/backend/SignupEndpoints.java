@@ -65,9 +65,7 @@ public class SignupEndpoints {
             locals.add(local);
         }
         details.add("additionalLocals", locals);
-        JsonObject body = new JsonObject();
-        body.add("userDetails", details);
-        return ApiReply.ok(body);
+        return ApiReply.ok("userDetails", details);
     }
 
     /** GET api/metadata/zip-details.json?zipCode=: every place whose code starts so (spaces and case ignored). */
@@ -79,16 +77,12 @@ public class SignupEndpoints {
                 found.add(zip.deepCopy());
             }
         }
-        JsonObject body = new JsonObject();
-        body.add("zipDetails", found);
-        return ApiReply.ok(body);
+        return ApiReply.ok("zipDetails", found);
     }
 
     /** GET api/directory/industry-list.json: the industries an affiliate can choose from. */
     ApiReply industryList(ApiRequest request) {
-        JsonObject body = new JsonObject();
-        body.add("industries", industries.deepCopy());
-        return ApiReply.ok(body);
+        return ApiReply.ok("industries", industries.deepCopy());
     }
 
     /** POST api/user/signup.json: creates the user unverified ("T"), opens a session and issues an OTP. */

@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneOffset;
@@ -45,7 +44,7 @@ public class TimesheetEndpoints {
 
     /** GET api/user/timesheet/daily.json?date=: the tickets worked in the UTC month of date. */
     public ApiReply daily(ApiRequest request) {
-        LocalDate day = day(request, "date");
+        LocalDate day = request.day("date");
         if (day == null) {
             return badDate("date");
         }
@@ -55,7 +54,7 @@ public class TimesheetEndpoints {
 
     /** GET api/user/timesheet/week-data.json?date=: the tickets of the week paid on the check of that UTC day. */
     public ApiReply weekData(ApiRequest request) {
-        LocalDate day = day(request, "date");
+        LocalDate day = request.day("date");
         if (day == null) {
             return badDate("date");
         }
@@ -64,7 +63,7 @@ public class TimesheetEndpoints {
 
     /** GET api/user/timesheet/weekly.json?date=: one row a week whose check falls in the UTC month of date. */
     public ApiReply weekly(ApiRequest request) {
-        LocalDate day = day(request, "date");
+        LocalDate day = request.day("date");
         if (day == null) {
             return badDate("date");
         }
@@ -85,7 +84,7 @@ public class TimesheetEndpoints {
      * (October to September) holding the UTC day of date.
      */
     public ApiReply contractYear(ApiRequest request) {
-        LocalDate day = day(request, "date");
+        LocalDate day = request.day("date");
         if (day == null || !isFirstValid(request)) {
             return day == null ? badDate("date") : badIsFirst();
         }
@@ -105,7 +104,7 @@ public class TimesheetEndpoints {
 
     /** GET api/user/timesheet/calendar-year.json?date=&isFirst=: one row a month of the UTC year of date. */
     public ApiReply calendarYear(ApiRequest request) {
-        LocalDate day = day(request, "date");
+        LocalDate day = request.day("date");
         if (day == null || !isFirstValid(request)) {
             return day == null ? badDate("date") : badIsFirst();
         }
@@ -212,9 +211,7 @@ public class TimesheetEndpoints {
             payAndHours.addProperty(level, ytd.has(level) ? ytd.get(level).getAsDouble() : 0);
         }
         payAndHours.addProperty("dateLastWorked", lastWorked);
-        JsonObject body = new JsonObject();
-        body.add("payAndHours", payAndHours);
-        return ApiReply.ok(body);
+        return ApiReply.ok("payAndHours", payAndHours);
     }
 
     /**
@@ -384,9 +381,7 @@ public class TimesheetEndpoints {
     }
 
     private static ApiReply list(JsonArray rows) {
-        JsonObject body = new JsonObject();
-        body.add("timesheet", rows);
-        return ApiReply.ok(body);
+        return ApiReply.ok("timesheet", rows);
     }
 
     private static String str(JsonObject object, String name) {
@@ -395,16 +390,6 @@ public class TimesheetEndpoints {
 
     private static LocalDate date(JsonObject ticket, String field) {
         return LocalDate.parse(str(ticket, field));
-    }
-
-    /** The UTC day of the epoch-millisecond query value, or null when it is missing or not a number. */
-    private static LocalDate day(ApiRequest request, String name) {
-        try {
-            long millis = Long.parseLong(request.query.get(name));
-            return Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate();
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     private static boolean isFirstValid(ApiRequest request) {

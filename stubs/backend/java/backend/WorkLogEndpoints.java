@@ -113,9 +113,7 @@ public class WorkLogEndpoints {
             return ApiReply.error(404, "logId", "This work log no longer exists.");
         }
         logs.remove(log);
-        JsonObject body = new JsonObject();
-        body.addProperty("message", "Work log deleted.");
-        return ApiReply.ok(body);
+        return ApiReply.message("Work log deleted.");
     }
 
     /**
@@ -155,10 +153,8 @@ public class WorkLogEndpoints {
         mail.append(String.format("Total: %.2f hours, $%.2f gross pay", hours, pay));
         BackendServer.log(mail.toString());
 
-        JsonObject body = new JsonObject();
-        body.addProperty("message", "Your work logs from " + range + " (" + chosen.size()
+        return ApiReply.message("Your work logs from " + range + " (" + chosen.size()
                 + (chosen.size() == 1 ? " log" : " logs") + ") have been sent to " + email + ".");
-        return ApiReply.ok(body);
     }
 
     // ---- helpers ----
