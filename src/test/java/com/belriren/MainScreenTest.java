@@ -37,6 +37,7 @@ import com.google.gson.JsonParser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -382,7 +383,11 @@ public class MainScreenTest {
         Bitmap first = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         ApplicationController.d(first, "9001");
         ApplicationController.d(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "9003");
-        HomeActivity home = BackendRule.open(new Intent(app, HomeActivity.class));
+        // Shown before it resumes: the badge only appears while the home fragment is visible, and the
+        // stand-in may answer the count before a plain set-up has made the window visible.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class))
+                .create().start().postCreate(null).visible().resume().get();
+        BackendRule.settle();
         assertEquals("Sam", text(home, R.id.txt_user_name));
         ImageView slide = (ImageView) ((ImageSwitcher) home.findViewById(R.id.img_switcher)).getCurrentView();
         assertEquals(first, ((BitmapDrawable) slide.getDrawable()).getBitmap());
