@@ -79,7 +79,9 @@ public class CertificatesTest {
         assertEquals(Arrays.asList("Basic Safety Orientation PERMANENT"), rows(screen, R.id.rv_permament_certificate));
 
         row(screen.findViewById(R.id.rv_incomplete_certificate), 0).findViewById(R.id.txt_active_certificate_name).performClick();
-        BackendRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The requirements dialog, not the loading dialog shown while they are fetched.
+        BackendRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.custom_list) != null);
         ListView requirements = ShadowDialog.getLatestDialog().findViewById(R.id.custom_list);
         assertEquals(2, requirements.getAdapter().getCount());
         View refresher = requirements.getAdapter().getView(1, null, requirements);
