@@ -3,7 +3,6 @@ package com.belriren;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,8 +22,6 @@ import com.belriren.activity.SplashActivity;
 import com.belriren.activity.TroubleLoginActivity;
 import com.belriren.activity.WebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,19 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.common.AppConstants;
 import app.common.SessionManager;
 
+import static com.belriren.Ui.awaitToast;
+import static com.belriren.Ui.fromLogin;
+import static com.belriren.Ui.fromMore;
+import static com.belriren.Ui.text;
+import static com.belriren.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,71 +56,15 @@ public class AccountTest {
     public BackendRule backend = new BackendRule();
 
     private static final String UNVERIFIED = "5553456789";
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream stdout;
-
-    /** The backend cannot text: it writes each OTP to its log, which the test reads like an SMS. */
-    @Before
-    public void readBackendLog() {
-        stdout = System.out;
-        OutputStream tee = new OutputStream() {
-            @Override
-            public synchronized void write(int b) {
-                stdout.write(b);
-                log.write(b);
-            }
-        };
-        System.setOut(new PrintStream(tee, true));
-    }
-
-    @After
-    public void restoreStdout() {
-        System.setOut(stdout);
-    }
-
-    /** Waits for the n-th OTP texted to the number and returns it. */
-    private String otp(String phone, int n) {
-        Pattern sms = Pattern.compile("SMS to \\+1" + phone + ": Your one-time password is (\\d{6})");
-        String[] found = new String[1];
-        BackendRule.waitFor(() -> {
-            Matcher m = sms.matcher(log.toString());
-            for (int i = 0; i < n; i++) {
-                if (!m.find()) {
-                    return false;
-                }
-            }
-            found[0] = m.group(1);
-            return true;
-        });
-        return found[0];
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForToast(String text) {
-        BackendRule.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String started(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
 
     private String userField(String phone, String field) {
-        return backend.server.state().findUserByPhone(phone).get(field).getAsString();
+        return backend.user(phone).get(field).getAsString();
     }
 
     /** Signs in as the unverified user; the app asks for an OTP and opens the OTP screen. */
     private RegistrationOtpActivity signInUnverified() {
         BackendRule.submitLogin(UNVERIFIED, "secret3");
-        Intent next = BackendRule.nextStarted();
-        assertEquals(RegistrationOtpActivity.class.getName(), started(next));
-        return BackendRule.open(next);
+        return BackendRule.openNext(RegistrationOtpActivity.class);
     }
 
     private static void submitOtp(RegistrationOtpActivity screen, String code) {
@@ -133,13 +74,7 @@ public class AccountTest {
 
     /** More tab -> Settings, as the signed-in member. */
     private SettingsActivity openSettings() {
-        MainActivity main = BackendRule.signInAsMember();
-        main.findViewById(R.id.action_more).performClick();
-        BackendRule.settle();
-        main.findViewById(R.id.rlyt_settings).performClick();
-        Intent next = BackendRule.nextStarted();
-        assertEquals(SettingsActivity.class.getName(), started(next));
-        return BackendRule.open(next);
+        return fromMore(BackendRule.signInAsMember(), R.id.rlyt_settings);
     }
 
     // ---- 1. unverified account -> OTP ----
@@ -149,8 +84,8 @@ public class AccountTest {
         RegistrationOtpActivity screen = signInUnverified();
         assertEquals(UNVERIFIED, text(screen, R.id.et_phone_number));
 
-        submitOtp(screen, otp(UNVERIFIED, 1));
-        assertEquals(MainActivity.class.getName(), started(BackendRule.nextStarted()));
+        submitOtp(screen, backend.otp(UNVERIFIED, 1));
+        BackendRule.nextStarted(MainActivity.class);
         assertEquals("A", userField(UNVERIFIED, "recordStatus"));
         assertFalse(SessionManager.getInstance().isOtpCompleted());
     }
@@ -158,9 +93,9 @@ public class AccountTest {
     @Test
     public void wrongOtpIsRefusedAndResendWorksAfterItsWait() {
         RegistrationOtpActivity screen = signInUnverified();
-        otp(UNVERIFIED, 1);
+        backend.otp(UNVERIFIED, 1);
         submitOtp(screen, "000000");
-        waitForToast("The OTP you entered is incorrect. Please try again.");
+        awaitToast("The OTP you entered is incorrect. Please try again.");
         assertEquals("T", userField(UNVERIFIED, "recordStatus"));
 
         View resend = screen.findViewById(R.id.btn_send_otp);
@@ -170,33 +105,25 @@ public class AccountTest {
         assertEquals(screen.getString(R.string.resend_otp), ((TextView) resend).getText().toString());
         resend.performClick();
 
-        submitOtp(screen, otp(UNVERIFIED, 2));
-        assertEquals(MainActivity.class.getName(), started(BackendRule.nextStarted()));
+        submitOtp(screen, backend.otp(UNVERIFIED, 2));
+        BackendRule.nextStarted(MainActivity.class);
     }
 
     @Test
     public void pendingOtpReopensWithTheNumberAfterARestart() {
         signInUnverified();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = BackendRule.nextStarted();
-        assertEquals(RegistrationOtpActivity.class.getName(), started(next));
-        assertEquals(UNVERIFIED, next.getStringExtra("MOBILE_NUMBER"));
+        assertEquals(UNVERIFIED, BackendRule.nextStarted(RegistrationOtpActivity.class).getStringExtra("MOBILE_NUMBER"));
     }
 
     // ---- 2. forgot password ----
 
-    private ForgotPasswordActivity openForgotPassword() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.txt_forgot_password).performClick();
-        return BackendRule.open(BackendRule.nextStarted());
-    }
-
     @Test
     public void forgotPasswordResetsWithTheTextedOtp() {
-        ForgotPasswordActivity screen = openForgotPassword();
+        ForgotPasswordActivity screen = fromLogin(R.id.txt_forgot_password);
         type(screen, R.id.et_phone_number, "(555) 123-4567");
         screen.findViewById(R.id.btn_send_otp).performClick();
-        String code = otp(BackendRule.MEMBER_PHONE, 1);
+        String code = backend.otp(BackendRule.MEMBER_PHONE, 1);
         BackendRule.waitFor(() -> screen.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
 
         type(screen, R.id.et_otp, code);
@@ -206,19 +133,19 @@ public class AccountTest {
         BackendRule.waitFor(screen::isFinishing);
 
         BackendRule.submitLogin(BackendRule.MEMBER_PHONE, BackendRule.MEMBER_PASSWORD);
-        waitForToast("Invalid mobile number or password.");
+        awaitToast("Invalid mobile number or password.");
         BackendRule.submitLogin(BackendRule.MEMBER_PHONE, "newpass1");
-        assertEquals(MainActivity.class.getName(), started(BackendRule.nextStarted()));
+        BackendRule.nextStarted(MainActivity.class);
     }
 
     @Test
     public void forgotPasswordWithEmptyPhoneShowsTheErrorAndSendsNothing() {
-        ForgotPasswordActivity screen = openForgotPassword();
+        ForgotPasswordActivity screen = fromLogin(R.id.txt_forgot_password);
         screen.findViewById(R.id.btn_send_otp).performClick();
         BackendRule.settle();
         assertEquals(screen.getString(R.string.err_msg_enter_valid_10_digit_phone_number),
                 String.valueOf(((EditText) screen.findViewById(R.id.et_phone_number)).getError()));
-        assertFalse(log.toString().contains("forgot-password"));
+        assertFalse(backend.log().contains("forgot-password"));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_submit).getVisibility());
     }
 
@@ -229,25 +156,23 @@ public class AccountTest {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         type(reset, R.id.et_password, "brandnew1");
         reset.findViewById(R.id.btn_submit).performClick();
-        waitForToast("Please verify your mobile number with an OTP first.");
+        awaitToast("Please verify your mobile number with an OTP first.");
 
         RegistrationOtpActivity screen = signInUnverified();
-        submitOtp(screen, otp(UNVERIFIED, 1));
+        submitOtp(screen, backend.otp(UNVERIFIED, 1));
         BackendRule.nextStarted();
 
         reset.findViewById(R.id.btn_submit).performClick();
-        assertEquals(LoginActivity.class.getName(), started(BackendRule.nextStarted()));
+        BackendRule.nextStarted(LoginActivity.class);
         BackendRule.submitLogin(UNVERIFIED, "brandnew1");
-        assertEquals(MainActivity.class.getName(), started(BackendRule.nextStarted()));
+        BackendRule.nextStarted(MainActivity.class);
     }
 
     // ---- 4. trouble signing in ----
 
     @Test
     public void troubleSigningInShowsItsFourQuestionsWithAnswers() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.txt_trouble_login).performClick();
-        TroubleLoginActivity help = BackendRule.open(BackendRule.nextStarted());
+        TroubleLoginActivity help = fromLogin(R.id.txt_trouble_login);
 
         assertEquals(help.getString(R.string.trouble_login_), text(help, R.id.txt_header_title));
         ExpandableListAdapter faq = ((ExpandableListView) help.findViewById(R.id.el_faq)).getExpandableListAdapter();
@@ -266,7 +191,7 @@ public class AccountTest {
         settings.findViewById(R.id.txt_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(LoginActivity.class.getName(), started(BackendRule.nextStarted()));
+        BackendRule.nextStarted(LoginActivity.class);
         assertTrue(SessionManager.getInstance().getSessionKey().isEmpty());
         assertNull(backend.server.state().userForSession(key));
     }
@@ -293,10 +218,10 @@ public class AccountTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        assertEquals(LoginActivity.class.getName(), started(BackendRule.nextStarted()));
-        assertNull(backend.server.state().findUserByPhone(BackendRule.MEMBER_PHONE));
+        BackendRule.nextStarted(LoginActivity.class);
+        assertNull(backend.user(BackendRule.MEMBER_PHONE));
         BackendRule.submitLogin(BackendRule.MEMBER_PHONE, BackendRule.MEMBER_PASSWORD);
-        waitForToast("Invalid mobile number or password.");
+        awaitToast("Invalid mobile number or password.");
     }
 
     // ---- 6. change password ----
@@ -304,7 +229,7 @@ public class AccountTest {
     private ChangePasswordActivity changePassword(String old, String next, String confirm) {
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.txt_change_password).performClick();
-        ChangePasswordActivity screen = BackendRule.open(BackendRule.nextStarted());
+        ChangePasswordActivity screen = BackendRule.openNext();
         type(screen, R.id.edt_old_pwd, old);
         type(screen, R.id.edt_new_pwd, next);
         type(screen, R.id.edt_confirm_new_pwd, confirm);
@@ -315,7 +240,7 @@ public class AccountTest {
     @Test
     public void changePasswordChecksTheOldOneAndStoresTheNewOne() {
         ChangePasswordActivity screen = changePassword(BackendRule.MEMBER_PASSWORD, "newpass1", "newpass1");
-        waitForToast("Your password has been changed.");
+        awaitToast("Your password has been changed.");
         assertTrue(screen.isFinishing());
         assertEquals("newpass1", userField(BackendRule.MEMBER_PHONE, "password"));
     }
@@ -323,7 +248,7 @@ public class AccountTest {
     @Test
     public void wrongOldPasswordIsRefusedAndChangesNothing() {
         ChangePasswordActivity screen = changePassword("notmine1", "newpass1", "newpass1");
-        waitForToast("The old password is incorrect.");
+        awaitToast("The old password is incorrect.");
         assertFalse(screen.isFinishing());
         assertEquals(BackendRule.MEMBER_PASSWORD, userField(BackendRule.MEMBER_PHONE, "password"));
     }
@@ -333,16 +258,14 @@ public class AccountTest {
         ChangePasswordActivity screen = changePassword(BackendRule.MEMBER_PASSWORD, "newpass1", "newpass2");
         assertEquals(screen.getString(R.string.please_enter_check_password), ShadowToast.getTextOfLatestToast());
         BackendRule.settle();
-        assertFalse(log.toString().contains("change-password"));
+        assertFalse(backend.log().contains("change-password"));
     }
 
     // ---- 7. terms and privacy pages ----
 
     @Test
     public void termsAndPrivacyOpenTheBackendsPages() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.txt_sign_up).performClick();
-        Activity signUp = BackendRule.open(BackendRule.nextStarted());
+        Activity signUp = fromLogin(R.id.txt_sign_up);
         signUp.findViewById(R.id.txt_affiliates).performClick();
         BackendRule.settle();
 
@@ -350,9 +273,7 @@ public class AccountTest {
                 {R.id.txt_privacy_label, "privacy.do", "Privacy Policy"}};
         for (Object[] link : links) {
             signUp.findViewById((Integer) link[0]).performClick();
-            Intent next = BackendRule.nextStarted();
-            assertEquals(WebviewActivity.class.getName(), started(next));
-            WebviewActivity page = BackendRule.open(next);
+            WebviewActivity page = BackendRule.openNext(WebviewActivity.class);
             assertEquals(link[2], text(page, R.id.txt_header_title));
             String url = shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl();
             assertEquals(backend.server.url() + "/app/" + link[1], url);

@@ -2,10 +2,8 @@ package com.belriren;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -23,9 +21,7 @@ import com.belriren.activity.MyCertificatesActivity;
 import com.belriren.activity.MyCertificationActivity;
 import com.belriren.activity.ViewAllCertificateActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,10 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -50,8 +42,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import app.common.SessionManager;
+import app.dialog.CertificationListDialog;
 
+import static com.belriren.Ui.pickDate;
+import static com.belriren.Ui.row;
+import static com.belriren.Ui.tapMoreRow;
+import static com.belriren.Ui.tapMyInfoRow;
+import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,11 +75,13 @@ public class CertificatesTest {
                 rows(screen, R.id.rv_incomplete_certificate));
         assertEquals(Arrays.asList("Basic Safety Orientation PERMANENT"), rows(screen, R.id.rv_permament_certificate));
 
-        row(screen.findViewById(R.id.rv_incomplete_certificate), 0).findViewById(R.id.txt_active_certificate_name).performClick();
-        BackendRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        row((RecyclerView) screen.findViewById(R.id.rv_incomplete_certificate), 0).findViewById(R.id.txt_active_certificate_name).performClick();
+        // The tap first shows a loading dialog; the list comes with the backend's answer.
+        BackendRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CertificationListDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         ListView requirements = ShadowDialog.getLatestDialog().findViewById(R.id.custom_list);
         assertEquals(2, requirements.getAdapter().getCount());
-        View refresher = requirements.getAdapter().getView(1, null, requirements);
+        View refresher = row(requirements, 1);
         assertEquals("Refresher Course", text(refresher, R.id.txt_active_certificate_name));
         assertEquals("03/10/2020", text(refresher, R.id.txt_active_certificate_date));
         assertEquals(R.drawable.ic_expire, shadowOf(((ImageView) refresher.findViewById(R.id.img_info)).getDrawable()).getCreatedFromResId());
@@ -94,21 +93,13 @@ public class CertificatesTest {
     @Test
     public void myInfoCertificationsOpenAPageByItsInfoIconAndViewAllListsTheUnionsCertificatesByName() {
         main = BackendRule.signInAsMember();
-        main.findViewById(R.id.action_my_info).performClick();
-        BackendRule.settle();
-        ListView providers = main.findViewById(R.id.list_payroll_provider);
-        BackendRule.waitFor(() -> providers.getAdapter() != null);
-        for (int i = 0; i < providers.getAdapter().getCount(); i++) {
-            if ("Certifications".equals(providers.getAdapter().getItem(i))) {
-                providers.performItemClick(null, i, i);
-            }
-        }
+        tapMyInfoRow(main, "Certifications");
         MyCertificatesActivity screen = openUnionList(BackendRule.nextStarted());
-        row(screen.findViewById(R.id.rv_active_certificate), 0).findViewById(R.id.img_info).performClick();
+        row((RecyclerView) screen.findViewById(R.id.rv_active_certificate), 0).findViewById(R.id.img_info).performClick();
         assertPage(BackendRule.nextStarted(), "Crane Operator", "ship-to-shore");
 
         screen.findViewById(R.id.btn_view_allcertificate).performClick();
-        ViewAllCertificateActivity all = BackendRule.open(BackendRule.nextStarted());
+        ViewAllCertificateActivity all = BackendRule.openNext();
         RecyclerView names = all.findViewById(R.id.recycler_view);
         BackendRule.waitFor(() -> names.getAdapter() != null);
         assertEquals(Arrays.asList("Basic Safety Orientation", "Crane Operator", "Forklift Operator", "Hazmat Awareness"),
@@ -130,7 +121,7 @@ public class CertificatesTest {
         assertEquals("First Aid and CPR Expired on " + shown(LocalDate.of(2020, 4, 1)), rowText(list, 0));
 
         list.findViewById(R.id.img_add).performClick();
-        AddCertificateActivity add = BackendRule.open(BackendRule.nextStarted());
+        AddCertificateActivity add = BackendRule.openNext();
         add.findViewById(R.id.btn_save).performClick();
         assertEquals(add.getString(R.string.certificate_error_message), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.edt_certificate)).setText("Reach Stacker");
@@ -141,11 +132,7 @@ public class CertificatesTest {
         assertEquals(13, ownOnBackend().size());
 
         LocalDate day = LocalDate.of(2030, 7, 15);
-        add.findViewById(R.id.edt_certificate_date).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(add.findViewById(R.id.edt_certificate_date), day);
         ((CheckBox) add.findViewById(R.id.checkbox_notify)).setChecked(true);
         add.findViewById(R.id.btn_save).performClick();
         BackendRule.waitFor(add::isFinishing);
@@ -165,10 +152,10 @@ public class CertificatesTest {
         main = BackendRule.signInAsMember();
         MyCertificationActivity list = openOwnList();
         row(rv(list), 1).findViewById(R.id.img_edit).performClick();
-        AddCertificateActivity edit = BackendRule.open(BackendRule.nextStarted());
+        AddCertificateActivity edit = BackendRule.openNext();
         EditText name = edit.findViewById(R.id.edt_certificate);
         assertEquals("TWIC Card", name.getText().toString());
-        assertEquals("01/01/2031", text(edit.getWindow().getDecorView(), R.id.edt_certificate_date));
+        assertEquals("01/01/2031", text(edit, R.id.edt_certificate_date));
         assertTrue(((CheckBox) edit.findViewById(R.id.checkbox_notify)).isChecked());
         name.setText("TWIC Card (renewed)");
         edit.findViewById(R.id.btn_save).performClick();
@@ -189,8 +176,8 @@ public class CertificatesTest {
         main = BackendRule.signInAsMember();
         MyCertificationActivity list = openOwnList();
         row(rv(list), 1).findViewById(R.id.img_edit).performClick();
-        AddCertificateActivity edit = BackendRule.open(BackendRule.nextStarted());
-        call("DELETE", "secure/certificates/7001.json", null);
+        AddCertificateActivity edit = BackendRule.openNext();
+        backend.call("DELETE", "secure/certificates/7001.json", null);
         edit.findViewById(R.id.btn_save).performClick();
         BackendRule.waitFor(edit::isFinishing);
         assertEquals("This certificate no longer exists.", ShadowToast.getTextOfLatestToast());
@@ -231,7 +218,7 @@ public class CertificatesTest {
     /** Checks the details screen an intent opens: its title and the page the backend holds. */
     private static void assertPage(Intent started, String title, String pageText) {
         CertificationDetailsActivity details = BackendRule.open(started);
-        assertEquals(title, text(details.getWindow().getDecorView(), R.id.txt_header_title));
+        assertEquals(title, text(details, R.id.txt_header_title));
         WebView page = details.findViewById(R.id.webview);
         BackendRule.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(pageText));
@@ -239,9 +226,7 @@ public class CertificatesTest {
 
     /** More → Certifications. */
     private MyCertificationActivity openOwnList() {
-        main.findViewById(R.id.action_more).performClick();
-        BackendRule.settle();
-        main.findViewById(R.id.rlyt_certifications).performClick();
+        tapMoreRow(main, R.id.rlyt_certifications);
         ownList = Robolectric.buildActivity(MyCertificationActivity.class, BackendRule.nextStarted()).setup();
         MyCertificationActivity list = ownList.get();
         BackendRule.waitFor(() -> rv(list).getAdapter().getItemCount() > 0);
@@ -255,12 +240,6 @@ public class CertificatesTest {
 
     private static RecyclerView rv(MyCertificationActivity list) {
         return list.findViewById(R.id.rv_certificate);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String rowText(MyCertificationActivity list, int position) {
@@ -280,10 +259,6 @@ public class CertificatesTest {
         return texts;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** A UTC-midnight expiry date as the list shows it (in the device's time zone). */
     private static String shown(LocalDate day) {
         return new SimpleDateFormat("MM/dd/yyyy").format(new Date(day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()));
@@ -296,24 +271,10 @@ public class CertificatesTest {
         certificate.addProperty("certificateName", name);
         certificate.addProperty("expiryDate", day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
         certificate.addProperty("sendNotification", "N");
-        call("POST", "secure/certificates.json", certificate.toString());
+        backend.call("POST", "secure/certificates.json", certificate.toString());
     }
 
     private JsonArray ownOnBackend() throws IOException {
-        return call("GET", "secure/certificates.json?offset=0&limit=100", null).getAsJsonArray("certifcates");
-    }
-
-    private JsonObject call(String method, String path, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.server.url() + "/api/" + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("x-api-key", SessionManager.getInstance().getSessionKey());
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JsonElement reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return reply.getAsJsonObject();
-        }
+        return backend.call("GET", "secure/certificates.json?offset=0&limit=100", null).getAsJsonArray("certifcates");
     }
 }

@@ -1,12 +1,8 @@
 package com.belriren;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,20 +10,22 @@ import com.belriren.activity.AdditionalHoursActivity;
 import com.belriren.activity.ContainerRoyaltyActivity;
 import com.belriren.activity.ContainerRoyaltyHistoryActivity;
 import com.belriren.activity.HealthWebViewActivity;
-import com.belriren.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
 import app.common.SessionManager;
 
+import static com.belriren.Ui.awaitAnswer;
+import static com.belriren.Ui.row;
+import static com.belriren.Ui.tapMyInfoRow;
+import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,26 +41,13 @@ public class ContainerRoyaltyTest {
 
     /** Signs in, opens the My Info tab and taps its Container Royalty row. */
     private ContainerRoyaltyActivity openFromMyInfo() {
-        MainActivity main = BackendRule.signInAsMember();
-        main.findViewById(R.id.action_my_info).performClick();
-        BackendRule.waitFor(() -> {
-            ListView list = main.findViewById(R.id.list_payroll_provider);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
-        });
-        ListView list = main.findViewById(R.id.list_payroll_provider);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("Container Royalty".equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
-        }
+        tapMyInfoRow(BackendRule.signInAsMember(), "Container Royalty");
         return openNext(ContainerRoyaltyActivity.class);
     }
 
     /** Opens the screen the app started next, checks its class and waits for its first answer. */
     private static <T extends Activity> T openNext(Class<T> type) {
-        Intent started = BackendRule.nextStarted();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        T screen = BackendRule.open(started);
+        T screen = BackendRule.openNext(type);
         awaitAnswer();
         return screen;
     }
@@ -73,25 +58,11 @@ public class ContainerRoyaltyTest {
         awaitAnswer();
     }
 
-    private static void awaitAnswer() {
-        BackendRule.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Year, contract hours, additional hours, consecutive years, hours needed, average. */
     private static String figures(Activity royalty) {
         return String.join(" ", text(royalty, R.id.txt_year), text(royalty, R.id.txt_contract_hours_value),
                 text(royalty, R.id.txt_additional_hours_value), text(royalty, R.id.txt_concecutive_hours_value),
                 text(royalty, R.id.txt_hours_needed_value), text(royalty, R.id.txt_average_hours_per_year_value));
-    }
-
-    private static TextView row(RecyclerView rv, int position, int id) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 2000);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test
@@ -152,14 +123,14 @@ public class ContainerRoyaltyTest {
         ContainerRoyaltyHistoryActivity history = openNext(ContainerRoyaltyHistoryActivity.class);
         RecyclerView rv = history.findViewById(R.id.rv_container_royalty_history);
         assertEquals(7, rv.getAdapter().getItemCount());
-        assertEquals(String.valueOf(thisYear), row(rv, 0, R.id.txt_year).getText().toString());
-        assertEquals("1090", row(rv, 0, R.id.txt_total_hours).getText().toString());
-        assertEquals("3", row(rv, 0, R.id.txt_consecutive).getText().toString());
-        assertEquals(String.valueOf(thisYear - 3), row(rv, 3, R.id.txt_year).getText().toString());
-        assertEquals("640", row(rv, 3, R.id.txt_total_hours).getText().toString());
-        assertEquals("1", row(rv, 3, R.id.txt_break_in_service).getText().toString());
-        assertEquals("0", row(rv, 3, R.id.txt_consecutive).getText().toString());
-        assertEquals("3", row(rv, 4, R.id.txt_consecutive).getText().toString());
+        assertEquals(String.valueOf(thisYear), text(row(rv, 0), R.id.txt_year));
+        assertEquals("1090", text(row(rv, 0), R.id.txt_total_hours));
+        assertEquals("3", text(row(rv, 0), R.id.txt_consecutive));
+        assertEquals(String.valueOf(thisYear - 3), text(row(rv, 3), R.id.txt_year));
+        assertEquals("640", text(row(rv, 3), R.id.txt_total_hours));
+        assertEquals("1", text(row(rv, 3), R.id.txt_break_in_service));
+        assertEquals("0", text(row(rv, 3), R.id.txt_consecutive));
+        assertEquals("3", text(row(rv, 4), R.id.txt_consecutive));
     }
 
     @Test
@@ -174,8 +145,8 @@ public class ContainerRoyaltyTest {
                 text(hours, R.id.txt_eligible_day_value), text(hours, R.id.txt_comensaion_hour_value)));
         RecyclerView rv = hours.findViewById(R.id.rv_compensation_hours);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("01/06/" + thisYear, row(rv, 0, R.id.txt_start_date).getText().toString());
-        assertEquals("01/08/" + thisYear, row(rv, 0, R.id.txt_end_date).getText().toString());
+        assertEquals("01/06/" + thisYear, text(row(rv, 0), R.id.txt_start_date));
+        assertEquals("01/08/" + thisYear, text(row(rv, 0), R.id.txt_end_date));
 
         assertEquals(String.valueOf(thisYear - 1), text(hours, R.id.txt_average_year));
         hours.findViewById(R.id.txt_average_year).performClick();

@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.belriren.Ui.clickOpens;
+import static com.belriren.Ui.fromMore;
+import static com.belriren.Ui.row;
+import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,39 +44,15 @@ public class DirectoryTest {
 
     /** Signs in, opens More → Directory and taps the row at this position. */
     private static <T extends Activity> T openRow(int position, Class<T> screen) {
-        Activity main = BackendRule.signInAsMember();
-        main.findViewById(R.id.action_more).performClick();
-        BackendRule.settle();
-        main.findViewById(R.id.rlyt_directory).performClick();
-        DirectoryActivity directory = BackendRule.open(BackendRule.nextStarted());
+        DirectoryActivity directory = fromMore(BackendRule.signInAsMember(), R.id.rlyt_directory);
         ListView rows = directory.findViewById(R.id.list_more);
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        Intent started = BackendRule.nextStarted();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return BackendRule.open(started);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        rows.performItemClick(row(rows, position), position, position);
+        return BackendRule.openNext(screen);
     }
 
     private static void pick(Spinner spinner, int position) {
         spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the view and returns the intent it started. */
-    private static Intent tap(View view) {
-        view.performClick();
-        return BackendRule.nextStarted();
     }
 
     @Test
@@ -87,11 +67,10 @@ public class DirectoryTest {
         assertEquals("(555) 210-0002", text(first, R.id.txt_fax_number));
         assertEquals("(555) 210-0001", text(first, R.id.txt_contact_number));
 
-        Intent dial = tap(first.findViewById(R.id.txt_contact_number));
+        Intent dial = clickOpens(first.findViewById(R.id.txt_contact_number), null);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:555-210-0001", dial.getDataString());
-        Intent site = tap(first.findViewById(R.id.txt_website));
-        assertEquals(LinkViewActivity.class.getName(), site.getComponent().getClassName());
+        Intent site = clickOpens(first.findViewById(R.id.txt_website), LinkViewActivity.class);
         assertEquals("https://www.example.com/international/president", site.getStringExtra("urlToOpen"));
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.iv_website).getVisibility());
     }
@@ -101,9 +80,8 @@ public class DirectoryTest {
         AcdActivity acd = openRow(1, AcdActivity.class);
         BackendRule.waitFor(() -> acd.findViewById(R.id.ln_layout_default).getVisibility() == View.VISIBLE);
         BackendRule.settle(); // the state list was asked for together with the ACD list
-        assertEquals("ACD Office", text(acd.getWindow().getDecorView(), R.id.txt_descriptions));
-        Intent page = tap(acd.findViewById(R.id.txt_website));
-        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("ACD Office", text(acd, R.id.txt_descriptions));
+        Intent page = clickOpens(acd.findViewById(R.id.txt_website), WebviewActivity.class);
         assertEquals("http://www.example.com/acd", page.getStringExtra("WebLink"));
 
         pick(acd.findViewById(R.id.spinner_suffix), 2);
@@ -134,7 +112,7 @@ public class DirectoryTest {
         BackendRule.waitFor(() -> states.getCount() == 3
                 && sagcd.findViewById(R.id.ln_layout_default).getVisibility() == View.VISIBLE);
         assertEquals("Louisiana", states.getItemAtPosition(1));
-        Intent page = tap(sagcd.findViewById(R.id.txt_website));
+        Intent page = clickOpens(sagcd.findViewById(R.id.txt_website), null);
         assertEquals("https://www.example.com/sagcd", page.getStringExtra("WebLink"));
         assertEquals("SAGCD", page.getStringExtra("Title"));
 
@@ -163,10 +141,10 @@ public class DirectoryTest {
 
         TextView vancouver = (TextView) ((ViewGroup) row(list, 3).findViewById(R.id.lt_port_name)).getChildAt(0);
         assertEquals("Port of Vancouver", vancouver.getText().toString());
-        Intent inApp = tap(vancouver);
+        Intent inApp = clickOpens(vancouver, null);
         assertEquals("Ports", inApp.getStringExtra("Title"));
         assertEquals("https://www.example.com/ports/port-of-vancouver", inApp.getStringExtra("urlToOpen"));
-        Intent outside = tap(((ViewGroup) row(list, 1).findViewById(R.id.lt_port_name)).getChildAt(0));
+        Intent outside = clickOpens(((ViewGroup) row(list, 1).findViewById(R.id.lt_port_name)).getChildAt(0), null);
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://www.example.com/ports/port-of-houston", outside.getDataString());
     }
@@ -178,7 +156,7 @@ public class DirectoryTest {
         BackendRule.waitFor(() -> list.getAdapter().getItemCount() == 20);
         View first = row(list, 0);
         assertEquals("Atlantic Ports Association", text(first, R.id.txt_associations_title));
-        assertEquals("Associations", tap(first.findViewById(R.id.txt_associations_link)).getStringExtra("Title"));
+        assertEquals("Associations", clickOpens(first.findViewById(R.id.txt_associations_link), null).getStringExtra("Title"));
         row(list, 19);
         BackendRule.waitFor(() -> list.getAdapter().getItemCount() == 25);
         assertEquals("Ports of the South Forum", text(row(list, 24), R.id.txt_associations_title));
@@ -198,10 +176,9 @@ public class DirectoryTest {
         UsefulLinkActivity links = openRow(6, UsefulLinkActivity.class);
         RecyclerView list = links.findViewById(R.id.rv_links);
         BackendRule.waitFor(() -> list.getAdapter().getItemCount() == 4);
-        Intent inApp = tap(row(list, 0).findViewById(R.id.txt_associations_link));
-        assertEquals(LinkViewActivity.class.getName(), inApp.getComponent().getClassName());
+        Intent inApp = clickOpens(row(list, 0).findViewById(R.id.txt_associations_link), LinkViewActivity.class);
         assertEquals("Useful Links", inApp.getStringExtra("Title"));
-        Intent outside = tap(row(list, 1).findViewById(R.id.txt_associations_link));
+        Intent outside = clickOpens(row(list, 1).findViewById(R.id.txt_associations_link), null);
         assertEquals("https://www.example.com/labor", outside.getDataString());
 
         assertEquals("Member handbook (coming soon)", text(row(list, 3), R.id.txt_associations_title));

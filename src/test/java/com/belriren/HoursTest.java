@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.common.SessionManager;
 
+import static com.belriren.Ui.awaitAnswer;
+import static com.belriren.Ui.fromMyInfo;
+import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +69,7 @@ public class HoursTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_expand_view).getVisibility());
 
         row(list, 1).findViewById(R.id.txt_check_timesheet).performClick();
-        Activity timesheet = BackendRule.open(BackendRule.nextStarted());
+        Activity timesheet = BackendRule.openNext();
         assertEquals("1291", text(timesheet, R.id.txt_All_locals));
         BackendRule.waitFor(() -> headers(timesheet).getAdapter() != null);
         assertEquals("March 2025", text(timesheet, R.id.txt_year));
@@ -90,8 +92,7 @@ public class HoursTest {
         assertEquals("$166.00", text(ticket, R.id.txt_timesheet_pay));
 
         timesheet.findViewById(R.id.ll_all_locals).performClick();
-        Intent picker = BackendRule.nextStarted();
-        assertEquals(ALlLocalsListActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker = BackendRule.nextStarted(ALlLocalsListActivity.class);
         shadowOf(timesheet).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("localValue", "1291"));
         assertEquals(1, headers(timesheet).getAdapter().getItemCount());
         assertEquals("03/11/2025", text(row(headers(timesheet), 0), R.id.txt_date_value));
@@ -175,7 +176,7 @@ public class HoursTest {
         TimesheetActivity timesheet = openMarchFromHome();
         View day = row(headers(timesheet), 3);
         row(day.findViewById(R.id.rv_notification_list), 0).findViewById(R.id.txt_timesheet_id).performClick();
-        Activity details = BackendRule.open(BackendRule.nextStarted());
+        Activity details = BackendRule.openNext();
         assertEquals("TS NO. T25-0303", text(details, R.id.txt_header_title));
         BackendRule.waitFor(() -> "$484.00".equals(text(details, R.id.txt_pay_value)));
         assertEquals("10.00", text(details, R.id.txt_hours_per_value));
@@ -211,8 +212,7 @@ public class HoursTest {
         assertEquals("MV Coastal Trader", text(ticket, R.id.txt_timesheet_vessal));
         assertEquals("8.00", text(ticket, R.id.txt_timesheet_hours));
         ticket.findViewById(R.id.txt_timesheet_id).performClick();
-        Intent details = BackendRule.nextStarted();
-        assertEquals(DailyTimesheetDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = BackendRule.nextStarted(DailyTimesheetDetailsActivity.class);
         assertEquals("T25-0311", details.getStringExtra("ticketnumber"));
     }
 
@@ -224,11 +224,11 @@ public class HoursTest {
         assertEquals(958, this.<ProgressBar>view(hours, R.id.progress_bar).getProgress());
         ListView locals = hours.findViewById(R.id.rv_mila_hours_local);
         assertEquals(2, locals.getAdapter().getCount());
-        View primary = locals.getAdapter().getView(0, null, locals);
+        View primary = Ui.row(locals, 0);
         assertEquals("1414", text(primary, R.id.txt_local_value));
         assertEquals("812.50", text(primary, R.id.txt_hours_per_value));
         assertEquals(View.VISIBLE, primary.findViewById(R.id.btn_primary).getVisibility());
-        assertEquals("146.00", text(locals.getAdapter().getView(1, null, locals), R.id.txt_hours_per_value));
+        assertEquals("146.00", text(Ui.row(locals, 1), R.id.txt_hours_per_value));
 
         hours.findViewById(R.id.img_ytd_info).performClick();
         AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
@@ -243,8 +243,7 @@ public class HoursTest {
     @Test
     public void jacksonvilleHoursShowTheirLevels() {
         backend.server.setUserStatus("5554567890", "A");
-        BackendRule.submitLogin("5554567890", "secret4");
-        Activity jacksonville = fromMyInfo(BackendRule.open(BackendRule.nextStarted()), "My Hours, Wages and MILA Totals");
+        Activity jacksonville = fromMyInfo(BackendRule.signIn("5554567890", "secret4"), "My Hours, Wages and MILA Totals");
         BackendRule.waitFor(() -> "728.00".equals(text(jacksonville, R.id.ytd_text_welfare)));
         assertEquals("700.00", text(jacksonville, R.id.ytd_text_pension));
         assertEquals("512.00", text(jacksonville, R.id.ytd_container_royalty));
@@ -259,28 +258,14 @@ public class HoursTest {
     private Activity openLastWeekLocals() {
         BackendRule.waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_last_week_local)).getChildCount() > 0);
         main.findViewById(R.id.txt_view_All).performClick();
-        return BackendRule.open(BackendRule.nextStarted());
-    }
-
-    /** The My Info tab's row of that title, tapped, and the screen it starts. */
-    private static <T extends Activity> T fromMyInfo(Activity main, String title) {
-        main.findViewById(R.id.action_my_info).performClick();
-        BackendRule.settle();
-        ListView rows = main.findViewById(R.id.list_payroll_provider);
-        BackendRule.waitFor(() -> rows.getAdapter() != null);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (title.equals(rows.getAdapter().getItem(i))) {
-                rows.performItemClick(null, i, i);
-            }
-        }
-        return BackendRule.open(BackendRule.nextStarted());
+        return BackendRule.openNext();
     }
 
     /** Last week's locals -> "check timesheet" on local 1291, last worked in March 2025: the Daily tab on March. */
     private TimesheetActivity openMarchFromHome() {
         RecyclerView list = openLastWeekLocals().findViewById(R.id.rv_last_week_local);
         row(list, 1).findViewById(R.id.txt_check_timesheet).performClick();
-        TimesheetActivity timesheet = BackendRule.open(BackendRule.nextStarted());
+        TimesheetActivity timesheet = BackendRule.openNext();
         BackendRule.waitFor(() -> headers(timesheet).getAdapter() != null);
         return timesheet;
     }
@@ -295,7 +280,7 @@ public class HoursTest {
     private static void stepBackUntil(Activity timesheet, String year) {
         for (int i = 0; i < 20 && !year.equals(text(timesheet, R.id.txt_year)); i++) {
             timesheet.findViewById(R.id.img_left_arrow).performClick();
-            BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            awaitAnswer();
         }
         assertEquals(year, text(timesheet, R.id.txt_year));
     }
@@ -311,14 +296,6 @@ public class HoursTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private <T extends View> T view(Activity activity, int id) {

@@ -19,8 +19,6 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
@@ -64,6 +61,10 @@ import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 import app.dialog.SafetyTipDialog;
 
+import static com.belriren.Ui.row;
+import static com.belriren.Ui.tapMoreRow;
+import static com.belriren.Ui.tapMyInfoRow;
+import static com.belriren.Ui.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,32 +100,13 @@ public class InformationScreensTest {
         if (main == null) {
             main = BackendRule.signInAsMember();
         }
-        main.findViewById(R.id.action_more).performClick();
-        BackendRule.settle();
-        main.findViewById(row).performClick();
+        tapMoreRow(main, row);
         return openNext(type);
-    }
-
-    /** Opens the My Info tab of the main screen and taps the row with this label. */
-    private void tapMyInfoRow(String label) {
-        main.findViewById(R.id.action_my_info).performClick();
-        BackendRule.waitFor(() -> {
-            ListView list = main.findViewById(R.id.list_payroll_provider);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
-        });
-        ListView list = main.findViewById(R.id.list_payroll_provider);
-        int at = 0;
-        while (!label.equals(list.getAdapter().getItem(at))) {
-            at++;
-        }
-        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
     }
 
     /** Opens the screen the app started next, checks its class and waits until its loading dialog has closed. */
     private static <T extends Activity> T openNext(Class<T> type) {
-        Intent started = BackendRule.nextStarted();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        T screen = BackendRule.open(started);
+        T screen = BackendRule.openNext(type);
         BackendRule.waitFor(() -> !(dialogOf(screen) instanceof ProgressBarDialog) || !dialogOf(screen).isShowing());
         return screen;
     }
@@ -140,20 +122,6 @@ public class InformationScreensTest {
         return found;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static Intent nextView() {
         Intent started = BackendRule.nextStarted();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -162,12 +130,6 @@ public class InformationScreensTest {
 
     private static String loadedHtml(Activity screen, int webViewId) {
         return shadowOf((WebView) screen.findViewById(webViewId)).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static byte[] stored(String fileId) throws IOException {
-        try (InputStream in = new URL(VolleyRequest.rewriteUrl("https://app.portal.example/api/file/download.json?id=" + fileId)).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     @Test
@@ -209,7 +171,7 @@ public class InformationScreensTest {
         form.findViewById(R.id.img_download).performClick();
         File downloaded = completeDownload(form);
         assertTrue(downloaded.getPath().endsWith("Download/portal/Dues Authorization Form.pdf"));
-        assertArrayEquals(stored("form-801"), Files.readAllBytes(downloaded.toPath()));
+        assertArrayEquals(backend.file("form-801"), Files.readAllBytes(downloaded.toPath()));
         assertEquals("Download completed", ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.img_print).performClick();
@@ -220,18 +182,18 @@ public class InformationScreensTest {
         ParcelFileDescriptor out = ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_WRITE_ONLY);
         ShadowPrintManager.adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(),
                 new PrintDocumentAdapter.WriteResultCallback() { });
-        assertArrayEquals(stored("form-801"), Files.readAllBytes(printed.toPath()));
+        assertArrayEquals(backend.file("form-801"), Files.readAllBytes(printed.toPath()));
     }
 
     /** Plays the system's download manager for the app's latest request: fetches it, writes the file, reports success. */
-    private static File completeDownload(Activity viewer) throws IOException {
+    private File completeDownload(Activity viewer) throws IOException {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) viewer.getSystemService(Context.DOWNLOAD_SERVICE));
         DownloadManager.Request request = downloads.getRequest(downloads.getRequestCount() - 1);
         String url = shadowOf(request).getUri().toString();
         assertTrue(url, url.startsWith("https://app.portal.example/api/file/download.json?id="));
         File file = new File(shadowOf(request).getDestination().getPath());
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), stored(Uri.parse(url).getQueryParameter("id")));
+        Files.write(file.toPath(), backend.file(Uri.parse(url).getQueryParameter("id")));
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         viewer.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         BackendRule.settle();
@@ -319,7 +281,7 @@ public class InformationScreensTest {
         assertEquals("Dues are payable by the 15th of the first month of each quarter.", questions.getExpandableListAdapter().getChild(1, 0));
         assertEquals(View.GONE, faq.findViewById(R.id.txt_coming_soon).getVisibility());
 
-        tapMyInfoRow("FAQ");
+        tapMyInfoRow(main, "FAQ");
         WgmaFaqActivity program = openNext(WgmaFaqActivity.class);
         ExpandableListView programQuestions = program.findViewById(R.id.el_faq);
         assertEquals(2, programQuestions.getExpandableListAdapter().getGroupCount());
@@ -363,7 +325,7 @@ public class InformationScreensTest {
         MarqueeViewActivity marquee = openNext(MarqueeViewActivity.class);
         assertEquals("https://app.portal.example/main/news/membership-meeting", shadowOf((WebView) marquee.findViewById(R.id.wv_pdf_view)).getLastLoadedUrl());
 
-        tapMyInfoRow("My Hours, Wages and MILA Totals");
+        tapMyInfoRow(main, "My Hours, Wages and MILA Totals");
         MyHoursYTDActivity hours = openNext(MyHoursYTDActivity.class);
         hours.findViewById(R.id.linear_basic).performClick();
         WebviewActivity page = openNext(WebviewActivity.class);

@@ -1,6 +1,5 @@
 package com.belriren;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +58,10 @@ import java.util.Set;
 
 import backend.BackendServer;
 
+import static com.belriren.Ui.clickOpens;
+import static com.belriren.Ui.row;
+import static com.belriren.Ui.tab;
+import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,32 +78,9 @@ public class MainScreenTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    private static void tab(MainActivity main, int item) {
-        main.findViewById(item).performClick();
-        BackendRule.settle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view and returns the intent of the screen it starts. */
-    private static Intent clickOpens(View view, Class<?> screen) {
-        view.performClick();
-        return started(screen);
-    }
-
-    private static Intent started(Class<?> screen) {
-        Intent started = BackendRule.nextStarted();
-        if (screen != null) {
-            assertEquals(screen.getName(), started.getComponent().getClassName());
-        }
-        return started;
-    }
-
     private static Intent rowOpens(ListView list, int position, Class<?> screen) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        return started(screen);
+        list.performItemClick(row(list, position), position, position);
+        return BackendRule.nextStarted(screen);
     }
 
     /** Restarts the backend on a copy of its data whose home area has no calendar events. */
@@ -169,14 +148,14 @@ public class MainScreenTest {
     public void homeHeaderShowsBadgeAndBreakingNewsAndSendsTheDeviceToken() {
         BackendRule.submitLogin(BackendRule.MEMBER_PHONE, BackendRule.MEMBER_PASSWORD);
         Intent mainIntent = BackendRule.nextStarted();
-        backend.server.state().findUserByPhone(BackendRule.MEMBER_PHONE).addProperty("deviceToken", "");
+        backend.user(BackendRule.MEMBER_PHONE).addProperty("deviceToken", "");
         MainActivity main = BackendRule.open(mainIntent);
         // The badge count is asked for 100 ms after the tab opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         BackendRule.waitFor(() -> main.findViewById(R.id.txt_notification_count).getVisibility() == View.VISIBLE);
 
         assertEquals("10", text(main, R.id.txt_notification_count));
-        assertTrue(backend.server.state().findUserByPhone(BackendRule.MEMBER_PHONE).get("deviceToken").getAsString().length() > 10);
+        assertTrue(backend.user(BackendRule.MEMBER_PHONE).get("deviceToken").getAsString().length() > 10);
         assertEquals("Membership meeting moved to Thursday at 6 PM in the union hall.", text(main, R.id.txt_marquee));
         assertEquals("https://app.portal.example/main/news/membership-meeting",
                 clickOpens(main.findViewById(R.id.txt_marquee), MarqueeViewActivity.class).getStringExtra("urlToOpen"));
@@ -216,12 +195,12 @@ public class MainScreenTest {
         // Only the locals worked in that week have a row; a local's YTD hours are those the timesheet area holds.
         assertEquals(lastWeeksLocals.size(), locals.getAdapter().getItemCount());
         View first = locals.getChildAt(0);
-        String local = ((TextView) first.findViewById(R.id.txt_local_name)).getText().toString().replace("Local # ", "");
+        String local = text(first, R.id.txt_local_name).replace("Local # ", "");
         assertTrue(lastWeeksLocals.contains(local));
         for (JsonElement ytd : worker.getAsJsonObject("ytd").getAsJsonArray("locals")) {
             if (ytd.getAsJsonObject().get("localId").getAsString().equals(local)) {
                 assertEquals(String.format("YTD Total Hrs: %.2f", ytd.getAsJsonObject().get("hours").getAsDouble()),
-                        ((TextView) first.findViewById(R.id.txt_ytd_total_hours)).getText().toString());
+                        text(first, R.id.txt_ytd_total_hours));
             }
         }
         // Expired: the worker's certificates in the certificate area that are neither permanent nor
@@ -257,7 +236,7 @@ public class MainScreenTest {
         assertEquals(23, newsCards.getAdapter().getItemCount());
         View newsCard = newsCards.getChildAt(0);
         assertEquals("New contract ratified by the membership",
-                ((TextView) newsCard.findViewById(R.id.txt_news_description)).getText().toString());
+                text(newsCard, R.id.txt_news_description));
         assertEquals("https://www.example.com/news/contract-ratified",
                 clickOpens(newsCard, LinkViewActivity.class).getStringExtra("urlToOpen"));
 
@@ -270,8 +249,7 @@ public class MainScreenTest {
 
     @Test
     public void anAffiliatesHomeHidesTheMemberSections() {
-        BackendRule.submitLogin("5552345678", "secret2");
-        MainActivity main = BackendRule.open(BackendRule.nextStarted());
+        MainActivity main = BackendRule.signIn("5552345678", "secret2");
         BackendRule.waitFor(() -> main.findViewById(R.id.linear_my_local).getVisibility() == View.GONE);
 
         for (int id : new int[]{R.id.txt_last_week_earning_label, R.id.linear_last_week_total, R.id.rl_last_week_local_worked,
@@ -292,7 +270,7 @@ public class MainScreenTest {
 
     @Test
     public void aMemberOfAnUnlistedLocalGetsNoMyLocalRows() {
-        backend.server.state().findUserByPhone(BackendRule.MEMBER_PHONE).addProperty("primaryLocal", "BATR");
+        backend.user(BackendRule.MEMBER_PHONE).addProperty("primaryLocal", "BATR");
         MainActivity main = BackendRule.signInAsMember();
         BackendRule.waitFor(() -> main.findViewById(R.id.linear_my_local).getVisibility() == View.GONE);
         assertEquals(View.GONE, main.findViewById(R.id.iv_my_localInfo).getVisibility());
@@ -348,8 +326,7 @@ public class MainScreenTest {
     @Test
     public void myInfoOfAJacksonvilleMemberOpensTheJacksonvilleHours() {
         backend.server.setUserStatus("5554567890", "A");
-        BackendRule.submitLogin("5554567890", "secret4");
-        MainActivity main = BackendRule.open(BackendRule.nextStarted());
+        MainActivity main = BackendRule.signIn("5554567890", "secret4");
         tab(main, R.id.action_my_info);
         ListView list = main.findViewById(R.id.list_payroll_provider);
         BackendRule.waitFor(() -> list.getAdapter() != null);

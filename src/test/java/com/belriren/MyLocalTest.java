@@ -10,8 +10,6 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
-import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +27,6 @@ import com.belriren.activity.OfficialsCommitteesActivity;
 import com.belriren.activity.PDFViewerActivity;
 import com.belriren.activity.TimesheetActivity;
 import com.belriren.activity.UpcomingWorkActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -57,6 +54,11 @@ import java.util.stream.Collectors;
 
 import app.common.AppConstants;
 
+import static com.belriren.Ui.awaitAnswer;
+import static com.belriren.Ui.fromMyInfo;
+import static com.belriren.Ui.pickTime;
+import static com.belriren.Ui.row;
+import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,14 +71,6 @@ public class MyLocalTest {
     public BackendRule backend = new BackendRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     private static String started(Intent intent) {
         return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
@@ -98,7 +92,7 @@ public class MyLocalTest {
     private MyLocalDetailsActivity openMyLocal() {
         MainActivity main = BackendRule.signInAsMember();
         main.findViewById(R.id.rl_my_local).performClick();
-        MyLocalDetailsActivity details = BackendRule.open(BackendRule.nextStarted());
+        MyLocalDetailsActivity details = BackendRule.openNext();
         BackendRule.waitFor(() -> text(details, R.id.tv_title).startsWith("Local"));
         return details;
     }
@@ -111,24 +105,9 @@ public class MyLocalTest {
         return main.findViewById(R.id.rv_local);
     }
 
-    /** Signs in and taps an entry of the My Info tab's list. */
-    private <T extends Activity> T openFromMyInfo(String label) {
-        MainActivity main = BackendRule.signInAsMember();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_my_info);
-        BackendRule.waitFor(() -> main.findViewById(R.id.list_payroll_provider) != null
-                && ((ListView) main.findViewById(R.id.list_payroll_provider)).getAdapter() != null);
-        ListView items = main.findViewById(R.id.list_payroll_provider);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (label.equals(items.getAdapter().getItem(i))) {
-                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
-            }
-        }
-        return BackendRule.open(BackendRule.nextStarted());
-    }
-
     private <T extends Activity> T openFrom(Activity screen, int id) {
         screen.findViewById(id).performClick();
-        return BackendRule.open(BackendRule.nextStarted());
+        return BackendRule.openNext();
     }
 
     @Test
@@ -165,8 +144,8 @@ public class MyLocalTest {
 
     @Test
     public void aLocalWithoutEventsOrAnnouncementsShowsNeitherFromMyInfo() {
-        backend.server.state().findUserByPhone(BackendRule.MEMBER_PHONE).addProperty("primaryLocal", "1291");
-        MyLocalDetailsActivity details = openFromMyInfo("My Local");
+        backend.user(BackendRule.MEMBER_PHONE).addProperty("primaryLocal", "1291");
+        MyLocalDetailsActivity details = fromMyInfo(BackendRule.signInAsMember(), "My Local");
         BackendRule.waitFor(() -> text(details, R.id.tv_title).equals("Local 1291"));
         assertEquals("Ask the front desk", text(details, R.id.tv_dispatcher_direct));
         assertEquals(details.getString(R.string.txt_dash), text(details, R.id.tv_fax));
@@ -198,8 +177,7 @@ public class MyLocalTest {
             } else {
                 assertEquals(shownBefore, ShadowDialog.getShownDialogs().size());
             }
-            Intent intent = BackendRule.nextStarted();
-            assertEquals(targets.get(i).getName(), started(intent));
+            Intent intent = BackendRule.nextStarted(targets.get(i));
             if (i == 5) {
                 assertTrue(intent.getBooleanExtra("IS_LOCAL", false));
             }
@@ -211,7 +189,7 @@ public class MyLocalTest {
         Intent tap = new Intent(app, MainActivity.class).putExtra("IS_FROM_NOTIFICATION_KEY", true)
                 .putExtra("NOTIFICATION_TYPES_KEY", "LUW").putExtra(AppConstants.upcomingWorkIdKey, workId);
         Robolectric.buildActivity(MainActivity.class, tap).setup();
-        UpcomingWorkActivity work = BackendRule.open(BackendRule.nextStarted());
+        UpcomingWorkActivity work = BackendRule.openNext();
         RecyclerView list = work.findViewById(R.id.rv_work);
         BackendRule.waitFor(() -> list.getAdapter() != null);
         return work;
@@ -272,8 +250,7 @@ public class MyLocalTest {
         assertEquals(Arrays.asList("Constitution and By-Laws", "Rules of the Hiring Hall"),
                 rows(list, R.id.txt_publications_title));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent pdf = BackendRule.nextStarted();
-        assertEquals(PDFViewerActivity.class.getName(), started(pdf));
+        Intent pdf = BackendRule.nextStarted(PDFViewerActivity.class);
         assertEquals("8802", pdf.getStringExtra(AppConstants.pdfPathKey));
         assertFalse(pdf.getBooleanExtra(AppConstants.onlineFormKey, true));
 
@@ -322,14 +299,14 @@ public class MyLocalTest {
         assertEquals(String.valueOf(year), text(events, R.id.txt_year));
 
         events.findViewById(R.id.img_right_arrow).performClick();
-        BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        awaitAnswer();
         assertEquals(String.valueOf(year + 1), text(events, R.id.txt_year));
         assertEquals(storedEventTitles(year + 1), rows(list, R.id.txt_event_title));
 
         list.scrollToPosition(0);
         BackendRule.settle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        MyLocalEventDetailsActivity event = BackendRule.open(BackendRule.nextStarted());
+        MyLocalEventDetailsActivity event = BackendRule.openNext();
         assertEquals(storedEventTitles(year + 1).get(0), text(event, R.id.txt_event_title));
         event.findViewById(R.id.txt_remind_me).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(event).getLastRequestedPermission();
@@ -346,11 +323,7 @@ public class MyLocalTest {
         ShadowContentResolver calendar = shadowOf(app.getContentResolver());
         assertEquals(0, calendar.getInsertStatements().size());
 
-        reminder.findViewById(R.id.txt_time).performClick();
-        Dialog timePicker = ShadowDialog.getLatestDialog();
-        ((TimePicker) timePicker.findViewById(R.id.time_picker)).setHour(12);
-        ((TimePicker) timePicker.findViewById(R.id.time_picker)).setMinute(30);
-        timePicker.findViewById(R.id.date_time_set).performClick();
+        pickTime(reminder.findViewById(R.id.txt_time), 12, 30);
         assertEquals("12:30 PM", text(reminder.getWindow().getDecorView(), R.id.txt_time));
         reminder.findViewById(R.id.date_time_set).performClick();
         assertEquals(app.getString(R.string.reminder_set), ShadowToast.getTextOfLatestToast());
@@ -369,7 +342,7 @@ public class MyLocalTest {
         modules.scrollToPosition(6);
         BackendRule.settle();
         modules.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.cl_main).performClick();
-        MyLocalFaqActivity faq = BackendRule.open(BackendRule.nextStarted());
+        MyLocalFaqActivity faq = BackendRule.openNext();
         RecyclerView list = faq.findViewById(R.id.rv_work);
         List<String> questions = rows(list, R.id.txt_title);
         assertEquals(8, questions.size());
@@ -384,7 +357,7 @@ public class MyLocalTest {
 
     @Test
     public void choosingALocalReturnsItToTheTimesheetThatAsked() {
-        TimesheetActivity timesheet = openFromMyInfo("Timesheet");
+        TimesheetActivity timesheet = fromMyInfo(BackendRule.signInAsMember(), "Timesheet");
         timesheet.findViewById(R.id.txt_All_locals).performClick();
         Intent asked = shadowOf(timesheet).getNextStartedActivityForResult().intent;
         assertEquals(ALlLocalsListActivity.class.getName(), started(asked));
@@ -393,7 +366,7 @@ public class MyLocalTest {
         ListView list = locals.findViewById(R.id.listView1);
         BackendRule.waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(2, null, list);
+        View row = row(list, 2);
         assertEquals("1291", text(row, R.id.txt_local));
         list.performItemClick(row, 2, 2);
         locals.findViewById(R.id.txt_Apply).performClick();

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -50,6 +48,10 @@ import java.util.function.BooleanSupplier;
 
 import app.common.SessionManager;
 
+import static com.belriren.Ui.fromMore;
+import static com.belriren.Ui.pickTime;
+import static com.belriren.Ui.row;
+import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -80,7 +82,7 @@ public class NewsEventsMediaTest {
 
     @Test
     public void newsLoadsEveryPageWhileScrollingAndOpensItsLinks() {
-        NewsActivity news = openFromMore(R.id.rlyt_news);
+        NewsActivity news = fromMore(main, R.id.rlyt_news);
         ListView list = news.findViewById(R.id.lv_news);
         BackendRule.waitFor(() -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getCount());
@@ -89,11 +91,10 @@ public class NewsEventsMediaTest {
         scrollToEnd(list);
         BackendRule.waitFor(() -> list.getAdapter().getCount() == 23);
         assertEquals("New contract ratified by the membership",
-                ((TextView) row(list, 0).findViewById(R.id.txt_news_title)).getText().toString());
+                text(row(list, 0), R.id.txt_news_title));
 
         row(list, 0).performClick();
-        Intent inApp = BackendRule.nextStarted();
-        assertEquals(LinkViewActivity.class.getName(), inApp.getComponent().getClassName());
+        Intent inApp = BackendRule.nextStarted(LinkViewActivity.class);
         assertEquals("https://www.example.com/news/contract-ratified", inApp.getStringExtra("urlToOpen"));
         row(list, 1).performClick();
         assertEquals("https://www.example.com/news/scholarships", BackendRule.nextStarted().getDataString());
@@ -105,7 +106,7 @@ public class NewsEventsMediaTest {
 
     @Test
     public void newsDetailIsDeclaredAndShowsTheItemWithItsPicture() {
-        NewsActivity news = openFromMore(R.id.rlyt_news);
+        NewsActivity news = fromMore(main, R.id.rlyt_news);
         ListView list = news.findViewById(R.id.lv_news);
         BackendRule.waitFor(() -> list.getAdapter() != null);
         Intent intent = new Intent(app, NewsDetailActivity.class).putExtra("news_list", (NewsDetailsModel) list.getAdapter().getItem(0));
@@ -124,7 +125,7 @@ public class NewsEventsMediaTest {
 
     @Test
     public void eventsShowTheYearsEventsAndTheArrowsMoveBetweenYears() {
-        EventsActivity events = openFromMore(R.id.rlyt_events);
+        EventsActivity events = fromMore(main, R.id.rlyt_events);
         RecyclerView list = events.findViewById(R.id.rv_events);
         BackendRule.waitFor(() -> list.getAdapter() != null);
         assertEquals(String.valueOf(year), text(events, R.id.txt_year));
@@ -169,9 +170,9 @@ public class NewsEventsMediaTest {
         assertEquals("https://www.example.com/events/membership-meeting", BackendRule.nextStarted().getStringExtra("urlToOpen"));
 
         Dialog reminder = remindMe(detail);
-        assertEquals("6-12-" + year, ((TextView) reminder.findViewById(R.id.txt_calender)).getText().toString());
-        pickTime(reminder, 12, 5);
-        assertEquals("12:05 PM", ((TextView) reminder.findViewById(R.id.txt_time)).getText().toString());
+        assertEquals("6-12-" + year, text(reminder.getWindow().getDecorView(), R.id.txt_calender));
+        pickTime(reminder.findViewById(R.id.txt_time), 12, 5);
+        assertEquals("12:05 PM", text(reminder.getWindow().getDecorView(), R.id.txt_time));
         reminder.findViewById(R.id.date_time_set).performClick();
         assertEquals(detail.getString(R.string.reminder_set), ShadowToast.getTextOfLatestToast());
         List<ContentValues> inserted = shadowOf(app.getContentResolver()).getInsertStatements().stream()
@@ -187,14 +188,14 @@ public class NewsEventsMediaTest {
         reminder.findViewById(R.id.date_time_set).performClick();
         assertEquals(app.getString(R.string.please_select_time), ShadowToast.getTextOfLatestToast());
         assertTrue(reminder.isShowing());
-        pickTime(reminder, 0, 30);
-        assertEquals("12:30 AM", ((TextView) reminder.findViewById(R.id.txt_time)).getText().toString());
+        pickTime(reminder.findViewById(R.id.txt_time), 0, 30);
+        assertEquals("12:30 AM", text(reminder.getWindow().getDecorView(), R.id.txt_time));
         assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
     }
 
     @Test
     public void mediaPhotosMoveThumbnailsAndPreviewTogetherAndVideosOpenTheirUrl() {
-        MediaActivity media = openFromMore(R.id.rlyt_media);
+        MediaActivity media = fromMore(main, R.id.rlyt_media);
         ViewPager pager = media.findViewById(R.id.viewpager);
         ImageView preview = media.findViewById(R.id.img_preview);
         waitForPicture(() -> pager.getAdapter() != null && bitmapWidth(preview.getDrawable()) == 80);
@@ -216,7 +217,7 @@ public class NewsEventsMediaTest {
                 && ((ListView) media.findViewById(R.id.lv_videos)).getAdapter() != null);
         ListView videos = media.findViewById(R.id.lv_videos);
         assertEquals(3, videos.getAdapter().getCount());
-        View second = videos.getAdapter().getView(1, null, videos);
+        View second = row(videos, 1);
         assertEquals("Lashing containers safely", text(second, R.id.txt_video_descriptions));
         videos.performItemClick(second, 1, 1);
         Intent opened = BackendRule.nextStarted();
@@ -226,7 +227,7 @@ public class NewsEventsMediaTest {
 
     @Test
     public void aRefusedVideosRequestIsNotSentAgainAndAgain() {
-        MediaActivity media = openFromMore(R.id.rlyt_media);
+        MediaActivity media = fromMore(main, R.id.rlyt_media);
         BackendRule.waitFor(() -> media.mediaPhotos != null);
         backend.server.state().endSession(SessionManager.getInstance().getSessionKey());
         int toasts = ShadowToast.shownToastCount();
@@ -257,21 +258,13 @@ public class NewsEventsMediaTest {
 
     // ---- steps ----
 
-    /** Taps the More tab, then one of its rows, and opens the screen it starts. */
-    private <T extends Activity> T openFromMore(int row) {
-        main.findViewById(R.id.action_more).performClick();
-        BackendRule.settle();
-        main.findViewById(row).performClick();
-        return BackendRule.open(BackendRule.nextStarted());
-    }
-
     /** More, Events, and a tap on the year's first event. */
     private EventsDetailActivty openEvent() {
-        EventsActivity events = openFromMore(R.id.rlyt_events);
+        EventsActivity events = fromMore(main, R.id.rlyt_events);
         RecyclerView list = events.findViewById(R.id.rv_events);
         BackendRule.waitFor(() -> list.getAdapter() != null);
         row(list, 0).performClick();
-        return BackendRule.open(BackendRule.nextStarted());
+        return BackendRule.openNext();
     }
 
     /** Taps "remind me" with the calendar permission granted; returns the reminder dialog. */
@@ -283,39 +276,11 @@ public class NewsEventsMediaTest {
         return reminder;
     }
 
-    private static void pickTime(Dialog reminder, int hour, int minute) {
-        reminder.findViewById(R.id.txt_time).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        TimePicker timePicker = picker.findViewById(R.id.time_picker);
-        timePicker.setHour(hour);
-        timePicker.setMinute(minute);
-        picker.findViewById(R.id.date_time_set).performClick();
-    }
-
     private static void scrollToEnd(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Waits for a picture: Volley's image loader hands its answers out in batches 100 ms apart. */

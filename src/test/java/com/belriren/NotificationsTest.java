@@ -31,14 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import app.common.PreferenceStore;
 import app.common.SessionManager;
 
+import static com.belriren.Ui.awaitToast;
+import static com.belriren.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,9 +53,7 @@ public class NotificationsTest {
     /** Taps the bell on Home and opens the notification list. */
     private NotificationActivity openListFromHome(MainActivity main) {
         main.findViewById(R.id.img_notification).performClick();
-        Intent started = BackendRule.nextStarted();
-        assertEquals(NotificationActivity.class.getName(), started.getComponent().getClassName());
-        NotificationActivity list = BackendRule.open(started);
+        NotificationActivity list = BackendRule.openNext(NotificationActivity.class);
         BackendRule.waitFor(() -> rows(list).getAdapter().getItemCount() > 0
                 || list.findViewById(R.id.txt_no_new_msg).getVisibility() == View.VISIBLE);
         return list;
@@ -69,20 +64,7 @@ public class NotificationsTest {
     }
 
     private static TextView rowText(NotificationActivity list, int position, int id) {
-        RecyclerView rv = rows(list);
-        rv.scrollToPosition(position);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    /** What the backend answers the signed-in user on this path (a request the app itself makes). */
-    private String backendGet(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.server.url() + path).openConnection();
-        connection.setRequestProperty("x-api-key", SessionManager.getInstance().getSessionKey());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return row(rows(list), position).findViewById(id);
     }
 
     private Intent pushAndTap(String type, String id, String detailId) {
@@ -132,7 +114,7 @@ public class NotificationsTest {
 
     @Test
     public void memberOfALocalWithoutLocalNoticesSeesNoTabs() {
-        backend.server.state().findUserByPhone(BackendRule.MEMBER_PHONE).addProperty("primaryLocal", "BATR");
+        backend.user(BackendRule.MEMBER_PHONE).addProperty("primaryLocal", "BATR");
         NotificationActivity list = openListFromHome(BackendRule.signInAsMember());
         assertEquals(View.GONE, list.findViewById(R.id.ln_layout_btns).getVisibility());
         assertEquals(20, rows(list).getAdapter().getItemCount());
@@ -144,12 +126,12 @@ public class NotificationsTest {
         list.findViewById(R.id.txt_clear).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        BackendRule.waitFor(() -> list.getString(R.string.notification_clear).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(list.getString(R.string.notification_clear));
         assertEquals(0, rows(list).getAdapter().getItemCount());
         TextView empty = list.findViewById(R.id.txt_no_new_msg);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(list.getString(R.string.no_data_availiable), empty.getText().toString());
-        assertEquals("{\"badgeCount\":\"0\"}", backendGet("/app/api/secure/notifications/badge-count.json"));
+        assertEquals("{\"badgeCount\":\"0\"}", backend.call("GET", "secure/notifications/badge-count.json", null).toString());
 
         list.findViewById(R.id.txt_clear).performClick();
         assertSame(confirm, ShadowAlertDialog.getLatestAlertDialog());
@@ -161,7 +143,7 @@ public class NotificationsTest {
         backend.server.state().endSession(SessionManager.getInstance().getSessionKey());
         list.findViewById(R.id.txt_clear).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        BackendRule.waitFor(() -> "Your session has expired. Please log in again.".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("Your session has expired. Please log in again.");
         assertEquals(20, rows(list).getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.txt_no_new_msg).getVisibility());
     }
@@ -173,8 +155,7 @@ public class NotificationsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         rowText(list, 1, R.id.txt_noti_title).performClick();
-        Intent work = BackendRule.nextStarted();
-        assertEquals(UpcomingWorkActivity.class.getName(), work.getComponent().getClassName());
+        Intent work = BackendRule.nextStarted(UpcomingWorkActivity.class);
         assertEquals("301", work.getStringExtra("UPCOMING_WORK_ID"));
         assertTrue(work.getBooleanExtra("IS_FROM_NOTIFICATION_KEY", false));
     }
@@ -187,8 +168,7 @@ public class NotificationsTest {
         assertEquals("7002", tap.getStringExtra("notification_id"));
 
         BackendRule.open(tap);
-        Intent work = BackendRule.nextStarted();
-        assertEquals(UpcomingWorkActivity.class.getName(), work.getComponent().getClassName());
+        Intent work = BackendRule.nextStarted(UpcomingWorkActivity.class);
         assertEquals("301", work.getStringExtra("UPCOMING_WORK_ID"));
     }
 
@@ -215,10 +195,10 @@ public class NotificationsTest {
         AlertDialog alert = awaitAlert();
         assertEquals("New work posted for your local: Pier 7 container vessel, Monday 7 AM.",
                 shadowOf(alert).getMessage().toString());
-        assertEquals("{\"badgeCount\":\"9\"}", backendGet("/app/api/secure/notifications/badge-count.json"));
+        assertEquals("{\"badgeCount\":\"9\"}", backend.call("GET", "secure/notifications/badge-count.json", null).toString());
         assertEquals(View.VISIBLE, alert.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(UpcomingWorkActivity.class.getName(), BackendRule.nextStarted().getComponent().getClassName());
+        BackendRule.nextStarted(UpcomingWorkActivity.class);
     }
 
     @Test

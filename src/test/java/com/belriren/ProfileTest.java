@@ -3,8 +3,6 @@ package com.belriren;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -13,7 +11,6 @@ import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,14 +38,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
+import static com.belriren.Ui.pickDate;
+import static com.belriren.Ui.text;
+import static com.belriren.Ui.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,7 +64,7 @@ public class ProfileTest {
     /** Taps the avatar on the Home tab of the main screen; returns the profile screen once filled in. */
     private static <T extends Activity> T openProfileFrom(Activity main) {
         main.findViewById(R.id.img_menu).performClick();
-        T profile = BackendRule.open(BackendRule.nextStarted());
+        T profile = BackendRule.openNext();
         BackendRule.waitFor(() -> text(profile, R.id.et_first_name).length() > 0);
         return profile;
     }
@@ -82,19 +81,16 @@ public class ProfileTest {
         assertEquals("04/12/1985", text(profile, R.id.txt_date_of_birth));
         assertEquals("Jacksonville, FL, Duval, USA", text(profile, R.id.txt_address_value));
 
-        setText(profile, R.id.et_first_name, "Samuel");
-        setText(profile, R.id.et_email, "samuel.carter@example.com");
-        setText(profile, R.id.et_address, "40 Bay Street");
-        setText(profile, R.id.et_zip, "31401");
+        type(profile, R.id.et_first_name, "Samuel");
+        type(profile, R.id.et_email, "samuel.carter@example.com");
+        type(profile, R.id.et_address, "40 Bay Street");
+        type(profile, R.id.et_zip, "31401");
         BackendRule.waitFor(() -> text(profile, R.id.txt_address_value).startsWith("Savannah"));
-        profile.findViewById(R.id.txt_date_of_birth).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1986, 5, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(profile.findViewById(R.id.txt_date_of_birth), LocalDate.of(1986, 6, 20));
         pickLocal(profile, 2, "1426");
         profile.findViewById(R.id.btn_save_profile).performClick();
 
-        Activity main = BackendRule.open(BackendRule.nextStarted());
+        Activity main = BackendRule.openNext();
         JsonObject stored = user("1001");
         assertEquals("Samuel", stored.get("firstName").getAsString());
         assertEquals("samuel.carter@example.com", stored.get("email").getAsString());
@@ -113,7 +109,7 @@ public class ProfileTest {
     public void clearedFirstNameShowsItsErrorAndSendsNothingThenTheFixedFormSavesNoSuffix() {
         user("1001").remove("suffix");
         MembersProfileActivity profile = openProfileFrom(BackendRule.signInAsMember());
-        setText(profile, R.id.et_first_name, "");
+        type(profile, R.id.et_first_name, "");
         profile.findViewById(R.id.btn_save_profile).performClick();
         TextInputLayout firstName = profile.findViewById(R.id.txtinput_first_name);
         assertEquals(profile.getString(R.string.err_msg_enter_valid_first_name), String.valueOf(firstName.getError()));
@@ -122,7 +118,7 @@ public class ProfileTest {
         assertEquals("Sam", user("1001").get("firstName").getAsString());
 
         // A profile without a suffix shows the hint, and saving it keeps no suffix.
-        setText(profile, R.id.et_first_name, "Sam");
+        type(profile, R.id.et_first_name, "Sam");
         profile.findViewById(R.id.btn_save_profile).performClick();
         BackendRule.nextStarted();
         assertEquals(1, user("1001").get("associationType").getAsInt());
@@ -132,20 +128,19 @@ public class ProfileTest {
     @Test
     public void affiliateProfileShowsItsFieldsAndSavesCompanyAndIndustry() {
         user("1002").remove("suffix");
-        BackendRule.submitLogin("5552345678", "secret2");
-        AffiliatesProfileActivity profile = openProfileFrom(BackendRule.open(BackendRule.nextStarted()));
+        AffiliatesProfileActivity profile = openProfileFrom(BackendRule.signIn("5552345678", "secret2"));
         assertEquals("Dana", text(profile, R.id.et_first_name));
         assertEquals("Gulf Marine Supply", text(profile, R.id.et_company));
         assertEquals("(555) 234-5678", text(profile, R.id.et_number));
         Spinner industry = profile.findViewById(R.id.spinner_industry);
         assertEquals("Marine Supply", industry.getSelectedItem());
 
-        setText(profile, R.id.et_company, "Gulf Ship Repair");
+        type(profile, R.id.et_company, "Gulf Ship Repair");
         industry.setSelection(4);
         BackendRule.settle();
         profile.findViewById(R.id.btn_save_profile).performClick();
 
-        Activity main = BackendRule.open(BackendRule.nextStarted());
+        Activity main = BackendRule.openNext();
         assertEquals("Gulf Ship Repair", user("1002").get("company").getAsString());
         assertEquals("Ship Repair", user("1002").get("industryTitle").getAsString());
         assertEquals("", user("1002").get("suffix").getAsString());
@@ -163,7 +158,7 @@ public class ProfileTest {
         assertEquals("(555) 123-4567", text(profile, R.id.et_phone_number));
         assertEquals("Duval", text(profile, R.id.et_county));
 
-        setText(profile, R.id.et_last_name, "Carver");
+        type(profile, R.id.et_last_name, "Carver");
         profile.findViewById(R.id.btn_save_profile).performClick();
         BackendRule.nextStarted();
         assertEquals("Carver", user("1001").get("lastName").getAsString());
@@ -205,12 +200,10 @@ public class ProfileTest {
 
         shadowOf(profile).receiveResult(toCapture, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         profile.findViewById(R.id.btn_save_profile).performClick();
-        Activity main = BackendRule.open(BackendRule.nextStarted());
+        Activity main = BackendRule.openNext();
         BackendRule.waitFor(() -> !user("1001").get("profileUrlThumbnail").getAsString().isEmpty());
         String id = user("1001").get("profileUrlThumbnail").getAsString();
-        try (InputStream in = new URL(backend.server.url() + "/api/file/download.json?id=" + id).openStream()) {
-            assertArrayEquals(cropped, in.readAllBytes());
-        }
+        assertArrayEquals(cropped, backend.file(id));
 
         // A later save "uploads" the server photo's Uri, which is no file here: refused, the photo stays.
         List<Request<?>> uploads = new CopyOnWriteArrayList<>();
@@ -244,13 +237,5 @@ public class ProfileTest {
             }
         }
         BackendRule.settle();
-    }
-
-    private static void setText(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,5 @@
 package com.belriren;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belriren.activity.LoginActivity;
 import com.belriren.activity.MainActivity;
 import com.belriren.activity.RegistrationOtpActivity;
 import com.belriren.activity.SignUpActivity;
@@ -24,25 +21,22 @@ import com.belriren.customwidget.CustomSpinner;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.time.LocalDate;
 
+import static com.belriren.Ui.awaitAnswer;
+import static com.belriren.Ui.awaitToast;
+import static com.belriren.Ui.fromLogin;
+import static com.belriren.Ui.pickDate;
+import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,42 +50,10 @@ public class SignUpTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** The backend cannot text: it writes each OTP to its log, which the tests read like the user reads a text. */
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream stdout;
-
-    @Before
-    public void readBackendLog() {
-        stdout = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public synchronized void write(int b) {
-                stdout.write(b);
-                log.write(b);
-            }
-        }, true));
-    }
-
-    @After
-    public void restoreStdout() {
-        System.setOut(stdout);
-    }
-
-    private String otpFor(String phone) {
-        Matcher m = Pattern.compile("SMS to \\+1" + phone + ": Your one-time password is (\\d{6})").matcher(log.toString());
-        String otp = null;
-        while (m.find()) {
-            otp = m.group(1);
-        }
-        return otp;
-    }
-
     // ---- steps a user takes ----
 
     private static SignUpNewActivity openSignUp() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.txt_sign_up).performClick();
-        return BackendRule.open(BackendRule.nextStarted());
+        return fromLogin(R.id.txt_sign_up);
     }
 
     private static View step(SignUpNewActivity activity, String tag) {
@@ -110,21 +72,13 @@ public class SignUpTest {
     private static void enterWorker(SignUpNewActivity activity, String workerId, String ssn) {
         type(activity.findViewById(android.R.id.content), R.id.et_wid, workerId);
         activity.findViewById(R.id.et_ssn).requestFocus();
-        BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        awaitAnswer();
         ((EditText) activity.findViewById(R.id.et_ssn)).setText(ssn);
-    }
-
-    /** Picks a date in the date-of-birth picker. */
-    private static void pickBirthDate(View form) {
-        form.findViewById(R.id.txt_date_of_birth).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1985, 4, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Fills step 3 / the affiliate form from the date of birth on, except the ZIP. */
     private static void fillDetails(View form, String phone) {
-        pickBirthDate(form);
+        pickDate(form.findViewById(R.id.txt_date_of_birth), LocalDate.of(1985, 5, 20));
         type(form, R.id.et_email, "new.member@example.com");
         type(form, R.id.et_address, "12 Harbor Road");
         type(form, R.id.et_phone_number, phone);
@@ -153,7 +107,7 @@ public class SignUpTest {
     private static void pickSuggestion(View form, int id, String text, int row) {
         AutoCompleteTextView field = form.findViewById(id);
         type(form, id, text);
-        BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        awaitAnswer();
         field.showDropDown(); // a device opens the suggestions itself; Robolectric's window has no focus
         BackendRule.settle();
         ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
@@ -163,13 +117,7 @@ public class SignUpTest {
 
     private RegistrationOtpActivity submitAndOpenOtp(View form) {
         form.findViewById(R.id.btn_sign_up).performClick();
-        Intent otp = BackendRule.nextStarted();
-        assertEquals(RegistrationOtpActivity.class.getName(), otp.getComponent().getClassName());
-        return BackendRule.open(otp);
-    }
-
-    private JsonObject user(String phone) {
-        return backend.server.state().findUserByPhone(phone);
+        return BackendRule.openNext(RegistrationOtpActivity.class);
     }
 
     // ---- jobs ----
@@ -178,39 +126,39 @@ public class SignUpTest {
     public void knownWorkerSignsUpVerifiesTheOtpAndCanSignIn() {
         SignUpNewActivity activity = openSignUp();
         enterWorker(activity, "w200418", "2468");
-        assertEquals("W200418", ((EditText) activity.findViewById(R.id.et_wid)).getText().toString());
+        assertEquals("W200418", text(activity, R.id.et_wid));
         activity.findViewById(R.id.btn_sign_up).performClick();
 
         View stepOne = step(activity, "MembersRegisterationOneFragment");
         RecyclerView locals = stepOne.findViewById(R.id.rcv_locals1);
         BackendRule.waitFor(() -> locals.getChildCount() > 1);
-        assertEquals("Atlantic Coast District(ACD)", ((TextView) stepOne.findViewById(R.id.txt_district_value)).getText().toString());
-        assertEquals(activity.getString(R.string.wgma_txt), ((TextView) stepOne.findViewById(R.id.txt_provider_value)).getText().toString());
+        assertEquals("Atlantic Coast District(ACD)", text(stepOne, R.id.txt_district_value));
+        assertEquals(activity.getString(R.string.wgma_txt), text(stepOne, R.id.txt_provider_value));
         assertEquals("1426", ((CustomSpinner) locals.getChildAt(0).findViewById(R.id.spinner_local)).getSelectedItem());
         assertEquals("1475", ((CustomSpinner) locals.getChildAt(1).findViewById(R.id.spinner_local)).getSelectedItem());
         stepOne.findViewById(R.id.btn_sign_up).performClick();
 
         View form = step(activity, "MembersRegisterationThreeFragment");
-        assertEquals("Morgan", ((EditText) form.findViewById(R.id.et_last_name)).getText().toString());
+        assertEquals("Morgan", text(form, R.id.et_last_name));
         fillDetails(form, "(555) 987-6543");
         assertEquals("Jacksonville, FL, Duval, USA", typeZip(form, "32202"));
         RegistrationOtpActivity otpScreen = submitAndOpenOtp(form);
 
-        JsonObject user = user("5559876543");
+        JsonObject user = backend.user("5559876543");
         assertEquals("T", user.get("recordStatus").getAsString());
         assertEquals("W200418", user.get("workerId").getAsString());
         assertEquals("1426", user.get("primaryLocal").getAsString());
         assertEquals("1475", user.getAsJsonArray("additionalLocals").get(0).getAsJsonObject().get("localId").getAsString());
         assertEquals("Jacksonville", user.get("city").getAsString());
-        assertEquals("5559876543", ((EditText) otpScreen.findViewById(R.id.et_phone_number)).getText().toString());
+        assertEquals("5559876543", text(otpScreen, R.id.et_phone_number));
 
-        ((EditText) otpScreen.findViewById(R.id.et_otp)).setText(otpFor("5559876543"));
+        ((EditText) otpScreen.findViewById(R.id.et_otp)).setText(backend.otp("5559876543", 1));
         otpScreen.findViewById(R.id.btn_submit).performClick();
-        assertEquals(MainActivity.class.getName(), BackendRule.nextStarted().getComponent().getClassName());
-        assertEquals("A", user("5559876543").get("recordStatus").getAsString());
+        BackendRule.nextStarted(MainActivity.class);
+        assertEquals("A", backend.user("5559876543").get("recordStatus").getAsString());
 
         BackendRule.submitLogin("5559876543", "harbor9");
-        assertEquals(MainActivity.class.getName(), BackendRule.nextStarted().getComponent().getClassName());
+        BackendRule.nextStarted(MainActivity.class);
     }
 
     @Test
@@ -222,7 +170,7 @@ public class SignUpTest {
         TextInputLayout workerId = activity.findViewById(R.id.txtinput_workerid);
         assertEquals(activity.getString(R.string.err_msg_enter_wid1), String.valueOf(workerId.getError()));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("MembersRegisterationTwoFragment"));
-        assertFalse(log.toString().contains("signup-details"));
+        assertFalse(backend.log().contains("signup-details"));
     }
 
     @Test
@@ -259,14 +207,14 @@ public class SignUpTest {
         typeZip(form, "29401");
         submitAndOpenOtp(form);
 
-        JsonObject user = user("5558765432");
+        JsonObject user = backend.user("5558765432");
         assertEquals("W777001", user.get("workerId").getAsString());
         assertEquals("5555", user.get("ssn").getAsString());
         assertEquals("SAGCD", user.get("district").getAsString());
         assertEquals("1632", user.get("primaryLocal").getAsString());
         assertEquals("2036", user.getAsJsonArray("additionalLocals").get(0).getAsJsonObject().get("localId").getAsString());
         assertEquals("T", user.get("recordStatus").getAsString());
-        assertNotNull(otpFor("5558765432"));
+        assertNotNull(backend.otp("5558765432", 1));
     }
 
     /** The Affiliates tab with an industry from the backend's list, names and company filled in. */
@@ -289,12 +237,12 @@ public class SignUpTest {
         fillDetails(form, "(555) 765-4321");
         pickSuggestion(form, R.id.et_zip, "33004", 1);
         AutoCompleteTextView zip = form.findViewById(R.id.et_zip);
-        assertEquals("Hollywood, FL, Broward, USA", ((TextView) form.findViewById(R.id.txt_address_value)).getText().toString());
+        assertEquals("Hollywood, FL, Broward, USA", text(form, R.id.txt_address_value));
         assertEquals("33004", zip.getText().toString());
         assertNull(zip.getError());
         submitAndOpenOtp(form);
 
-        JsonObject user = user("5557654321");
+        JsonObject user = backend.user("5557654321");
         assertEquals("A", user.get("userType").getAsString());
         assertEquals("Stevedoring", user.get("industryTitle").getAsString());
         assertEquals("Bayside Stevedoring", user.get("company").getAsString());
@@ -308,23 +256,22 @@ public class SignUpTest {
         fillDetails(form, "(555) 123-4567");
         typeZip(form, "32202");
         form.findViewById(R.id.btn_sign_up).performClick();
-        BackendRule.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("This mobile number is already registered.", ShadowToast.getTextOfLatestToast());
+        awaitToast("This mobile number is already registered.");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("Sam", user("5551234567").get("firstName").getAsString());
+        assertEquals("Sam", backend.user("5551234567").get("firstName").getAsString());
     }
 
     @Test
     public void olderOnePageFormSignsUpAgainstTheSameEndpoints() {
         SignUpActivity activity = BackendRule.open(new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class));
         View form = activity.findViewById(android.R.id.content);
-        BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        awaitAnswer();
         type(form, R.id.et_first_name, "Pat");
         type(form, R.id.et_middle_initial, "Q");
         type(form, R.id.et_last_name, "Nolan");
         ((Spinner) form.findViewById(R.id.spinner_district)).setSelection(0);
         BackendRule.settle();
-        pickBirthDate(form);
+        pickDate(form.findViewById(R.id.txt_date_of_birth), LocalDate.of(1985, 5, 20));
         type(form, R.id.et_address, "40 Dock Street");
         type(form, R.id.et_phone_number, "(555) 654-3210");
         type(form, R.id.et_ssn, "1234");
@@ -333,11 +280,11 @@ public class SignUpTest {
         type(form, R.id.et_confirm_password, "harbor9");
         pickSuggestion(form, R.id.et_primary_local, "14", 1);
         pickSuggestion(form, R.id.et_zip, "77002", 0);
-        assertEquals("Houston", ((EditText) form.findViewById(R.id.et_city)).getText().toString());
+        assertEquals("Houston", text(form, R.id.et_city));
         form.findViewById(R.id.btn_sign_up).performClick();
-        assertEquals(MainActivity.class.getName(), BackendRule.nextStarted().getComponent().getClassName());
+        BackendRule.nextStarted(MainActivity.class);
 
-        JsonObject user = user("5556543210");
+        JsonObject user = backend.user("5556543210");
         assertEquals("ACD", user.get("district").getAsString());
         assertEquals("1426", user.get("primaryLocal").getAsString());
         assertEquals("TX", user.get("state").getAsString());
