@@ -65,8 +65,7 @@ public class DailyTimesheetFragment extends BaseFragment {
     SimpleDateFormat monthYearFormat;
     private String localIdFilter = "0";
     /**
-     * Compared against Calendar.MONTH values and tested for 0 and 11, so it is 0-based (0 is
-     * January, 11 is December).
+     * Compared against Calendar.MONTH values, so it is 0-based (0 is January, 11 is December).
      */
     private int currentMonth = DateUtils2.getCurrentMonth();
     /**
@@ -265,12 +264,13 @@ public class DailyTimesheetFragment extends BaseFragment {
             imgRightArrow.setClickable(true);
             imgRightArrow.setFocusable(true);
 
-            // In this branch the calendar is not moved and no request is sent. Only the label and
-            // selectedTimeMillis are refreshed.
-            if (currentMonth == 0) {
-                currentMonth = 11;
+            if (displayedMonth == 0) {
+                displayedMonth = 11;
+                displayedYear--;
+                calendar.add(Calendar.MONTH, -1);
                 txtYear.setText(DateUtils2.formatMonthYearUtc(calendar));
                 selectedTimeMillis = calendarToMillis(calendar);
+                loadDailyTimesheet(selectedTimeMillis);
             } else {
                 calendar.add(Calendar.MONTH, -1);
                 displayedMonth--;
@@ -299,8 +299,9 @@ public class DailyTimesheetFragment extends BaseFragment {
                 return;
             }
 
-            if (currentMonth == 11) {
+            if (displayedMonth == 11) {
                 displayedMonth = 0;
+                displayedYear++;
                 calendar.add(Calendar.MONTH, 1);
                 txtYear.setText(DateUtils2.formatMonthYearUtc(calendar));
                 imgRightArrow.setImageResource(R.drawable.right_arrow_blue);

@@ -90,7 +90,7 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
     private long timestamp;
     private ProgressBarDialog loadingDialog;
     /**
-     * Compared with Calendar.MONTH values and with 0 and 11, so it is used as a zero-based month.
+     * Compared with Calendar.MONTH values, so it is used as a zero-based month.
      */
     private int currentMonth = DateUtils2.getCurrentMonth();
     private final int currentYear = DateUtils2.getCurrentYear();
@@ -262,11 +262,13 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
                 imgRightArrow.setFocusable(false);
                 return;
             }
-            if (currentMonth == 11) {
+            if (month == 11) {
                 month = 0;
-                calendar.add(Calendar.YEAR, 1);
+                year++;
+                calendar.add(Calendar.MONTH, 1);
                 timestamp = toUtcMillis(calendar);
                 txtYear.setText(DateUtils2.formatMonthYearUtc(calendar));
+                fetchWeek(timestamp);
             } else {
                 // The calendar and month index move together, and the label and fetch both come
                 // from the moved calendar.
@@ -294,11 +296,13 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
             imgRightArrow.setImageResource(R.drawable.right_arrow_blue);
             imgRightArrow.setClickable(true);
             imgRightArrow.setFocusable(true);
-            if (currentMonth == 0) {
-                currentMonth = 11;
-                calendar.add(Calendar.YEAR, -1);
+            if (month == 0) {
+                month = 11;
+                year--;
+                calendar.add(Calendar.MONTH, -1);
                 txtYear.setText(DateUtils2.formatMonthYearUtc(calendar));
                 timestamp = toUtcMillis(calendar);
+                fetchWeek(timestamp);
             } else {
                 calendar.add(Calendar.MONTH, -1);
                 month = month - 1;

@@ -69,7 +69,7 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
     private String monthLabel;
     private String[] monthParts;
     /**
-     * Compared directly with Calendar.MONTH values (0 to 11), including the 0 and 11 wrap checks.
+     * Compared directly with Calendar.MONTH values (0 to 11).
      */
     private int currentMonth = DateUtils2.getCurrentMonth();
     private ProgressBarDialog deleteDialog;
@@ -313,16 +313,16 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
             // does not change.
             getLogs(WorkLogFragment.this).clear();
 
-            if (month == currentMonth) {
+            if (month == currentMonth && calendar.get(Calendar.YEAR) == DateUtils2.getCurrentYear()) {
                 imgRightArrow.setImageResource(R.drawable.right_arrow_grey);
                 imgRightArrow.setClickable(false);
                 imgRightArrow.setFocusable(false);
                 return;
             }
 
-            // When currentMonth is 11, month is set to 0 instead of being incremented.
+            // From December month is set to 0 instead of being incremented.
             // Calendar.add carries the year forward by itself.
-            if (currentMonth == 11) {
+            if (month == 11) {
                 setMonth(WorkLogFragment.this, 0);
                 calendar.add(Calendar.MONTH, 1);
                 txtYear.setText(DateUtils2.formatMonthYear(calendar));
@@ -356,10 +356,9 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
 
             // Calendar.add rolls the year back when leaving month 0.
             calendar.add(Calendar.MONTH, -1);
-            // When currentMonth is 0 it is set to 11 and month is left unchanged; otherwise month
-            // drops by one.
-            if (getCurrentMonth(WorkLogFragment.this) == 0) {
-                setCurrentMonth(WorkLogFragment.this, 11);
+            // From January month is set to 11; otherwise month drops by one.
+            if (getMonth(WorkLogFragment.this) == 0) {
+                setMonth(WorkLogFragment.this, 11);
             } else {
                 setMonth(WorkLogFragment.this, getMonth(WorkLogFragment.this) - 1);
             }
