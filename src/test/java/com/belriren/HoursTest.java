@@ -34,6 +34,7 @@ import static com.belriren.Ui.fromMyInfo;
 import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Hours: the timesheet tabs, a timesheet's details, last week's locals and the year-to-date hours. */
@@ -90,6 +91,9 @@ public class HoursTest {
         assertEquals("T25-0313", text(ticket, R.id.txt_timesheet_id));
         assertEquals("Eastport Stevedoring", text(ticket, R.id.txt_timesheet_company));
         assertEquals("$166.00", text(ticket, R.id.txt_timesheet_pay));
+        View oneTicket = Ui.row(days, 0);
+        assertTrue(oneTicket.findViewById(R.id.txt_date_value).isShown());
+        assertTrue(oneTicket.findViewById(R.id.txt_check_date_value).isShown());
 
         timesheet.findViewById(R.id.ll_all_locals).performClick();
         Intent picker = BackendRule.nextStarted(ALlLocalsListActivity.class);
