@@ -126,6 +126,12 @@ public class HoursTest {
         stepBackUntil(timesheet, "2024-2025");
         assertEquals("78.00", text(timesheet, R.id.txtinput_total_hours));
         assertEquals("$3,426.00", text(timesheet, R.id.txtinput_total_gross_pay));
+        // A year back has no records: the label names that year (its range holds 2023), not 2024-2025.
+        timesheet.findViewById(R.id.img_left_arrow).performClick();
+        awaitAnswer();
+        assertTrue(text(timesheet, R.id.txt_year).contains("2023"));
+        timesheet.findViewById(R.id.img_right_arrow).performClick();
+        awaitAnswer();
         RecyclerView months = timesheet.findViewById(R.id.recycler_view);
         View march = row(months, 3);
         assertEquals("Mar 2025", text(march, R.id.txt_month));

@@ -211,6 +211,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
                 previousCalendar.add(Calendar.YEAR, 1);
                 String currentYear =  DateUtils2.formatMonthYear(currentCalendar);
                 String previousYear =  DateUtils2.formatMonthYear(previousCalendar);
+                txtYear.setText(previousYear + "-" + currentYear);
                 fetchContractYear(currentTimeMillis);
             }else {
                 // Beyond the latest year: undo the step so the calendars stay in sync
@@ -245,6 +246,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
             previousCalendar.add(Calendar.YEAR, -1);
             String currentYear =  DateUtils2.formatMonthYear(currentCalendar);
             String previousYear =  DateUtils2.formatMonthYear(previousCalendar);
+            txtYear.setText(previousYear + "-" + currentYear);
             fetchContractYear(currentTimeMillis);
         }
 
