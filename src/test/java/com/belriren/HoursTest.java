@@ -105,6 +105,10 @@ public class HoursTest {
         assertEquals("Apr 2025", text(timesheet, R.id.txt_year));
         BackendRule.waitFor(() -> timesheet.findViewById(R.id.txt_no_list_msg).getVisibility() == View.VISIBLE);
         assertEquals("No data for this month", text(timesheet, R.id.txt_no_list_msg));
+        timesheet.findViewById(R.id.ll_all_locals).performClick();
+        picker = BackendRule.nextStarted(ALlLocalsListActivity.class);
+        shadowOf(timesheet).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("localValue", "All Locals"));
+        assertEquals(1, headers(timesheet).getAdapter().getItemCount());
     }
 
     @Test

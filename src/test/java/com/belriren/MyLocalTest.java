@@ -373,5 +373,11 @@ public class MyLocalTest {
         assertTrue(locals.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(locals).getResultCode());
         assertEquals("1291", shadowOf(locals).getResultIntent().getStringExtra("localValue"));
+
+        timesheet.findViewById(R.id.txt_All_locals).performClick();
+        ALlLocalsListActivity again = BackendRule.open(shadowOf(timesheet).getNextStartedActivityForResult().intent);
+        BackendRule.waitFor(() -> ((ListView) again.findViewById(R.id.listView1)).getAdapter() != null);
+        again.findViewById(R.id.txt_Apply).performClick();
+        assertEquals("1291", shadowOf(again).getResultIntent().getStringExtra("localValue"));
     }
 }

@@ -103,6 +103,7 @@ public class ALlLocalsListActivity extends Activity implements
 	private void setupAdapter() {
 
 		adapter = new AllLocalsAdapter(activity, allLocals, this, selectedPosition);
+		selectedLocal = allLocals.get(selectedPosition).getLocalId();
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		listView.setAdapter(adapter);
 	}
@@ -169,7 +170,6 @@ public class ALlLocalsListActivity extends Activity implements
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent();
-			// selectedLocal is still null if Apply is pressed before any row is tapped.
 			intent.putExtra("localValue", selectedLocal);
 			setResult(RESULT_OK, intent);
 			finish();

@@ -274,10 +274,8 @@ public class TimesheetActivity extends AppCompatActivity {
                     selectedLocal = "000" + selectedLocal;
                 }
 
-                // An empty value, meaning none or "All Locals", makes no filterHeaders call.
-                if (!selectedLocal.equals("")) {
-                   getDailyFragment().filterHeaders(selectedLocal,true);
-                }
+                // An empty value, meaning none or "All Locals", matches every local.
+                getDailyFragment().filterHeaders(selectedLocal,true);
             }
         });
     }
