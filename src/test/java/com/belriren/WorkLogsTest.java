@@ -148,7 +148,8 @@ public class WorkLogsTest {
         openTab();
         rows().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_button).performClick();
         awaitToast(main.getString(R.string.work_log_deleted_successfully));
-        BackendRule.settle();
+        awaitText(R.id.txt_hours_text, "2.00");
+        assertEquals("$80.00", text(main, R.id.txt_gross_pay_value));
         assertEquals(1, rows().getAdapter().getItemCount());
         assertEquals("Bay Cargo Company", rowText(0, R.id.txt_company_name1));
         JsonArray left = logsOf(today);

@@ -156,12 +156,12 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
             getWorkLogAdapter(WorkLogFragment.this).notifyDataSetChanged();
             Toast.makeText(getHostActivity(WorkLogFragment.this), getHostActivity(WorkLogFragment.this).getString(R.string.work_log_deleted_successfully), Toast.LENGTH_LONG).show();
 
-            // Totals are not refetched after a delete; they are zeroed only when the last row
-            // goes, and otherwise keep the last fetched values.
+            // The month is refetched, so the totals become those of the logs that remain.
             if (getLogs(WorkLogFragment.this).size() == 0) {
                 txtHoursText.setText("0.00");
                 txtGrossPayValue.setText("$0.00");
             }
+            reloadLogs(WorkLogFragment.this, getTimestamp(WorkLogFragment.this));
         }
     }
 
