@@ -4,10 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Spinner;
@@ -24,8 +21,9 @@ import com.belriren.vollysupport.VolleyRequest;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.android.material.textfield.TextInputLayout;
-import com.canhub.cropper.CropImage;
-import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.BitmapUtils;
+import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageView;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -34,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -181,22 +182,25 @@ public class ProfileTest {
         capture.findViewById(R.id.txt_gallery).performClick();
         Intent toGallery = BackendRule.nextStarted();
         Uri picked = Uri.parse("content://media/external/images/media/42");
+        byte[] photo = jpeg(16, 8);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(photo));
         shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(picked));
 
-        // The cropper gets the picked image, a square crop and where to write it; it answers with the crop.
-        Intent toCropper = BackendRule.nextStarted();
-        Bundle bundle = toCropper.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
-        CropImageOptions options = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
-        assertEquals(picked, bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE));
-        assertEquals(1, options.aspectRatioX);
-        assertEquals(1, options.aspectRatioY);
-        assertTrue(options.fixAspectRatio);
-        byte[] cropped = Files.readAllBytes(writeJpeg(new File(options.customOutputUri.getPath())).toPath());
-        CropImage.ActivityResult crop = new CropImage.ActivityResult(picked, options.customOutputUri, null,
-                new float[8], new Rect(0, 0, 8, 8), 0, new Rect(0, 0, 8, 8), 1);
-        shadowOf(capture).receiveResult(toCropper, Activity.RESULT_OK,
-                new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, (Parcelable) crop));
+        // The cropper's own screen gets the picked image; its crop action writes a square crop. It
+        // asks the device's GL for the largest bitmap it may show, which Robolectric has no GL to answer.
+        ReflectionHelpers.setStaticField(BitmapUtils.class, "mMaxTextureSize", 2048);
+        Intent toCropper = BackendRule.nextStarted(CropImageActivity.class);
+        CropImageActivity cropper = BackendRule.open(toCropper);
+        CropImageView view = cropper.findViewById(com.canhub.cropper.R.id.cropImageView);
+        BackendRule.waitFor(() -> view.getCropRect() != null);
+        shadowOf(cropper).clickMenuItem(com.canhub.cropper.R.id.crop_image_menu_crop);
+        BackendRule.waitFor(cropper::isFinishing);
+        shadowOf(capture).receiveResult(toCropper, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertTrue(capture.isFinishing());
+        File crop = new File(shadowOf(capture).getResultIntent().getData().getPath());
+        BufferedImage square = ImageIO.read(crop);
+        assertEquals(square.getWidth(), square.getHeight());
+        byte[] cropped = Files.readAllBytes(crop.toPath());
 
         shadowOf(profile).receiveResult(toCapture, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         profile.findViewById(R.id.btn_save_profile).performClick();
@@ -217,11 +221,10 @@ public class ProfileTest {
         assertEquals(id, user("1001").get("profileUrlThumbnail").getAsString());
     }
 
-    private static File writeJpeg(File file) throws IOException {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(3, 3, 0x3366CC);
-        ImageIO.write(image, "jpg", file);
-        return file;
+    private static byte[] jpeg(int width, int height) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
     }
 
     /** Picks a local in a row of the locals grid as a user does: a tap, then a choice in the list. */
