@@ -153,22 +153,26 @@ public class ProfileTest {
     @Test
     public void olderProfileFormLoadsAndSavesAgainstTheSameEndpoints() {
         Activity main = BackendRule.signInAsMember();
-        MyProfileActivity profile = BackendRule.open(new Intent(main, MyProfileActivity.class));
+        MyProfileActivity profile = BackendRule.open(new Intent(main, MyProfileActivity.class).putExtra("IS_FROM_DRAWER_KEY", true));
         BackendRule.waitFor(() -> text(profile, R.id.et_city).length() > 0);
         assertEquals("Sam", text(profile, R.id.et_first_name));
         assertEquals("(555) 123-4567", text(profile, R.id.et_phone_number));
         assertEquals("Duval", text(profile, R.id.et_county));
+        assertEquals("1414", ((Spinner) profile.findViewById(R.id.sp_primary_local)).getSelectedItem());
+        assertEquals("1291", ((Spinner) profile.findViewById(R.id.sp_additional_local_1)).getSelectedItem());
 
         type(profile, R.id.et_last_name, "Carver");
         profile.findViewById(R.id.btn_save_profile).performClick();
         BackendRule.nextStarted();
         assertEquals("Carver", user("1001").get("lastName").getAsString());
+        assertEquals("1414", user("1001").get("primaryLocal").getAsString());
 
         MyInfoActivity info = BackendRule.open(new Intent(main, MyInfoActivity.class));
         BackendRule.waitFor(() -> text(info, R.id.txt_last_name).length() > 0);
         assertEquals("Carver", text(info, R.id.txt_last_name));
         assertEquals("(555) 123-4567", text(info, R.id.txt_mobile));
         assertEquals("W100234", text(info, R.id.txt_worker_id));
+        assertEquals("1414", text(info, R.id.txt_primary_local));
     }
 
     @Test

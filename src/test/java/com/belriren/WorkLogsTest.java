@@ -82,6 +82,7 @@ public class WorkLogsTest {
         pickTime(add.findViewById(R.id.tp_time_on), 7, 0);
         pickTime(add.findViewById(R.id.tp_time_off), 15, 30);
         ((Spinner) add.findViewById(R.id.spinner_job_type)).setSelection(1);
+        BackendRule.settle();
         ((EditText) add.findViewById(R.id.et_total_hours)).setText("8.5");
         ((EditText) add.findViewById(R.id.et_total_gross_pay)).setText("340");
         ((EditText) add.findViewById(R.id.et_company)).setText("Harbor Terminal Services");
