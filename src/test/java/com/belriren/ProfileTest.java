@@ -136,6 +136,14 @@ public class ProfileTest {
         Spinner industry = profile.findViewById(R.id.spinner_industry);
         assertEquals("Marine Supply", industry.getSelectedItem());
 
+        // An address without a letter blocks Save and says why.
+        String address = text(profile, R.id.et_address);
+        type(profile, R.id.et_address, "1234");
+        profile.findViewById(R.id.btn_save_profile).performClick();
+        TextInputLayout addressLayout = profile.findViewById(R.id.txtinput_address);
+        assertEquals(profile.getString(R.string.err_msg_enter_valid_address_name), String.valueOf(addressLayout.getError()));
+        type(profile, R.id.et_address, address);
+
         type(profile, R.id.et_company, "Gulf Ship Repair");
         industry.setSelection(4);
         BackendRule.settle();

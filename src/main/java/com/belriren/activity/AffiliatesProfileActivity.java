@@ -414,7 +414,7 @@ public class AffiliatesProfileActivity  extends BaseActivity implements BottomMe
         if (etAddress.getText().toString().equalsIgnoreCase("")) {
             txtInputAddress.setError(getString(R.string.err_msg_enter_your_address));
             valid = false;
-        } else {
+        } else if (etAddress.getText().toString().matches(".*[a-zA-Z]+.*")) {
             txtInputAddress.setError(null);
         }
         if (etZip.getText().toString().equalsIgnoreCase("")) {
