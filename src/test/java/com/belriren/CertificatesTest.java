@@ -119,6 +119,10 @@ public class CertificatesTest {
         MyCertificationActivity list = openOwnList();
         assertEquals(10, rv(list).getAdapter().getItemCount());
         assertEquals("First Aid and CPR Expired on " + shown(LocalDate.of(2020, 4, 1)), rowText(list, 0));
+        // Scrolling to the end loads the next page, a short one.
+        row(rv(list), 9);
+        BackendRule.waitFor(() -> rv(list).getAdapter().getItemCount() == 13);
+        assertEquals("Lashing Course 11 Expiry date: " + shown(LocalDate.of(2033, 1, 11)), rowText(list, 12));
 
         list.findViewById(R.id.img_add).performClick();
         AddCertificateActivity add = BackendRule.openNext();
@@ -139,9 +143,10 @@ public class CertificatesTest {
         assertTrue(ShadowToast.showedToast("Certificate added successfully."));
 
         backToOwnList();
-        BackendRule.waitFor(() -> rowText(list, 1).startsWith("Reach Stacker"));
+        BackendRule.waitFor(() -> rv(list).getAdapter().getItemCount() > 1 && rowText(list, 1).startsWith("Reach Stacker"));
         assertEquals("Reach Stacker Expiry date: " + shown(day), rowText(list, 1));
-        assertEquals(10, rv(list).getAdapter().getItemCount());
+        row(rv(list), 9);
+        BackendRule.waitFor(() -> rv(list).getAdapter().getItemCount() == 14);
         JsonObject stored = ownOnBackend().get(1).getAsJsonObject();
         assertEquals(day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(), stored.get("expiryDate").getAsLong());
         assertEquals("Y", stored.get("sendNotification").getAsString());
@@ -158,6 +163,7 @@ public class CertificatesTest {
         assertEquals("01/01/2031", text(edit, R.id.edt_certificate_date));
         assertTrue(((CheckBox) edit.findViewById(R.id.checkbox_notify)).isChecked());
         name.setText("TWIC Card (renewed)");
+        ((CheckBox) edit.findViewById(R.id.checkbox_notify)).setChecked(false);
         edit.findViewById(R.id.btn_save).performClick();
         BackendRule.waitFor(edit::isFinishing);
         assertTrue(ShadowToast.showedToast("Certificate updated successfully."));
@@ -168,7 +174,7 @@ public class CertificatesTest {
         JsonObject stored = ownOnBackend().get(1).getAsJsonObject();
         assertEquals("7001", stored.get("certificateId").getAsString());
         assertEquals("TWIC Card (renewed)", stored.get("certificateName").getAsString());
-        assertEquals("Y", stored.get("sendNotification").getAsString());
+        assertEquals("N", stored.get("sendNotification").getAsString());
     }
 
     @Test

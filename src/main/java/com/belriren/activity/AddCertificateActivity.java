@@ -217,12 +217,8 @@ public class AddCertificateActivity extends BaseActivity {
                 errorMessageId = R.string.certificate_date_error_message;
                 mActivity = AddCertificateActivity.this;
             } else {
-                // In edit mode the flag sent is the one from the intent, and the checkbox is reset
-                // to it. A change to the box before saving is not sent.
                 if (isFromList) {
-                    String isNotification = sendNotification;
-                    boolean isNotificationSent = sendNotification.equalsIgnoreCase("Y");
-                    chkNotification.setChecked(isNotificationSent);
+                    String isNotification = chkNotification.isChecked() == false ? "N" : "Y";
                     updateCertificate(isNotification);
                 } else {
                     String isNotification = chkNotification.isChecked() == false ? "N" : "Y";

@@ -53,8 +53,7 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
     private ArrayList<CertificateDetailsModel> certificateDetails = new ArrayList<>();
     private int pageLimit = 10;
     /**
-     * Becomes true only when a response holds more than pageLimit items. The adapter receives the
-     * value once, in setupAdapter.
+     * True while the last response held a full page; each response hands the adapter its new value.
      */
     private boolean hasMoreData;
     private FcmMessageReceiver fcmReceiver = new FcmMessageReceiver();
@@ -166,11 +165,11 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
             CertificateModel certificateModel = ResponseParser.getCertificatesList(activity, response, statusCode);
 
             if (certificateModel != null && certificateModel.getCertifcates().size() > 0) {
-                // A page of exactly 10 items leaves hasMoreData unchanged; only 11 or more set it.
-                if (certificateModel.getCertifcates().size() > pageLimit) {
-                    hasMoreData = true;
-                }
+                // A full page means the server may hold more; the adapter then asks for the next
+                // page when its last row is bound.
+                hasMoreData = certificateModel.getCertifcates().size() >= pageLimit;
                 certificateDetails.addAll(certificateModel.getCertifcates());
+                adapter.setHasMore(hasMoreData);
                 adapter.notifyDataSetChanged();
                 noMessageText.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();

@@ -60,8 +60,8 @@ public class CertificatesAdapter extends RecyclerView.Adapter<CertificatesAdapte
     public void onBindViewHolder(CertificateViewHolder holder, int position) {
         holder.bind(position);
 
-        // hasMore is fixed at construction, so onLoadMore fires every time the last row is bound
-        // while it is true.
+        // hasMore is set at construction and by setHasMore; onLoadMore fires every time the last
+        // row is bound while it is true.
         if(position == certificates.size() - 1 && hasMore)
             loadMoreListener.onLoadMore();
 
@@ -75,6 +75,10 @@ public class CertificatesAdapter extends RecyclerView.Adapter<CertificatesAdapte
             return new CertificateViewHolder(inflater.inflate(R.layout.item_certificates_expired, null,false));
         else
             return new CertificateViewHolder(inflater.inflate(R.layout.item_certificates, null,false));
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
     @Override
