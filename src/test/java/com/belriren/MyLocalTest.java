@@ -111,12 +111,14 @@ public class MyLocalTest {
     }
 
     @Test
-    public void myLocalShowsTheLocalsDetailsEventsAndAnnouncementAndEachRowOpensItsScreen() {
+    public void myLocalShowsTheLocalsDetailsEventsAndAnnouncementAndEachRowOpensItsScreen() throws Exception {
         MyLocalDetailsActivity details = openMyLocal();
         assertEquals("Local 1414", text(details, R.id.tv_title));
         assertEquals("200 Harbor Street, Suite 4, Port City, TX, 77001", text(details, R.id.tv_address));
         assertEquals("Business office hours are from 8:00am to 4:30pm daily.", text(details, R.id.tv_business_hours));
         assertEquals("(555) 141-4001", text(details, R.id.tv_fax));
+        // The logo file the local names is there to fetch (a 404 leaves the placeholder).
+        assertTrue(backend.file("8141").length > 0);
         RecyclerView events = details.findViewById(R.id.recycler_View_events);
         BackendRule.waitFor(() -> events.getAdapter() != null && details.findViewById(R.id.txt_marquee).isShown());
         assertEquals(10, events.getAdapter().getItemCount());
