@@ -242,6 +242,13 @@ public class MyLocalTest {
         BackendRule.settle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(officials.findViewById(R.id.tv_no_title).isShown());
+
+        // Back on the committees tab, the picker is at the first committee again, listed once.
+        tabs.getTabAt(0).select();
+        BackendRule.settle();
+        tabs.getTabAt(2).select();
+        BackendRule.settle();
+        assertEquals(Arrays.asList("Pat Green", "Robin White"), rows(list, R.id.tv_name));
     }
 
     @Test

@@ -157,8 +157,12 @@ public class OfficialsCommitteesActivity extends BaseActivity {
             progressDialog.show();
         }
         // The listener keeps the position it was requested for, and it reads that position's list
-        // from the response, not the currently selected tab's.
+        // from the response, not the currently selected tab's. A list still on its way is dropped,
+        // so it is not added to the emptied list too (opening the committees tab resets the picker,
+        // whose report asks for the committee again).
+        VolleyRequest.getInstance().getRequestQueue().cancelAll("contacts");
         StringRequest request = StringRequest.getInstance(Request.Method.GET, url, new ContactsResponseListener(position));
+        request.setTag("contacts");
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
