@@ -198,7 +198,7 @@ public class NotificationsTest {
         assertEquals("{\"badgeCount\":\"9\"}", backend.call("GET", "secure/notifications/badge-count.json", null).toString());
         assertEquals(View.VISIBLE, alert.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        BackendRule.nextStarted(UpcomingWorkActivity.class);
+        assertEquals("301", BackendRule.nextStarted(UpcomingWorkActivity.class).getStringExtra("UPCOMING_WORK_ID"));
     }
 
     @Test

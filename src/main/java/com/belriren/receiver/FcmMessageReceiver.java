@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belriren.models.NotificationDetailModel;
-import com.belriren.models.NotificationModel;
+import com.belriren.models.NotifocationDetailModel;
+import com.belriren.models.NotifocationModel;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
 import com.google.gson.Gson;
@@ -15,7 +15,7 @@ import app.common.SessionManager;
 
 /**
  * Receives the id of a notification that a screen was opened from, marks it read on the server
- * and hands its type and text on to the screen's dialog receiver.
+ * and hands its type (with its item's id) and text on to the screen's dialog receiver.
  */
 public class FcmMessageReceiver extends BroadcastReceiver {
     public static final String DIALOG_ACTION = "com.eatsy.eatsy.NotificationDialogBroadcastReceiver";
@@ -33,13 +33,17 @@ public class FcmMessageReceiver extends BroadcastReceiver {
                     if (statusCode != 200) {
                         return;
                     }
-                    NotificationModel model = new Gson().fromJson(response, NotificationModel.class);
+                    NotifocationModel model = new Gson().fromJson(response, NotifocationModel.class);
                     if (model == null || model.getNotifications() == null || model.getNotifications().isEmpty()) {
                         return;
                     }
-                    NotificationDetailModel notification = model.getNotifications().get(0);
+                    NotifocationDetailModel notification = model.getNotifications().get(0);
                     Intent dialogIntent = new Intent(DIALOG_ACTION);
-                    dialogIntent.putExtra(AppConstants.notificationTypeKey, notification.getNotificationType());
+                    // Handed on as AppUtils.openNotificationTarget reads it, "type~~detailId"; "PN" opens
+                    // nothing and stays as it is.
+                    String type = notification.getNotificationType();
+                    dialogIntent.putExtra(AppConstants.notificationTypeKey,
+                            "PN".equalsIgnoreCase(type) ? type : type + "~~" + notification.getDetailId());
                     dialogIntent.putExtra(AppConstants.messageKey, notification.getNotificationDescription());
                     appContext.sendBroadcast(dialogIntent);
                 });
