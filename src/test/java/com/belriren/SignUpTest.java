@@ -2,6 +2,8 @@ package com.belriren;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -41,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-up from the login screen: member (known and unknown worker), affiliate, and the older one-page form. */
@@ -68,9 +71,13 @@ public class SignUpTest {
         field.setText(text);
     }
 
-    /** Types the worker ID, moves on to the SSN field (which looks the worker up), then types the SSN. */
+    /** Types the worker ID key by key, moves on to the SSN field (which looks the worker up), then types the SSN. */
     private static void enterWorker(SignUpNewActivity activity, String workerId, String ssn) {
-        type(activity.findViewById(android.R.id.content), R.id.et_wid, workerId);
+        EditText field = activity.findViewById(R.id.et_wid);
+        field.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(workerId.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
         activity.findViewById(R.id.et_ssn).requestFocus();
         awaitAnswer();
         ((EditText) activity.findViewById(R.id.et_ssn)).setText(ssn);
@@ -194,6 +201,9 @@ public class SignUpTest {
         View stepTwo = step(activity, "MembersRegisterationTwoFragment");
         RecyclerView locals = stepTwo.findViewById(R.id.rcv_locals1);
         BackendRule.waitFor(() -> locals.getChildCount() > 1);
+        stepTwo.findViewById(R.id.btn_sign_up).performClick();
+        assertEquals(activity.getString(R.string.err_msg_enter_district), text(stepTwo, R.id.txt_spinner_error));
+        assertTrue(stepTwo.findViewById(R.id.txt_spinner_error).isShown());
         ((CustomSpinner) stepTwo.findViewById(R.id.spinner_district)).setSelection(2);
         BackendRule.settle();
         pickLocal(locals, 0, "1632");
@@ -233,7 +243,13 @@ public class SignUpTest {
 
     @Test
     public void affiliateChoosesIndustryAndPicksAPlaceOfItsZip() {
-        View form = affiliateForm(openSignUp());
+        SignUpNewActivity activity = openSignUp();
+        activity.findViewById(R.id.txt_affiliates).performClick();
+        BackendRule.settle();
+        activity.findViewById(R.id.btn_sign_up).performClick();
+        assertEquals(activity.getString(R.string.err_msg_select_industry), text(activity, R.id.txt_spinner_error));
+        assertTrue(activity.findViewById(R.id.txt_spinner_error).isShown());
+        View form = affiliateForm(activity);
         fillDetails(form, "(555) 765-4321");
         pickSuggestion(form, R.id.et_zip, "33004", 1);
         AutoCompleteTextView zip = form.findViewById(R.id.et_zip);
