@@ -295,7 +295,7 @@ public class SignUpTest {
         type(form, R.id.et_password, "harbor9");
         type(form, R.id.et_confirm_password, "harbor9");
         pickSuggestion(form, R.id.et_primary_local, "14", 1);
-        pickSuggestion(form, R.id.et_zip, "77002", 0);
+        pickSuggestion(form, R.id.et_zip, "7700", 0);
         assertEquals("Houston", text(form, R.id.et_city));
         form.findViewById(R.id.btn_sign_up).performClick();
         BackendRule.nextStarted(MainActivity.class);

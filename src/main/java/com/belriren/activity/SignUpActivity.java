@@ -777,7 +777,8 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
             countyField.setText(details.getCounty());
             countryField.setText(details.getCountry());
             // This setText runs ZipTextWatcher again, which skips a new lookup only when the text
-            // equals lastZipCode.
+            // equals lastZipCode: it is set to the picked code, so no answer blanks these fields.
+            lastZipCode = details.getZipCode();
             zipField.setText(details.getZipCode());
             cityField.setError(null);
             stateField.setError(null);
@@ -857,9 +858,10 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
             }
             // A lookup fires at 4 and again at 5 characters, unless the text equals lastZipCode,
             // so re-typing or re-selecting the same code does not request it twice. lastZipCode
-            // starts as a single space, which never equals a 4 or 5 character entry.
+            // starts as a single space, which never equals a 4 or 5 character entry. The code a
+            // pick puts in (before ZipItemClickListener runs) is not looked up either.
             if (s.length() == 4 || s.length() == 5) {
-                if (!lastZipCode.equalsIgnoreCase(s.toString())) {
+                if (!lastZipCode.equalsIgnoreCase(s.toString()) && !zipField.isPerformingCompletion()) {
                     loadZipDetails(s.toString());
                 }
             }
