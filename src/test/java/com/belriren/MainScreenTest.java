@@ -56,6 +56,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -65,6 +66,7 @@ import static com.belriren.Ui.tab;
 import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,8 +86,8 @@ public class MainScreenTest {
         return BackendRule.nextStarted(screen);
     }
 
-    /** Restarts the backend on a copy of its data whose home area has no calendar events. */
-    private void serveHomeWithoutEvents() throws IOException {
+    /** Restarts the backend on a copy of its data with one area changed. */
+    private void serveChanged(String name, Consumer<JsonObject> change) throws IOException {
         Path data = Files.createTempDirectory("backend");
         Files.createDirectory(data.resolve("data"));
         Files.copy(Paths.get("stubs/backend/data.json"), data.resolve("data.json"));
@@ -94,9 +96,9 @@ public class MainScreenTest {
                 Files.copy(area, data.resolve("data").resolve(area.getFileName()));
             }
         }
-        JsonObject home = JsonParser.parseString(Files.readString(data.resolve("data/home.json"))).getAsJsonObject();
-        home.add("calenderEvents", new JsonArray());
-        Files.writeString(data.resolve("data/home.json"), home.toString());
+        JsonObject changed = JsonParser.parseString(Files.readString(data.resolve("data/" + name + ".json"))).getAsJsonObject();
+        change.accept(changed);
+        Files.writeString(data.resolve("data/" + name + ".json"), changed.toString());
         backend.server.stop();
         backend.server = BackendServer.start(0, data.resolve("data.json"));
         System.setProperty("backend.url", backend.server.url());
@@ -222,6 +224,15 @@ public class MainScreenTest {
         assertEquals(last.get("checkDate").getAsString(), home.getWeekly().getCheckDate());
         clickOpens(main.findViewById(R.id.rl_certificate), MyCertificatesActivity.class);
         clickOpens(main.findViewById(R.id.rl_my_local), MyLocalDetailsActivity.class);
+
+        // A member without timesheet records: the answer has no week, which Home takes as none.
+        serveChanged("timesheet", area -> area.getAsJsonObject("workers").getAsJsonObject("W100234").add("timesheets", new JsonArray()));
+        MainActivity without = BackendRule.signInAsMember();
+        String expiredText = expired + " Expired";
+        BackendRule.waitFor(() -> text(without, R.id.txt_expired).equals(expiredText));
+        home = (HomeDataModel) clickOpens(without.findViewById(R.id.txt_view_All), LastWeekLocalWorkedActivity.class)
+                .getSerializableExtra("homeDataModel");
+        assertNull(home.getWeekly());
     }
 
     @Test
@@ -262,7 +273,7 @@ public class MainScreenTest {
 
     @Test
     public void withNoEventsTheEventsSectionHides() throws IOException {
-        serveHomeWithoutEvents();
+        serveChanged("home", home -> home.add("calenderEvents", new JsonArray()));
         MainActivity main = BackendRule.signInAsMember();
         RecyclerView news = main.findViewById(R.id.recycler_View_news);
         BackendRule.waitFor(() -> news.getChildCount() > 0 && main.findViewById(R.id.rl_events).getVisibility() == View.GONE);
