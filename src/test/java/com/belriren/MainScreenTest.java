@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -364,23 +366,46 @@ public class MainScreenTest {
         }
     }
 
+    /**
+     * Lets the screen's time run a second at a go until one of the slideshow's two views holds this picture
+     * (Robolectric's ViewAnimator keeps its own count of the view shown, so that one is not asked for).
+     */
+    private static void awaitSlide(ImageSwitcher slides, Bitmap picture) {
+        BackendRule.waitFor(() -> {
+            for (int i = 0; i < slides.getChildCount(); i++) {
+                Drawable drawable = ((ImageView) slides.getChildAt(i)).getDrawable();
+                if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() == picture) {
+                    return true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return false;
+        });
+    }
+
     @Test
     public void olderHomeScreenShowsItsTilesAndOpensMyInfo() {
         BackendRule.signInAsMember();
         // The metadata's two background images, as downloaded earlier in this run.
         Bitmap first = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         ApplicationController.d(first, "9001");
-        ApplicationController.d(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "9003");
+        Bitmap second = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ApplicationController.d(second, "9003");
         // Shown before it resumes: the badge only appears while the home fragment is visible, and the
         // stand-in may answer the count before a plain set-up has made the window visible.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class))
-                .create().start().postCreate(null).visible().resume().get();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class))
+                .create().start().postCreate(null).visible().resume();
+        HomeActivity home = screen.get();
         BackendRule.settle();
         assertEquals("Sam", text(home, R.id.txt_user_name));
-        ImageView slide = (ImageView) ((ImageSwitcher) home.findViewById(R.id.img_switcher)).getCurrentView();
-        assertEquals(first, ((BitmapDrawable) slide.getDrawable()).getBitmap());
+        ImageSwitcher slides = home.findViewById(R.id.img_switcher);
+        awaitSlide(slides, first);
         BackendRule.waitFor(() -> home.findViewById(R.id.txt_notification_count).getVisibility() == View.VISIBLE);
         assertEquals("10", text(home, R.id.txt_notification_count));
+        // The pictures take turns every 5 s, also once the screen has paused and resumed.
+        awaitSlide(slides, second);
+        screen.pause().resume();
+        awaitSlide(slides, first);
         Object[][] tiles = {
                 {R.id.rlt_layout_saftey, SafetyTrainingActivity.class}, {R.id.rlt_layout_news, NewsActivity.class},
                 {R.id.rlt_layout_events, EventsActivity.class}, {R.id.rlt_layout_media, MediaActivity.class},

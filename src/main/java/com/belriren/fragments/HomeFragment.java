@@ -295,12 +295,15 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
     private void startSlideshow() {
 
-        // Setup runs only while the switcher has no view animation attached.
-        if (IMG_SWITCH.getAnimation() == null)//For setting default image
+        // Setup runs only while no slideshow timer runs: at the first start, and again after
+        // onResume has cancelled it.
+        if (slideTimer == null)//For setting default image
         {
             // The factory must be set before setImageDrawable, because the switcher needs its
-            // child views from makeView.
-            IMG_SWITCH.setFactory(this);
+            // child views from makeView. It is set once: the switcher keeps those two views.
+            if (IMG_SWITCH.getChildCount() == 0) {
+                IMG_SWITCH.setFactory(this);
+            }
 
             Logger.logDebug(TAG + ": null anim Images");
             try {
