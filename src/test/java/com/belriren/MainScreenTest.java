@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -56,6 +58,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -65,6 +68,7 @@ import static com.belriren.Ui.tab;
 import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,8 +88,8 @@ public class MainScreenTest {
         return BackendRule.nextStarted(screen);
     }
 
-    /** Restarts the backend on a copy of its data whose home area has no calendar events. */
-    private void serveHomeWithoutEvents() throws IOException {
+    /** Restarts the backend on a copy of its data with one area changed. */
+    private void serveChanged(String name, Consumer<JsonObject> change) throws IOException {
         Path data = Files.createTempDirectory("backend");
         Files.createDirectory(data.resolve("data"));
         Files.copy(Paths.get("stubs/backend/data.json"), data.resolve("data.json"));
@@ -94,9 +98,9 @@ public class MainScreenTest {
                 Files.copy(area, data.resolve("data").resolve(area.getFileName()));
             }
         }
-        JsonObject home = JsonParser.parseString(Files.readString(data.resolve("data/home.json"))).getAsJsonObject();
-        home.add("calenderEvents", new JsonArray());
-        Files.writeString(data.resolve("data/home.json"), home.toString());
+        JsonObject changed = JsonParser.parseString(Files.readString(data.resolve("data/" + name + ".json"))).getAsJsonObject();
+        change.accept(changed);
+        Files.writeString(data.resolve("data/" + name + ".json"), changed.toString());
         backend.server.stop();
         backend.server = BackendServer.start(0, data.resolve("data.json"));
         System.setProperty("backend.url", backend.server.url());
@@ -222,6 +226,15 @@ public class MainScreenTest {
         assertEquals(last.get("checkDate").getAsString(), home.getWeekly().getCheckDate());
         clickOpens(main.findViewById(R.id.rl_certificate), MyCertificatesActivity.class);
         clickOpens(main.findViewById(R.id.rl_my_local), MyLocalDetailsActivity.class);
+
+        // A member without timesheet records: the answer has no week, which Home takes as none.
+        serveChanged("timesheet", area -> area.getAsJsonObject("workers").getAsJsonObject("W100234").add("timesheets", new JsonArray()));
+        MainActivity without = BackendRule.signInAsMember();
+        String expiredText = expired + " Expired";
+        BackendRule.waitFor(() -> text(without, R.id.txt_expired).equals(expiredText));
+        home = (HomeDataModel) clickOpens(without.findViewById(R.id.txt_view_All), LastWeekLocalWorkedActivity.class)
+                .getSerializableExtra("homeDataModel");
+        assertNull(home.getWeekly());
     }
 
     @Test
@@ -262,7 +275,7 @@ public class MainScreenTest {
 
     @Test
     public void withNoEventsTheEventsSectionHides() throws IOException {
-        serveHomeWithoutEvents();
+        serveChanged("home", home -> home.add("calenderEvents", new JsonArray()));
         MainActivity main = BackendRule.signInAsMember();
         RecyclerView news = main.findViewById(R.id.recycler_View_news);
         BackendRule.waitFor(() -> news.getChildCount() > 0 && main.findViewById(R.id.rl_events).getVisibility() == View.GONE);
@@ -353,23 +366,46 @@ public class MainScreenTest {
         }
     }
 
+    /**
+     * Lets the screen's time run a second at a go until one of the slideshow's two views holds this picture
+     * (Robolectric's ViewAnimator keeps its own count of the view shown, so that one is not asked for).
+     */
+    private static void awaitSlide(ImageSwitcher slides, Bitmap picture) {
+        BackendRule.waitFor(() -> {
+            for (int i = 0; i < slides.getChildCount(); i++) {
+                Drawable drawable = ((ImageView) slides.getChildAt(i)).getDrawable();
+                if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() == picture) {
+                    return true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return false;
+        });
+    }
+
     @Test
     public void olderHomeScreenShowsItsTilesAndOpensMyInfo() {
         BackendRule.signInAsMember();
         // The metadata's two background images, as downloaded earlier in this run.
         Bitmap first = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         ApplicationController.d(first, "9001");
-        ApplicationController.d(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "9003");
+        Bitmap second = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ApplicationController.d(second, "9003");
         // Shown before it resumes: the badge only appears while the home fragment is visible, and the
         // stand-in may answer the count before a plain set-up has made the window visible.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class))
-                .create().start().postCreate(null).visible().resume().get();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class))
+                .create().start().postCreate(null).visible().resume();
+        HomeActivity home = screen.get();
         BackendRule.settle();
         assertEquals("Sam", text(home, R.id.txt_user_name));
-        ImageView slide = (ImageView) ((ImageSwitcher) home.findViewById(R.id.img_switcher)).getCurrentView();
-        assertEquals(first, ((BitmapDrawable) slide.getDrawable()).getBitmap());
+        ImageSwitcher slides = home.findViewById(R.id.img_switcher);
+        awaitSlide(slides, first);
         BackendRule.waitFor(() -> home.findViewById(R.id.txt_notification_count).getVisibility() == View.VISIBLE);
         assertEquals("10", text(home, R.id.txt_notification_count));
+        // The pictures take turns every 5 s, also once the screen has paused and resumed.
+        awaitSlide(slides, second);
+        screen.pause().resume();
+        awaitSlide(slides, first);
         Object[][] tiles = {
                 {R.id.rlt_layout_saftey, SafetyTrainingActivity.class}, {R.id.rlt_layout_news, NewsActivity.class},
                 {R.id.rlt_layout_events, EventsActivity.class}, {R.id.rlt_layout_media, MediaActivity.class},
