@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.belriren.activity.LoginActivity;
+import com.belriren.vollysupport.VolleyRequest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -16,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -59,6 +61,16 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // The app's one request queue and image loader live as long as the process: each test gets
+        // new ones, so a batch of pictures a finished test left waiting cannot hold back the next's.
+        VolleyRequest.getInstance().getRequestQueue().stop();
+        try {
+            Field instance = VolleyRequest.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         server.stop();
         System.clearProperty("backend.url");
         System.setOut(stdout);

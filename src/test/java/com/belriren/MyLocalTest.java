@@ -6,8 +6,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -111,14 +115,19 @@ public class MyLocalTest {
     }
 
     @Test
-    public void myLocalShowsTheLocalsDetailsEventsAndAnnouncementAndEachRowOpensItsScreen() throws Exception {
+    public void myLocalShowsTheLocalsDetailsEventsAndAnnouncementAndEachRowOpensItsScreen() {
         MyLocalDetailsActivity details = openMyLocal();
         assertEquals("Local 1414", text(details, R.id.tv_title));
         assertEquals("200 Harbor Street, Suite 4, Port City, TX, 77001", text(details, R.id.tv_address));
         assertEquals("Business office hours are from 8:00am to 4:30pm daily.", text(details, R.id.tv_business_hours));
         assertEquals("(555) 141-4001", text(details, R.id.tv_fax));
-        // The logo file the local names is there to fetch (a 404 leaves the placeholder).
-        assertTrue(backend.file("8141").length > 0);
+        // The local's logo file (48 px), not the 96 px placeholder a failed download leaves; Volley's
+        // image loader hands its answers out 100 ms apart.
+        ImageView logo = details.findViewById(R.id.iv_logo);
+        BackendRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 48;
+        });
         RecyclerView events = details.findViewById(R.id.recycler_View_events);
         BackendRule.waitFor(() -> events.getAdapter() != null && details.findViewById(R.id.txt_marquee).isShown());
         assertEquals(10, events.getAdapter().getItemCount());
