@@ -216,8 +216,8 @@ public class TimesheetEndpoints {
 
     /**
      * Home's summary (HomeEndpoints answers api/user/timesheet/home.json with it): "weekly", the totals
-     * of the user's latest check date ("last week"; left out when the user has no records), and "daily",
-     * one row a local with the totals of that local's latest check date and its year-to-date hours and gross.
+     * of the user's latest check date ("last week"), and "daily", one row a local with the totals of
+     * that local's latest check date and its year-to-date hours and gross.
      */
     JsonObject lastWeek(JsonObject user) {
         String last = "";
@@ -282,9 +282,7 @@ public class TimesheetEndpoints {
             }
         }
         JsonObject summary = new JsonObject();
-        if (!last.isEmpty()) {
-            summary.add("weekly", weekly);
-        }
+        summary.add("weekly", weekly);
         summary.add("daily", daily);
         return summary;
     }

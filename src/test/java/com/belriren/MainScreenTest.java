@@ -68,7 +68,6 @@ import static com.belriren.Ui.tab;
 import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,14 +226,14 @@ public class MainScreenTest {
         clickOpens(main.findViewById(R.id.rl_certificate), MyCertificatesActivity.class);
         clickOpens(main.findViewById(R.id.rl_my_local), MyLocalDetailsActivity.class);
 
-        // A member without timesheet records: the answer has no week, which Home takes as none.
+        // A member without timesheet records: an empty week, for which Home hides its last-week,
+        // locals-worked and certificate sections.
         serveChanged("timesheet", area -> area.getAsJsonObject("workers").getAsJsonObject("W100234").add("timesheets", new JsonArray()));
         MainActivity without = BackendRule.signInAsMember();
-        String expiredText = expired + " Expired";
-        BackendRule.waitFor(() -> text(without, R.id.txt_expired).equals(expiredText));
-        home = (HomeDataModel) clickOpens(without.findViewById(R.id.txt_view_All), LastWeekLocalWorkedActivity.class)
-                .getSerializableExtra("homeDataModel");
-        assertNull(home.getWeekly());
+        BackendRule.waitFor(() -> without.findViewById(R.id.linear_last_week_total) != null
+                && without.findViewById(R.id.linear_last_week_total).getVisibility() == View.GONE);
+        assertFalse(without.findViewById(R.id.rl_last_week_local_worked).isShown());
+        assertFalse(without.findViewById(R.id.linear_my_certificate_expire).isShown());
     }
 
     @Test

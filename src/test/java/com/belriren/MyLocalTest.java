@@ -31,6 +31,7 @@ import com.belriren.activity.PDFViewerActivity;
 import com.belriren.activity.TimesheetActivity;
 import com.belriren.activity.UpcomingWorkActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -377,10 +378,7 @@ public class MyLocalTest {
     public void choosingALocalReturnsItToTheTimesheetThatAsked() {
         TimesheetActivity timesheet = fromMyInfo(BackendRule.signInAsMember(), "Timesheet");
         timesheet.findViewById(R.id.txt_All_locals).performClick();
-        Intent asked = shadowOf(timesheet).getNextStartedActivityForResult().intent;
-        assertEquals(ALlLocalsListActivity.class.getName(), started(asked));
-
-        ALlLocalsListActivity locals = BackendRule.open(asked);
+        ALlLocalsListActivity locals = BackendRule.openNext(ALlLocalsListActivity.class);
         ListView list = locals.findViewById(R.id.listView1);
         BackendRule.waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
@@ -393,9 +391,22 @@ public class MyLocalTest {
         assertEquals("1291", shadowOf(locals).getResultIntent().getStringExtra("localValue"));
 
         timesheet.findViewById(R.id.txt_All_locals).performClick();
-        ALlLocalsListActivity again = BackendRule.open(shadowOf(timesheet).getNextStartedActivityForResult().intent);
+        ALlLocalsListActivity again = BackendRule.openNext(ALlLocalsListActivity.class);
         BackendRule.waitFor(() -> ((ListView) again.findViewById(R.id.listView1)).getAdapter() != null);
         again.findViewById(R.id.txt_Apply).performClick();
         assertEquals("1291", shadowOf(again).getResultIntent().getStringExtra("localValue"));
+
+        // A member with fewer locals: the row kept from the last pick falls back to "All Locals".
+        JsonObject oneLocal = backend.user("5554567890");
+        oneLocal.addProperty("recordStatus", "A");
+        oneLocal.addProperty("associationType", 1);
+        oneLocal.add("additionalLocals", new JsonArray());
+        Activity other = fromMyInfo(BackendRule.signIn("5554567890", "secret4"), "Timesheet");
+        other.findViewById(R.id.txt_All_locals).performClick();
+        ALlLocalsListActivity fewer = BackendRule.openNext(ALlLocalsListActivity.class);
+        BackendRule.waitFor(() -> ((ListView) fewer.findViewById(R.id.listView1)).getAdapter() != null);
+        assertEquals(2, ((ListView) fewer.findViewById(R.id.listView1)).getAdapter().getCount());
+        fewer.findViewById(R.id.txt_Apply).performClick();
+        assertEquals("All Locals", shadowOf(fewer).getResultIntent().getStringExtra("localValue"));
     }
 }

@@ -2,6 +2,7 @@ package com.belriren;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -56,6 +57,12 @@ public class WorkLogsTest {
         assertEquals(2, rows().getAdapter().getItemCount());
         assertEquals("10.50", text(main, R.id.txt_hours_text));
         assertEquals("$420.25", text(main, R.id.txt_gross_pay_value));
+        // At the current month the right arrow only greys; the month's logs stay listed.
+        View right = main.findViewById(R.id.img_right_arrow);
+        right.performClick();
+        BackendRule.settle();
+        assertFalse(right.isClickable());
+        assertEquals(2, rows().getAdapter().getItemCount());
 
         main.findViewById(R.id.img_left_arrow).performClick();
         awaitText(R.id.txt_hours_text, "4.00");

@@ -102,6 +102,10 @@ public class ALlLocalsListActivity extends Activity implements
 	 */
 	private void setupAdapter() {
 
+		// A row kept from a longer list (another member's) falls back to row 0.
+		if (selectedPosition >= allLocals.size()) {
+			selectedPosition = 0;
+		}
 		adapter = new AllLocalsAdapter(activity, allLocals, this, selectedPosition);
 		selectedLocal = allLocals.get(selectedPosition).getLocalId();
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -643,18 +643,16 @@ public class MainFragment extends Fragment {
                     weeklyModel = homeDataModel.getWeekly();
 
                     // An empty or missing check date hides the weekly and certificate sections,
-                    // but rendering is still attempted below.
+                    // and no week is rendered.
                     if (weeklyModel.getCheckDate() == null || weeklyModel.getCheckDate().isEmpty()) {
                         txtLastWeekEarningLabel.setVisibility(View.GONE);
                         linearLatWeek.setVisibility(View.GONE);
                         rlLastWeekLocalWork.setVisibility(View.GONE);
                         rvLastWeekLocal.setVisibility(View.GONE);
                         linearMyCertificateEXpire.setVisibility(View.GONE);
+                    } else {
+                        renderWeeklyData(weeklyModel);
                     }
-
-                    if (weeklyModel == null)
-                        return;
-                    renderWeeklyData(weeklyModel);
                 }
                 if (homeDataModel != null && homeDataModel.getDaily().size() > 0) {
                     List<DailyModel> dailyList = homeDataModel.getDaily();

@@ -243,16 +243,15 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
     }
 
     /**
-     * Clears the list and the stored week and filter so that a later restoreSelectedDate does not
-     * jump back. At the current month and year, it greys out and disables the arrow and fetches
-     * nothing.
+     * Clears the stored week and filter so that a later restoreSelectedDate does not jump back.
+     * At the current month and year, it greys out and disables the arrow and fetches nothing;
+     * otherwise it clears the list and fetches the next month.
      */
     private class NextMonthClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
 
-            timesheets.clear();
             LocalsFilterState.getInstance().filterValue = null;
             LocalsFilterState.getInstance().weekDate = null;
 
@@ -262,6 +261,7 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
                 imgRightArrow.setFocusable(false);
                 return;
             }
+            timesheets.clear();
             if (month == 11) {
                 month = 0;
                 year++;

@@ -309,16 +309,13 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
     private class NextMonthListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // The list is cleared before the early return, so it is emptied even when the month
-            // does not change.
-            getLogs(WorkLogFragment.this).clear();
-
             if (month == currentMonth && calendar.get(Calendar.YEAR) == DateUtils2.getCurrentYear()) {
                 imgRightArrow.setImageResource(R.drawable.right_arrow_grey);
                 imgRightArrow.setClickable(false);
                 imgRightArrow.setFocusable(false);
                 return;
             }
+            getLogs(WorkLogFragment.this).clear();
 
             // From December month is set to 0 instead of being incremented.
             // Calendar.add carries the year forward by itself.
