@@ -64,7 +64,7 @@ public class ProfileEndpoints {
         return ApiReply.ok(state.publicProfile(request.user));
     }
 
-    /** PUT api/user/profile/update.json (session): checks the form and stores its fields. */
+    /** PUT api/user/profile/update.json (session): checks the form and stores its fields; the profile is then complete. */
     public ApiReply update(ApiRequest request) {
         JsonObject json = request.jsonBody();
         if (json == null) {
@@ -107,6 +107,7 @@ public class ProfileEndpoints {
         synchronized (state) {
             JsonObject user = request.user;
             copyFields(json, user, COMMON_FIELDS);
+            user.addProperty("profileCompleteStatus", true);
             copyFields(json, user, member ? MEMBER_FIELDS : AFFILIATE_FIELDS);
             String workerId = BackendState.stringField(json, "workerId");
             if (member && isEmpty(BackendState.stringField(user, "workerId")) && !isEmpty(workerId)) {

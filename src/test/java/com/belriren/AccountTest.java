@@ -15,6 +15,7 @@ import com.belriren.activity.ChangePasswordActivity;
 import com.belriren.activity.ForgotPasswordActivity;
 import com.belriren.activity.LoginActivity;
 import com.belriren.activity.MainActivity;
+import com.belriren.activity.MyProfileActivity;
 import com.belriren.activity.RegistrationOtpActivity;
 import com.belriren.activity.ResetPasswordActivity;
 import com.belriren.activity.SettingsActivity;
@@ -165,7 +166,7 @@ public class AccountTest {
         reset.findViewById(R.id.btn_submit).performClick();
         BackendRule.nextStarted(LoginActivity.class);
         BackendRule.submitLogin(UNVERIFIED, "brandnew1");
-        BackendRule.nextStarted(MainActivity.class);
+        BackendRule.nextStarted(MyProfileActivity.class);
     }
 
     // ---- 4. trouble signing in ----

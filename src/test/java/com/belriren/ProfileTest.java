@@ -2,17 +2,22 @@ package com.belriren;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belriren.activity.AffiliatesProfileActivity;
 import com.belriren.activity.CaptureImageActivity;
+import com.belriren.activity.HomeActivity;
+import com.belriren.activity.MainActivity;
 import com.belriren.activity.MembersProfileActivity;
 import com.belriren.activity.MyInfoActivity;
 import com.belriren.activity.MyProfileActivity;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -159,10 +165,15 @@ public class ProfileTest {
     }
 
     @Test
-    public void olderProfileFormLoadsAndSavesAgainstTheSameEndpoints() {
-        Activity main = BackendRule.signInAsMember();
-        MyProfileActivity profile = BackendRule.open(new Intent(main, MyProfileActivity.class).putExtra("IS_FROM_DRAWER_KEY", true));
+    public void incompleteProfileSignsInToTheOlderProfileFormWhoseSaveCompletesItAndOpensTheOlderHome() {
+        user("1001").addProperty("profileCompleteStatus", false);
+        user("1001").addProperty("email", "");
+        MyProfileActivity profile = BackendRule.signInAsMember();
         BackendRule.waitFor(() -> text(profile, R.id.et_city).length() > 0);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(profile.getString(R.string.fill_mandatory_info), shadowOf(alert).getMessage());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(View.GONE, profile.findViewById(R.id.img_back).getVisibility());
         assertEquals("Sam", text(profile, R.id.et_first_name));
         assertEquals("(555) 123-4567", text(profile, R.id.et_phone_number));
         assertEquals("Duval", text(profile, R.id.et_county));
@@ -170,17 +181,21 @@ public class ProfileTest {
         assertEquals("1291", ((Spinner) profile.findViewById(R.id.sp_additional_local_1)).getSelectedItem());
 
         type(profile, R.id.et_last_name, "Carver");
+        type(profile, R.id.et_email, "sam.carver@example.com");
         profile.findViewById(R.id.btn_save_profile).performClick();
-        BackendRule.nextStarted();
+        BackendRule.nextStarted(HomeActivity.class);
         assertEquals("Carver", user("1001").get("lastName").getAsString());
+        assertEquals("sam.carver@example.com", user("1001").get("email").getAsString());
         assertEquals("1414", user("1001").get("primaryLocal").getAsString());
+        assertTrue(user("1001").get("profileCompleteStatus").getAsBoolean());
 
-        MyInfoActivity info = BackendRule.open(new Intent(main, MyInfoActivity.class));
+        MyInfoActivity info = BackendRule.open(new Intent(profile, MyInfoActivity.class));
         BackendRule.waitFor(() -> text(info, R.id.txt_last_name).length() > 0);
         assertEquals("Carver", text(info, R.id.txt_last_name));
         assertEquals("(555) 123-4567", text(info, R.id.txt_mobile));
         assertEquals("W100234", text(info, R.id.txt_worker_id));
         assertEquals("1414", text(info, R.id.txt_primary_local));
+        assertTrue(BackendRule.signInAsMember() instanceof MainActivity);
     }
 
     @Test

@@ -306,8 +306,8 @@ public class LoginActivity extends BaseActivity {
                 SessionManager.getInstance().setProfileCompleted(false);
             }else{
                 SessionManager.getInstance().setProfileCompleted(true);
-                intent = new Intent(LoginActivity.this, MainActivity.class);
-                // Only the incomplete-profile path passes these extras to MainActivity.
+                intent = new Intent(LoginActivity.this, MyProfileActivity.class);
+                // Only the incomplete-profile path opens the profile screen, which reads these extras.
                 intent.putExtra("IS_PROFILE_COMPLETED_KEY", responseModel.getUserDetails().isProfileCompleteStatus());
                 intent.putExtra("IS_FROM_DRAWER_KEY", true);
             }
