@@ -100,15 +100,25 @@ public class HoursTest {
         shadowOf(timesheet).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("localValue", "1291"));
         assertEquals(1, headers(timesheet).getAdapter().getItemCount());
         assertEquals("03/11/2025", text(row(headers(timesheet), 0), R.id.txt_date_value));
-
-        timesheet.findViewById(R.id.img_right_arrow).performClick();
-        assertEquals("Apr 2025", text(timesheet, R.id.txt_year));
-        BackendRule.waitFor(() -> timesheet.findViewById(R.id.txt_no_list_msg).getVisibility() == View.VISIBLE);
-        assertEquals("No data for this month", text(timesheet, R.id.txt_no_list_msg));
-        timesheet.findViewById(R.id.ll_all_locals).performClick();
+        // Back, then Timesheet again from My Info: the new screen lists every local's days again.
+        timesheet.onBackPressed();
+        TimesheetActivity again = fromMyInfo(main, "Timesheet");
+        BackendRule.waitFor(() -> headers(again).getAdapter() != null);
+        assertEquals("All Locals", text(again, R.id.txt_All_locals));
+        assertEquals(4, headers(again).getAdapter().getItemCount());
+        again.findViewById(R.id.ll_all_locals).performClick();
         picker = BackendRule.nextStarted(ALlLocalsListActivity.class);
-        shadowOf(timesheet).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("localValue", "All Locals"));
-        assertEquals(1, headers(timesheet).getAdapter().getItemCount());
+        shadowOf(again).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("localValue", "1291"));
+        assertEquals(1, headers(again).getAdapter().getItemCount());
+
+        again.findViewById(R.id.img_right_arrow).performClick();
+        assertEquals("Apr 2025", text(again, R.id.txt_year));
+        BackendRule.waitFor(() -> again.findViewById(R.id.txt_no_list_msg).getVisibility() == View.VISIBLE);
+        assertEquals("No data for this month", text(again, R.id.txt_no_list_msg));
+        again.findViewById(R.id.ll_all_locals).performClick();
+        picker = BackendRule.nextStarted(ALlLocalsListActivity.class);
+        shadowOf(again).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("localValue", "All Locals"));
+        assertEquals(1, headers(again).getAdapter().getItemCount());
     }
 
     @Test

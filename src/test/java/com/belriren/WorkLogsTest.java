@@ -87,10 +87,11 @@ public class WorkLogsTest {
         LocalDate day = today.withDayOfMonth(1);
         pickDate(add.findViewById(R.id.txt_date), day);
         pickTime(add.findViewById(R.id.tp_time_on), 7, 0);
-        pickTime(add.findViewById(R.id.tp_time_off), 15, 30);
+        pickTime(add.findViewById(R.id.tp_time_off), 12, 30);
+        assertEquals("12:30 PM", text(add, R.id.tp_time_off));
         ((Spinner) add.findViewById(R.id.spinner_job_type)).setSelection(1);
         BackendRule.settle();
-        ((EditText) add.findViewById(R.id.et_total_hours)).setText("8.5");
+        ((EditText) add.findViewById(R.id.et_total_hours)).setText("5.5");
         ((EditText) add.findViewById(R.id.et_total_gross_pay)).setText("340");
         ((EditText) add.findViewById(R.id.et_company)).setText("Harbor Terminal Services");
         ((EditText) add.findViewById(R.id.et_vessal_name)).setText("MV Example Star");
@@ -101,9 +102,9 @@ public class WorkLogsTest {
         assertTrue(ShadowToast.showedToast(add.getString(R.string.worklog_added)));
 
         backToMain();
-        awaitText(R.id.txt_hours_text, "8.50");
+        awaitText(R.id.txt_hours_text, "5.50");
         assertEquals(day.format(SHOWN), rowText(0, R.id.txt_date));
-        assertEquals("07:00am-03:30pm", rowText(0, R.id.txt_time));
+        assertEquals("07:00am-12:30pm", rowText(0, R.id.txt_time));
         assertEquals("Vessel Work", rowText(0, R.id.txt_job_type));
         assertEquals("1414", rowText(0, R.id.txt_local_value));
         assertEquals("$340.00", text(main, R.id.txt_gross_pay_value));

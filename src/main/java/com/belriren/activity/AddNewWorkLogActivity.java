@@ -583,6 +583,9 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
                             timeType = "PM";
                             cHour -= 12;
                         }
+                        if (cHour == 0) {
+                            cHour = 12;
+                        }
                         selectedTime = String.format("%02d:%02d", cHour, cMinute);
 
                         // Must come after hour and minute are assigned above, or the millis would

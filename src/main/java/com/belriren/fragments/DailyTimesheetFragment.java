@@ -63,7 +63,7 @@ public class DailyTimesheetFragment extends BaseFragment {
     Calendar calendar;
     private long selectedTimeMillis;
     SimpleDateFormat monthYearFormat;
-    private String localIdFilter = "0";
+    private String localIdFilter = "";
     /**
      * Compared against Calendar.MONTH values, so it is 0-based (0 is January, 11 is December).
      */
