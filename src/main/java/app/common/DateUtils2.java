@@ -122,7 +122,7 @@ public class DateUtils2 {
 
         Date dateString = null;
         try {
-            dateString = new SimpleDateFormat("MM/dd/yyyy").parse(dateAsString);
+            dateString = sdf.parse(dateAsString);
         } catch (ParseException e) {
             e.printStackTrace();
             Logger.logDebug(e.getMessage());
@@ -164,8 +164,8 @@ public class DateUtils2 {
     }
 
     /**
-     * Parses in the device zone, then shifts via adjustForTimeZone. An unparseable string leaves
-     * todayD null, and adjustForTimeZone then throws NullPointerException.
+     * Parses in the device zone, then shifts via adjustForTimeZone. An unparseable string
+     * returns 0.
      */
     public static long parseDateToMillis(String dateStr) {
         SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
@@ -176,6 +176,7 @@ public class DateUtils2 {
             timeInMillis = todayD.getTime();
         } catch (Exception e) {
             e.printStackTrace();
+            return timeInMillis;
         }
 
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -196,6 +197,7 @@ public class DateUtils2 {
             timeInMillis = todayD.getTime();
         } catch (Exception e) {
             e.printStackTrace();
+            return timeInMillis;
         }
 
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
