@@ -41,9 +41,9 @@ public class PhoneNumberFormatter implements TextWatcher {
             }
             else {
                 editText.setText(phone);
-                // Any other ten-character text sets the shared flag true, including one that
-                // already has a dash.
-                AppConstants.phoneNumberValid = true;
+                // Only ten plain digits set the shared flag true; other ten-character text, such
+                // as a partial number that already has a dash, sets it false.
+                AppConstants.phoneNumberValid = phone.matches("\\d{10}");
             }
         }
 
