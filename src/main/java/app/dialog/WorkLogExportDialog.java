@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -59,7 +60,7 @@ public class WorkLogExportDialog extends Dialog {
 
   private void requestWorkLogExport(long start, long end) {
     String url = "https://backend.example/app/api/user/work-log-export.json?startDate=" + start + "&endDate="
-      + end + "&emailId=" + userEmail;
+      + end + "&emailId=" + Uri.encode(userEmail);
 
     // One progress dialog is created lazily and reused; the isShowing check avoids a second show
     // on repeated taps.
