@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
@@ -98,7 +99,16 @@ public class PermissionHelper {
         }
         // show() triggers the dialog's onCreate, which reads config, so config must be complete
         // before this call.
-        dialog = new PermissionDialog(activity, config);
+        final PermissionDialog shown = new PermissionDialog(activity, config);
+        dialog = shown;
+        shown.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.show();
         dialog.setCancelable(config.isCancelable());
     }
@@ -111,6 +121,7 @@ public class PermissionHelper {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = null;
     }
 
     /**
