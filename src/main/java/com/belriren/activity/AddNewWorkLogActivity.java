@@ -276,6 +276,13 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
 
     }
 
+    private long withStoredDate(long millis) {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.setTimeInMillis(millis);
+        calendar.set(year, month, day);
+        return calendar.getTimeInMillis();
+    }
+
     private void setupFocusListeners() {
         etTimerOn.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(etTimerOn, txtInputLayoutTimerOn, activity));
         etTimerOff.setOnFocusChangeListener(new AppUtils.EditTextFocusListener(etTimerOff, txtInputLayoutTimerOff, activity));
@@ -413,12 +420,20 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
      */
     private void submitWorkLog() {
         // Empty fields leave the previous value, which is 0 until something is entered.
-        // Non-numeric text makes parseFloat throw.
-        if (!etTotalHours.getText().toString().equalsIgnoreCase("")) {
-            totalHours = Float.parseFloat(etTotalHours.getText().toString());
+        // Text that parseFloat cannot read stops the submit with a message.
+        try {
+            if (!etTotalHours.getText().toString().equalsIgnoreCase("")) {
+                totalHours = Float.parseFloat(etTotalHours.getText().toString());
+            }
+            if (!etTotalGrossPay.getText().toString().equalsIgnoreCase("")) {
+                totalGrossPay = Float.parseFloat(etTotalGrossPay.getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            Toast.makeText(activity, "Please enter a valid number", Toast.LENGTH_SHORT).show();
+            return;
         }
-        if (!etTotalGrossPay.getText().toString().equalsIgnoreCase("")) {
-            totalGrossPay = Float.parseFloat(etTotalGrossPay.getText().toString());
+        if (profile == null) {
+            return;
         }
         if (submitDialog == null) {
             submitDialog = new ProgressBarDialog(activity);
@@ -633,6 +648,10 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
             AddNewWorkLogActivity.this.day = last;
             AddNewWorkLogActivity.this.month = month;
             AddNewWorkLogActivity.this.year = first;
+            if (timeOnMillis != 0)
+                timeOnMillis = withStoredDate(timeOnMillis);
+            if (timeOffMillis != 0)
+                timeOffMillis = withStoredDate(timeOffMillis);
         }
 
         @Override
