@@ -420,7 +420,7 @@ public class AffiliatesProfileActivity  extends BaseActivity implements BottomMe
         if (etZip.getText().toString().equalsIgnoreCase("")) {
             textInputLayoutZip.setError(getString(R.string.err_msg_enter_zip_code));
             valid = false;
-        } else if (Character.isLetter(etZip.getText().toString().charAt(0)) && etZip.getText().toString().trim().length() < 6) {
+        } else if (Character.isLetter(etZip.getText().toString().charAt(0)) ? etZip.getText().toString().trim().length() < 6 : etZip.getText().toString().trim().length() < 5) {
             textInputLayoutZip.setError(getString(R.string.err_msg_enter_valid_zip_code));
             return false;
         }
@@ -738,7 +738,7 @@ public class AffiliatesProfileActivity  extends BaseActivity implements BottomMe
             // uploaded, and kept otherwise.
             if (ResponseParser.getSuccessResponseModel(AffiliatesProfileActivity.this, response, statusCode) != null) {
                 //Upload the Image
-                if (profileImageUri != null) {
+                if (profileImageUri != null && (profileDetails == null || !profileImageUri.toString().equals(profileDetails.getProfileUrl()))) {
                     Logger.logDebug("imageuripath" + new File(getPathFromUri(profileImageUri)));
                     uploadProfileImage(new File(getPathFromUri(profileImageUri)), "profileUrl", SessionManager.getInstance().getSessionKey());
                     loginResponse.getUserDetails().setFirstName(etFirstName.getText().toString());
@@ -843,8 +843,10 @@ public class AffiliatesProfileActivity  extends BaseActivity implements BottomMe
             industryTitle = details.getIndustryTitle();
             // ArrayAdapter.getPosition returns -1 for a title it doesn't hold, so an unknown title
             // selects position 0. Known titles are shifted by one.
-            int position = industryAdapter.getPosition(industryTitle);
-            spinnerIndustry.setSelection(position + 1);
+            if (industryAdapter != null) {
+                int position = industryAdapter.getPosition(industryTitle);
+                spinnerIndustry.setSelection(position + 1);
+            }
         }
     }
 
@@ -1158,8 +1160,8 @@ public class AffiliatesProfileActivity  extends BaseActivity implements BottomMe
                 setupIndustryAdapter();
             }
             // The profile is loaded only after the industry list answers, even if that list failed
-            // to parse. This ensures industryAdapter exists before populateProfile looks up the
-            // saved industry title.
+            // to parse. When the list parsed, this ensures industryAdapter exists before
+            // populateProfile looks up the saved industry title.
             loadProfile();
 
         }
