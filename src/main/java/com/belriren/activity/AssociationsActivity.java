@@ -182,6 +182,10 @@ public class AssociationsActivity extends Activity implements LoadMoreListener {
                 adapter.setHasMorePages(hasMore);
                 adapter.notifyDataSetChanged();
             } else {
+                if (model != null) {
+                    hasMore = false;
+                    adapter.setHasMorePages(hasMore);
+                }
                 // show the empty message only when nothing has been loaded yet
                 if (associations.isEmpty()) {
                     emptyMessageView.setVisibility(View.VISIBLE);
