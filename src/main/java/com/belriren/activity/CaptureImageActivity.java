@@ -99,6 +99,8 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
                             CropImageContractOptions request = new CropImageContractOptions(picUri, options);
                             cropLauncher.launch(request);
                         }
+                    } else {
+                        picUri = null;
                     }
                 }
             });
@@ -395,7 +397,7 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
             intent.setData(picUri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             setResult(RESULT_OK, intent);
-            sendBroadcast(intent);
+            sendBroadcast(new Intent(intent).setPackage(getPackageName()));
         }
         animateOut();
     }
@@ -475,6 +477,9 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case CAMERA_PERMISSION: {
                 // Each request asks for one permission, so only index 0 is read.
