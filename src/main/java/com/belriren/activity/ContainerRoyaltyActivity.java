@@ -319,6 +319,9 @@ public class ContainerRoyaltyActivity extends Activity {
                 imgRightArrow.setImageResource(R.drawable.right_arrow_blue);
                 imgRightArrow.setClickable(true);
                 imgRightArrow.setFocusable(true);
+                imgLeftArrow.setImageResource(R.drawable.left_arrow_blue_selected);
+                imgLeftArrow.setClickable(true);
+                imgLeftArrow.setFocusable(true);
                 txtYear.setText(year + "");
                 txtHoursNeededLabel.setText(year <= 2021 ? hostActivity.getString(R.string.hours_needed) + " " + year + " Check" : "Hours to make 1,200 hours minimum");
                 fetchHomeData(selectedTimeMillis);
