@@ -177,9 +177,10 @@ public class NewsEventsMediaTest {
         assertEquals(detail.getString(R.string.reminder_set), ShadowToast.getTextOfLatestToast());
         List<ContentValues> inserted = shadowOf(app.getContentResolver()).getInsertStatements().stream()
                 .map(statement -> statement.getContentValues()).toList();
-        assertEquals(1, inserted.size());
+        assertEquals(2, inserted.size());
         assertEquals("General membership meeting", inserted.get(0).getAsString("title"));
         assertEquals(3600000L, inserted.get(0).getAsLong("dtend") - inserted.get(0).getAsLong("dtstart"));
+        assertEquals(5, (int) inserted.get(1).getAsInteger("minutes"));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class EventsDetailActivty extends BaseActivity {
             timeView.setVisibility(View.VISIBLE);
             // Times are formatted in GMT so the clock time shown is the stored value with no
             // device offset; a start of 9 hours past midnight shows as "09:00 AM".
-            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             timeText.setText(sdf.format(new Date(event.getStartTime())) + " to " + sdf.format(new Date(event.getEndTime())));
         } else if (event.getStartTime() > 0) {
@@ -344,13 +344,18 @@ public class EventsDetailActivty extends BaseActivity {
         Uri result = activity.getApplicationContext().getContentResolver().
                 insert(calendarUri, cv);
         // The provider returns the new row's URI, and its last path segment is the event id.
+        if (result == null) {
+            return -1;
+        }
         long eventID = Long.parseLong(result.getLastPathSegment());
-        // Reminder and attendee values are built here but not written to the provider
+        // Reminder values are written to the provider; attendee values are built but not written
         if (setReminder) {
             cv = new ContentValues();
             cv.put("event_id", eventID);
             cv.put("minutes", 5);
             cv.put("method", 1);
+            activity.getApplicationContext().getContentResolver().
+                    insert(Uri.parse("content://com.android.calendar/reminders"), cv);
         }
 
         if (addAttendees) {
@@ -541,7 +546,7 @@ public class EventsDetailActivty extends BaseActivity {
                     public void onClick(View view) {
                         int hour, minute;
                         TimePicker timePicker = (TimePicker) pickerView.findViewById(R.id.time_picker);
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             hour = timePicker.getHour();
                             minute = timePicker.getMinute();
                         } else {
@@ -586,7 +591,7 @@ public class EventsDetailActivty extends BaseActivity {
         @Override
         public void onClick(View v) {
             // The map query uses the address text, so it is empty when only a venue is set.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/?q=" + addressText.getText().toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/?q=" + Uri.encode(addressText.getText().toString())));
             startActivity(intent);
         }
     }
@@ -608,7 +613,7 @@ public class EventsDetailActivty extends BaseActivity {
             Intent intent;
             // "I" opens the URL inside the app; any other flag hands it to an external viewer
             // through ACTION_VIEW.
-            if(event.getInAppFlag().equalsIgnoreCase("I")){
+            if("I".equalsIgnoreCase(event.getInAppFlag())){
                 intent=new Intent(activity,LinkViewActivity.class);
                 intent.putExtra("urlToOpen",event.getUrl());
                 intent.putExtra("Title","Event Details");
@@ -627,6 +632,9 @@ public class EventsDetailActivty extends BaseActivity {
             case 101:
                 // This reads only the first result, because a single permission is requested with
                 // code 101.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     dialogView = View.inflate(this, R.layout.dialog_date_calender_time_picker, null);
                     dialog = new AlertDialog.Builder(this).create();
