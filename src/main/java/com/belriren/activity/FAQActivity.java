@@ -132,6 +132,8 @@ public class FAQActivity extends Activity {
             // text. The adapter is still set, so the list shows no rows.
             if(questionList.size()==0){
                 comingSoonText.setVisibility(View.VISIBLE);
+            } else {
+                comingSoonText.setVisibility(View.GONE);
             }
             faqAdapter = new FaqListAdapter(activity, questionList, answerMap);
             faqListView.setAdapter(faqAdapter);
