@@ -207,13 +207,13 @@ public class ForgotPasswordActivity extends BaseActivity {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // A release within the icon's width of the view's right edge counts as a tap on
                 // the icon.
-                if (event.getRawX() >= (etPassword.getRight() - etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                    // 144: visible password text, 129: hidden password text
-                    if (etPassword.getInputType() == 144) {
+                if (event.getX() >= (etPassword.getWidth() - etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    // 145: visible password text, 129: hidden password text
+                    if (etPassword.getInputType() == 145) {
                         etPassword.setInputType(129);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd, 0);
                     } else {
-                        etPassword.setInputType(144);
+                        etPassword.setInputType(145);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     // Changing the input type can move the cursor, so it is put back at the end of
@@ -236,13 +236,13 @@ public class ForgotPasswordActivity extends BaseActivity {
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Same icon hit test and toggle as the password field.
-                if (event.getRawX() >= (etConfirmPassword.getRight() - etConfirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                    // 144: visible password text, 129: hidden password text
-                    if (etConfirmPassword.getInputType() == 144) {
+                if (event.getX() >= (etConfirmPassword.getWidth() - etConfirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    // 145: visible password text, 129: hidden password text
+                    if (etConfirmPassword.getInputType() == 145) {
                         etConfirmPassword.setInputType(129);
                         etConfirmPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd, 0);
                     } else {
-                        etConfirmPassword.setInputType(144);
+                        etConfirmPassword.setInputType(145);
                         etConfirmPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     etConfirmPassword.setSelection(etConfirmPassword.getText().length());
