@@ -132,6 +132,9 @@ public class InternationalActivity extends Activity implements LoadMoreListener 
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         unregisterReceiver(fcmMessageReceiver);
     }
