@@ -138,6 +138,7 @@ public class LinkViewActivity extends Activity {
                         intent.setDataAndType(Uri.parse(request.getUrl().toString()), "application/pdf");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
+                        return true;
                     } else {
                         view.loadUrl(request.getUrl().toString());
                     }
