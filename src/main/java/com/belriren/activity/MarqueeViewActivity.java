@@ -88,6 +88,7 @@ public class MarqueeViewActivity extends Activity {
                         intent.setDataAndType(Uri.parse(request.getUrl().toString()), "application/pdf");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
+                        return true;
                     } else {
                         view.loadUrl(request.getUrl().toString());
                     }
