@@ -236,15 +236,17 @@ public class ProfileTest {
         String id = user("1001").get("profileUrlThumbnail").getAsString();
         assertArrayEquals(cropped, backend.file(id));
 
-        // A later save "uploads" the server photo's Uri, which is no file here: refused, the photo stays.
+        // A later save without a new pick uploads nothing: the photo held is the server's.
         List<Request<?>> uploads = new CopyOnWriteArrayList<>();
         VolleyRequest.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (request instanceof MultipartRequest && event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+            if (request instanceof MultipartRequest) {
                 uploads.add(request);
             }
         });
         openProfileFrom(main).findViewById(R.id.btn_save_profile).performClick();
-        BackendRule.waitFor(() -> !uploads.isEmpty());
+        BackendRule.openNext();
+        BackendRule.settle();
+        assertTrue(uploads.isEmpty());
         assertEquals(id, user("1001").get("profileUrlThumbnail").getAsString());
     }
 

@@ -256,6 +256,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
     private String primaryLocal;
     private BottomMenuController listener;
     private Uri profileImageUri;
+    private boolean isImagePicked;
     ActivityResultLauncher<Intent> imagePickerLauncher;
 
     public MembersProfileActivity() {
@@ -584,6 +585,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
         if (result.getResultCode() == RESULT_OK && result.getData() != null) {
             if (result.getData().getData() != null) {
                 profileImageUri = result.getData().getData();
+                isImagePicked = true;
                 imgProfile.setImageURI(profileImageUri);
             }
         }
@@ -1084,8 +1086,11 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
     private class AddLocalClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            // Each tap adds two empty slots. This assumes the profile has loaded and the locals
-            // grid exists, since both profileDetail and localsAdapter are used directly.
+            // Each tap adds two empty slots. Nothing happens until the profile has loaded and the
+            // locals grid exists.
+            if (profileDetail == null || localsAdapter == null) {
+                return;
+            }
             profileDetail.getAdditionalLocals().add(new AdditionalLocal());
             profileDetail.getAdditionalLocals().add(new AdditionalLocal());
             localsAdapter.notifyDataSetChanged();
@@ -1309,9 +1314,9 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
             // screen. Any other reply just closes the progress dialog.
             if (ResponseParser.getSuccessResponseModel(MembersProfileActivity.this, response, statusCode) != null) {
                 LoginResponseModel loginResponseModel = SessionManager.getInstance().getUserData();
-                // When an image URI is held, it is uploaded and the cached picture fields are
-                // blanked. Without one, the cached picture fields are kept as they are.
-                if (profileImageUri != null) {
+                // When a new image was picked, it is uploaded and the cached picture fields are
+                // blanked. Otherwise, the cached picture fields are kept as they are.
+                if (profileImageUri != null && isImagePicked) {
                     Logger.logDebug("imageuripath" + new File(toFilePath(profileImageUri)));
                     uploadProfileImage(new File(toFilePath(profileImageUri)), "profileUrl", SessionManager.getInstance().getSessionKey());
                     loginResponseModel.getUserDetails().setFirstName(etFirstName.getText().toString());
