@@ -275,6 +275,8 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
                 localsList.add("0");
                 localsList.add("0");
                 setupLocalsAdapter();
+                if (district != null)
+                    addDistrictLocals(district);
             }
         }
     }
@@ -341,7 +343,8 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
             // Two entries add one full row to the two-column grid.
             localsList.add("0");
             localsList.add("0");
-            localsAdapter.notifyDataSetChanged();
+            if (localsAdapter != null)
+                localsAdapter.notifyDataSetChanged();
 
         }
     }
@@ -354,11 +357,11 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
         }
         else if (districtName.equalsIgnoreCase("Atlantic Coast District(ACD)") && metaData.getMetadata().getACD() != null) {
             for (int j = 0; j < metaData.getMetadata().getACD().size(); j++) {
-                selectedLocals.addAll(metaData.getMetadata().getACD());
+                selectedLocals.add(metaData.getMetadata().getACD().get(j));
             }
         } else if (districtName.equalsIgnoreCase("South Atlantic & Gulf Coast District(SAGCD)") && metaData.getMetadata().getSAGCD() != null) {
             for (int l = 0; l < metaData.getMetadata().getSAGCD().size(); l++) {
-                selectedLocals.addAll(metaData.getMetadata().getSAGCD());
+                selectedLocals.add(metaData.getMetadata().getSAGCD().get(l));
             }
         }
         localsAdapter.notifyDataSetChanged();
