@@ -169,7 +169,7 @@ public class CertificatesTest {
         assertTrue(ShadowToast.showedToast("Certificate updated successfully."));
 
         backToOwnList();
-        BackendRule.waitFor(() -> rowText(list, 1).startsWith("TWIC Card (renewed)"));
+        BackendRule.waitFor(() -> rv(list).getAdapter().getItemCount() > 1 && rowText(list, 1).startsWith("TWIC Card (renewed)"));
         assertEquals(2, rv(list).getAdapter().getItemCount());
         JsonObject stored = ownOnBackend().get(1).getAsJsonObject();
         assertEquals("7001", stored.get("certificateId").getAsString());

@@ -80,6 +80,7 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(fcmReceiver);
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
 
 
     }
@@ -159,6 +160,7 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
     private class CertificatesResponseListener implements StringRequest.StringRequestResponse {
         @Override
         public void onResponse(String response, int statusCode) {
+            if (activity.isFinishing() || activity.isDestroyed()) return;
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.cancel();
 
@@ -174,6 +176,11 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
                 noMessageText.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
             } else {
+                if (certificateModel != null) {
+                    hasMoreData = false;
+                    adapter.setHasMore(hasMoreData);
+                    adapter.notifyDataSetChanged();
+                }
                 // The empty-state text appears only when nothing has been loaded at all; an empty
                 // later page keeps the existing items visible.
                 if (certificateDetails.size() == 0 || certificateDetails == null) {
@@ -220,6 +227,7 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
         super.onResume();
         if (needsRefresh) {
             certificateDetails.clear();
+            adapter.notifyDataSetChanged();
             needsRefresh = false;
         }
         loadCertificates();
