@@ -164,8 +164,9 @@ public class MyHoursYTDActivity extends AppCompatActivity {
             totalHeight += itemView.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // There are count - 1 dividers, because none is drawn after the last row.
-        int totalDividerHeight = listView.getDividerHeight() * (adapter.getCount() - 1);
+        // There are count - 1 dividers, or none for an empty list, because none is drawn after the
+        // last row.
+        int totalDividerHeight = listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         params.height = totalHeight + totalDividerHeight;
         listView.setLayoutParams(params);
     }
