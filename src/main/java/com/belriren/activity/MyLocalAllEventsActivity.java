@@ -269,8 +269,13 @@ public class MyLocalAllEventsActivity extends BaseActivity {
     }
 
     private class EventsResponseListener implements StringRequest.StringRequestResponse {
+        private final int requestYear = selectedYear;
+
         @Override
         public void onResponse(String response, int responseCode) {
+            if (requestYear != selectedYear) {
+                return;
+            }
             // The dialog is closed on every response, including ones that parse to null.
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.cancel();
@@ -283,8 +288,10 @@ public class MyLocalAllEventsActivity extends BaseActivity {
                 if (model.getCalenderEvents() == null || model.getCalenderEvents().isEmpty()) {
                     txtNoListMsg.setVisibility(View.VISIBLE);
                     txtNoListMsg.setText(getString(R.string.no_event_for_selected_year));
+                    setUpAdapter();
                 } else {
                     txtNoListMsg.setVisibility(View.INVISIBLE);
+                    eventList.clear();
                     eventList.addAll(model.getCalenderEvents());
                     setUpAdapter();
                 }
