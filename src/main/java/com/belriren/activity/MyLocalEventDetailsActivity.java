@@ -222,7 +222,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The three branches cover granted, denied but still askable (ask again at once), and
         // denied without rationale, which sends the user to app settings through a dialog.
-        if (requestCode == REQUEST_CODE_PERMISSION_CALENDAR) {
+        if (requestCode == REQUEST_CODE_PERMISSION_CALENDAR && grantResults.length > 0) {
             // check permission now
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Same dialog setup as in RemindMeClickListener, so keep the two in step.
@@ -361,7 +361,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                     // through the qualified this below.
                     int selectedHour;
                     int selectedMinute;
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         selectedHour = timePicker.getHour();
                         selectedMinute = timePicker.getMinute();
                     } else {
@@ -438,19 +438,22 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
         // insert event
         ContentResolver cr = activity.getApplicationContext().getContentResolver();
         Uri calender_uri = CalendarContract.Events.CONTENT_URI;
-        // The returned URI ends in the new row id. A null result from insert makes the next line
-        // throw a NullPointerException.
+        // The returned URI ends in the new row id. A null result from insert returns -1.
         Uri calenderEvent = cr.insert(calender_uri, calendarEvent);
+        if (calenderEvent == null) {
+            return -1;
+        }
 
         // copy event id
         long eventId = Long.parseLong(calenderEvent.getLastPathSegment());
 
-        // reminder values, built but not inserted
+        // reminder values
         if (hasAlarm) {
             ContentValues reminderEvent = new ContentValues();
             reminderEvent.put(CalendarContract.Reminders.EVENT_ID, eventId);
             reminderEvent.put(CalendarContract.Reminders.MINUTES, 5);
             reminderEvent.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+            cr.insert(CalendarContract.Reminders.CONTENT_URI, reminderEvent);
         }
 
         // attendee values, built but not inserted
@@ -665,7 +668,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
         if (eventModel != null) {
             long fromDate = eventModel.getStartDate(), toDate = eventModel.getEndDate();
             // The start date is split into fields in UTC, so the day shown is the UTC day. The end
-            // date below uses the device's default zone.
+            // date below uses UTC as well.
             Calendar localTimeCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             localTimeCalendar.setTimeInMillis(eventModel.getStartDate());
 
@@ -712,7 +715,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                 selectedDay = calenderDay;
 
 
-                Calendar localTimeCalendar1 = Calendar.getInstance(TimeZone.getDefault());
+                Calendar localTimeCalendar1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 localTimeCalendar1.setTimeInMillis(eventModel.getEndDate());
 
                 String month = monthName(localTimeCalendar.get(Calendar.MONTH) + 1);
