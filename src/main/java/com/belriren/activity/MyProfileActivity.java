@@ -446,9 +446,9 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
                 // matching selection. It is cleared right after, so every later district change
                 // resets all three locals.
                 if (!fromDrawer) {
-                    primaryLocal = "";
-                    additionalLocalOne = "";
-                    additionalLocalTwo = "";
+                    primaryLocal = null;
+                    additionalLocalOne = null;
+                    additionalLocalTwo = null;
                 }
                 if (spinnerHintView != null) {
                     spinnerHintView.setError(null);
@@ -690,13 +690,13 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
     }
 
     /**
-     * Makes the field focusable only when the loaded profile has no worker ID. profileDetailModel
-     * must already be loaded.
+     * Makes the field focusable only when the loaded profile has no worker ID. Does nothing
+     * before the profile has loaded.
      */
     private class WorkerIdClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            if (profileDetailModel.getWorkerId().equals("")) {
+            if (profileDetailModel != null && TextUtils.isEmpty(profileDetailModel.getWorkerId())) {
                 workerIdField.setFocusable(true);
             }
 
@@ -748,10 +748,9 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
             if (suffix.equalsIgnoreCase(getString(R.string.suffix))) {
                 suffix = "";
             } else {
-                // Each real pick appends one more copy of the hint text, while getCount still
-                // hides only the last entry. After one pick the list has six entries and index 4,
-                // the first hint copy, becomes visible.
-                if (suffixAdapter != null) {
+                // The hint text is appended only when the list lacks it, since getCount hides
+                // only the last entry and a second copy would become visible.
+                if (suffixAdapter != null && suffixAdapter.getPosition(getString(R.string.suffix)) < 0) {
                     suffixAdapter.add(getString(R.string.suffix));
                     suffixAdapter.notifyDataSetChanged();
                 }
@@ -1579,6 +1578,9 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
                 }
                 SessionManager.getInstance().setMetaData(text);
                 metaData = ResponseParser.getMetaData(MyProfileActivity.this, text, statusCode);
+                if (!TextUtils.isEmpty(district)) {
+                    refreshLocalSpinners();
+                }
             }
         }
     }
@@ -1595,9 +1597,8 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
             if (ResponseParser.getSuccessResponseModel(MyProfileActivity.this, text, statusCode) != null) {
                 LoginResponseModel responseModel = SessionManager.getInstance().getUserData();
                 // populateProfile also sets profileImageUri from the loaded profile URL. This
-                // branch therefore runs whenever the profile had a picture, not only after a new
-                // pick.
-                if (profileImageUri != null) {
+                // branch runs only when the URI differs from that URL, that is after a new pick.
+                if (profileImageUri != null && (profileDetailModel == null || !profileImageUri.toString().equals(profileDetailModel.getProfileUrl()))) {
                     Logger.logDebug("imageuripath" + new File(toFilePath(profileImageUri)));
                     // The upload runs in the background and its result is only logged. The code
                     // below goes home without waiting for it.
