@@ -171,6 +171,8 @@ public class NotificationActivity extends BaseActivity {
             // before the request. The flag is "0" for global and "1" for local, and it is sent as
             // the isLocal query value.
             offset = 0;
+            loading = false;
+            lastPage = false;
             localFlag = "0";
             notifications.clear();
             adapter.notifyDataSetChanged();
@@ -184,6 +186,8 @@ public class NotificationActivity extends BaseActivity {
             txt_global.setTextColor(ContextCompat.getColor(NotificationActivity.this, R.color.colorTextTandC));
             txt_local.setTextColor(Color.WHITE);
             offset = 0;
+            loading = false;
+            lastPage = false;
             localFlag = "1";
             notifications.clear();
             adapter.notifyDataSetChanged();
@@ -214,17 +218,17 @@ public class NotificationActivity extends BaseActivity {
 
             @Override
             public boolean isLoading() {
-                return lastPage;
-            }
-
-            @Override
-            public boolean isLastPage() {
                 return loading;
             }
 
             @Override
+            public boolean isLastPage() {
+                return lastPage;
+            }
+
+            @Override
             protected void loadMore() {
-                // loading is cleared only when a response adds items. An empty page leaves it set.
+                // loading is cleared when the response for this page arrives.
                 loading = true;
                 page = page + 10;
                 // Each extra page moves offset by 20, matching the limit sent as pageSize. For
@@ -279,7 +283,6 @@ public class NotificationActivity extends BaseActivity {
     private class NotificationsResponseListener implements StringRequest.StringRequestResponse {
         @Override
         public void onResponse(@Nullable final String response, final int statusCode) {
-
             // The dialog is left alone once the activity is finishing.
             if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.cancel();
@@ -293,9 +296,18 @@ public class NotificationActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 loading = false;
             } else if (notifications.size() == 0) {
+                loading = false;
                 noNotificationText.setVisibility(View.VISIBLE);
                 noNotificationText.setText(R.string.no_data_availiable);
 
+            } else {
+                // An empty page ends paging; a failed one is asked for again on the next scroll.
+                loading = false;
+                if (notifocationModel != null) {
+                    lastPage = true;
+                } else {
+                    offset = offset - 20;
+                }
             }
         }
     }
