@@ -79,7 +79,7 @@ public class PDFViewerActivity extends BaseActivity {
     }
 
     private void downloadPdf(String pdfPath,String fileName){
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),fileName);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"portal/"+fileName+".pdf");
         if(file.exists()){
             try{
                 file.delete();
@@ -203,6 +203,7 @@ public class PDFViewerActivity extends BaseActivity {
                 bis = new BufferedInputStream(connection.getInputStream());
             }
         } catch (IOException e) {
+            new Handler(Looper.getMainLooper()).post(this::displayPdf);
             return;
         }
         pdfStream = bis;
@@ -217,9 +218,8 @@ public class PDFViewerActivity extends BaseActivity {
         if (cur == null) {
             Toast.makeText(this, "Download is nowhere in sight", Toast.LENGTH_LONG).show();
         }else{
-            cur.moveToFirst();
             // Only a successful status is acted on; every other status is ignored.
-            if(DownloadManager.STATUS_SUCCESSFUL == cur.getInt(cur.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+            if(cur.moveToFirst() && DownloadManager.STATUS_SUCCESSFUL == cur.getInt(cur.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                 try {
                     String encodedPath = cur.getString(cur.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     String decodedPath = URLDecoder.decode(encodedPath, "UTF-8");
@@ -237,6 +237,7 @@ public class PDFViewerActivity extends BaseActivity {
                     ex.printStackTrace();
                 }
             }
+            cur.close();
         }
 
     }
@@ -296,5 +297,6 @@ public class PDFViewerActivity extends BaseActivity {
         // Each call creates a new single-thread executor.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(()-> fetchPdfStream(pdfPath));
+        executorService.shutdown();
     }
 }
