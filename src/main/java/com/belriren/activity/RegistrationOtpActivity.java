@@ -74,6 +74,8 @@ public class RegistrationOtpActivity extends BaseActivity {
      */
     boolean resendEnabled = false;
     String mobileNumber;
+    private Handler resendHandler;
+    private final Runnable enableResendTask = this::enableResend;
 
 
     /**
@@ -171,7 +173,10 @@ public class RegistrationOtpActivity extends BaseActivity {
     public void startResendTimer() {
 
         // Re-enables the send button once the delay has passed
-        new Handler(Looper.myLooper()).postDelayed(this::enableResend, resendDelayMillis);
+        if (resendHandler == null) {
+            resendHandler = new Handler(Looper.myLooper());
+        }
+        resendHandler.postDelayed(enableResendTask, resendDelayMillis);
     }
 
     /**
@@ -322,5 +327,13 @@ public class RegistrationOtpActivity extends BaseActivity {
         mobileNumber= getIntent().getStringExtra("MOBILE_NUMBER");
         initViews();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendHandler != null) {
+            resendHandler.removeCallbacks(enableResendTask);
+        }
+        super.onDestroy();
     }
 }
