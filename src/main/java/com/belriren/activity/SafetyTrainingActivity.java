@@ -157,7 +157,8 @@ public class SafetyTrainingActivity extends BaseActivity {
             // The parsed model is assigned before showTab(0), so when it is non-null,
             // createTabFragment sees it and does not request it again.
             publications = ResponseParser.getSafetyPublicationsList(hostActivity, response, resStatusCode);
-            showTab(0);
+            if (publications != null)
+                showTab(0);
         }
     }
 
@@ -373,7 +374,7 @@ public class SafetyTrainingActivity extends BaseActivity {
         // Every call builds a new fragment instance and restyles both tabs. If the model for that
         // tab is still null, it also starts a fetch.
         BaseFragment newFragment = createTabFragment(tabIndex);
-        fragmentManager.beginTransaction().replace(R.id.framelayout, newFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.framelayout, newFragment).commitAllowingStateLoss();
     }
 
     @Override
