@@ -212,10 +212,13 @@ public class SagcdActivity extends Activity {
     }
 
     /**
-     * Unlike WebsiteOpenListener, list links are opened as given, with no scheme added, through
-     * ACTION_VIEW rather than the in-app web view.
+     * As in WebsiteOpenListener, "http://" is added when no scheme is present, but list links are
+     * opened through ACTION_VIEW rather than the in-app web view.
      */
     private void openUrl(String link) {
+        if (!link.contains("http://") && !link.contains("https://")) {
+            link = "http://" + link;
+        }
         Intent intention = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         startActivity(intention);
     }
