@@ -201,6 +201,8 @@ public class SettingsActivity extends Activity {
 
 			if(statusCode == 200){
 				SessionManager.getInstance().setNotificationStatusOn(notifyEnabled);
+			} else {
+				notificationButton.setSelected(SessionManager.getInstance().isNotificationStatusOn());
 			}
 		}
 	}
