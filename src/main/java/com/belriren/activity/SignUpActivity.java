@@ -169,7 +169,7 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
             requestModel.setSsn(ssnField.getText().toString());
             requestModel.setEmail(emailField.getText().toString());
             requestModel.setPassword(passwordField.getText().toString());
-            requestModel.setConfirmPassword(passwordField.getText().toString());
+            requestModel.setConfirmPassword(confirmPasswordField.getText().toString());
             requestModel.setDistrict(district);
             requestModel.setPrimaryLocal(primaryLocal);
             // An additional local that was not chosen is sent as an empty string.
@@ -400,7 +400,7 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
         } else if (passwordField.getText().toString().trim().length() < 6) {
             flag = false;
             passwordField.setError(getString(R.string.err_msg_password_min_char));
-        } else if (!passwordField.getText().toString().equalsIgnoreCase(confirmPasswordField.getText().toString())) {
+        } else if (!passwordField.getText().toString().equals(confirmPasswordField.getText().toString())) {
             flag = false;
             confirmPasswordField.setError(getString(R.string.err_msg_password_not_matched));
         }
@@ -525,8 +525,8 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
     }
 
     private void updateLocalAdapters() {
-        // Without metadata, no suggestions are attached. A response arriving later does not call
-        // this method, so the lists appear only on the next district selection.
+        // Without metadata, no suggestions are attached. A response arriving later calls this
+        // method again, so the lists appear for the district already chosen.
         if (metaData == null) {
             return;
         }
@@ -638,15 +638,14 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
                 // Index 2 of getCompoundDrawables is the right-hand drawable, which must be set or
                 // this call throws. A release within that drawable's width of the right edge
                 // counts as a tap on the eye icon.
-                if (event.getRawX() >= (passwordField.getRight() - passwordField.getCompoundDrawables()[2].getBounds().width())) {
-                    // The visible state is set without TYPE_CLASS_TEXT, so this exact comparison
-                    // matches only the value set in the else branch below. The hidden state
-                    // carries both the class and variation bits.
-                    if (passwordField.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (event.getX() >= (passwordField.getWidth() - passwordField.getCompoundDrawables()[2].getBounds().width())) {
+                    // This exact comparison matches only the visible state set in the else branch
+                    // below. Both states carry the class and variation bits.
+                    if (passwordField.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                         passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         passwordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_hide_passowrd, 0);
                     } else {
-                        passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         passwordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     // Changing the input type can move the cursor, so it is put back after the
@@ -668,12 +667,12 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
     private class ConfirmPasswordTouchListener implements View.OnTouchListener {
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (confirmPasswordField.getRight() - confirmPasswordField.getCompoundDrawables()[2].getBounds().width())) {
-                    if (confirmPasswordField.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (event.getX() >= (confirmPasswordField.getWidth() - confirmPasswordField.getCompoundDrawables()[2].getBounds().width())) {
+                    if (confirmPasswordField.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                         confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         confirmPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_hide_passowrd, 0);
                     } else {
-                        confirmPasswordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         confirmPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     confirmPasswordField.setSelection(confirmPasswordField.getText().length());
@@ -891,6 +890,7 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
                 // is true and no request is made.
                 SessionManager.getInstance().setMetaData(response);
                 metaData = ResponseParser.getMetaData(SignUpActivity.this, response, code);
+                updateLocalAdapters();
             }
         }
     }
@@ -1037,6 +1037,7 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
             if (suffix.equalsIgnoreCase(getString(R.string.suffix))) {
                 suffix = "";
             } else {
+                suffixAdapter.remove(getString(R.string.suffix));
                 suffixAdapter.add(getString(R.string.suffix));
                 suffixAdapter.notifyDataSetChanged();
             }
