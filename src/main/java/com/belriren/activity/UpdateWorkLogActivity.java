@@ -234,12 +234,22 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
      */
     private void submitWorkLog() {
         // An empty field leaves totalHours at its current value, 0 unless set earlier. Text that
-        // Float.parseFloat cannot read throws NumberFormatException.
-        if (!etTotalHours.getText().toString().equalsIgnoreCase(""))
-            totalHours = Float.parseFloat(etTotalHours.getText().toString());
+        // Float.parseFloat cannot read stops the submit with a message.
+        try {
+            if (!etTotalHours.getText().toString().equalsIgnoreCase(""))
+                totalHours = Float.parseFloat(etTotalHours.getText().toString());
 
-        if (!etTotalGrossPay.getText().toString().equalsIgnoreCase(""))
-            totalGrossPay = Float.parseFloat(etTotalGrossPay.getText().toString());
+            if (!etTotalGrossPay.getText().toString().equalsIgnoreCase(""))
+                totalGrossPay = Float.parseFloat(etTotalGrossPay.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(context, "Please enter a valid number", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        if (profile == null) {
+            Toast.makeText(context, "Profile not loaded, please try again later", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         if (progressDialog == null) {
             progressDialog = new ProgressBarDialog(this);
@@ -427,6 +437,13 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
             calendar.set(year, month, day, hour, minute);
             timeOff = calendar.getTimeInMillis();
         }
+    }
+
+    private long withStoredDate(long millis) {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.setTimeInMillis(millis);
+        calendar.set(year, month, day);
+        return calendar.getTimeInMillis();
     }
 
     /**
@@ -752,6 +769,15 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
             // the same day.
             date = DateUtils2.parseDateToMillis(formattedDate);
             exportDate = formattedDate;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(date);
+            day = calendar.get(Calendar.DAY_OF_MONTH);
+            month = calendar.get(Calendar.MONTH);
+            year = calendar.get(Calendar.YEAR);
+            if (timeOn != 0)
+                timeOn = withStoredDate(timeOn);
+            if (timeOff != 0)
+                timeOff = withStoredDate(timeOff);
         }
     }
 
