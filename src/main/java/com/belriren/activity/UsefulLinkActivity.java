@@ -140,6 +140,9 @@ public class UsefulLinkActivity extends Activity implements LoadMoreListener {
 
     @Override
     protected void onDestroy() {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
         super.onDestroy();
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(receiver);
@@ -157,6 +160,9 @@ public class UsefulLinkActivity extends Activity implements LoadMoreListener {
 
         @Override
         public void onResponse(String string, int i) {
+            if (UsefulLinkActivity.this.isFinishing() || UsefulLinkActivity.this.isDestroyed()) {
+                return;
+            }
             // Closed before parsing, so it goes away even when nothing is parsed.
             if (UsefulLinkActivity.this.progressDialog != null && UsefulLinkActivity.this.progressDialog.isShowing()) {
                 UsefulLinkActivity.this.progressDialog.cancel();
