@@ -55,6 +55,8 @@ public class WgmaFaqActivity extends Activity {
             }
             adapter = new FaqListAdapter(activity, questions, answersByQuestion);
             expandableListView.setAdapter(adapter);
+        } else {
+            txtComingSoon.setVisibility(View.VISIBLE);
         }
     }
 
