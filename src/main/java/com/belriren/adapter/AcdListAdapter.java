@@ -55,7 +55,7 @@ public class AcdListAdapter extends RecyclerView.Adapter<AcdListAdapter.AcdViewH
 
     @Override
     public AcdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AcdViewHolder(inflater.inflate(R.layout.item_acd_list, null, false));
+        return new AcdViewHolder(inflater.inflate(R.layout.item_acd_list, parent, false));
     }
 
     @Override
@@ -178,7 +178,9 @@ public class AcdListAdapter extends RecyclerView.Adapter<AcdListAdapter.AcdViewH
 
             if (items.get(getAdapterPosition()).getWebsite().contains("youtube")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(getAdapterPosition()).getWebsite()));
-                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(getAdapterPosition()).getWebsite()));
+                Intent webIntent = new Intent(context, LinkViewActivity.class);
+                webIntent.putExtra("urlToOpen", items.get(getAdapterPosition()).getWebsite());
+                webIntent.putExtra("Title", title);
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
@@ -187,7 +189,7 @@ public class AcdListAdapter extends RecyclerView.Adapter<AcdListAdapter.AcdViewH
             } else {
                 // The flag "I", in any case, opens the page in LinkViewActivity. Any other value
                 // hands the URL to websiteCallback.
-                if (items.get(getAdapterPosition()).getInAppFlag().equalsIgnoreCase("I")) {
+                if ("I".equalsIgnoreCase(items.get(getAdapterPosition()).getInAppFlag())) {
                     Intent intent = new Intent(context, LinkViewActivity.class);
                     intent.putExtra("urlToOpen", items.get(getAdapterPosition()).getWebsite());
                     intent.putExtra("Title", title);
