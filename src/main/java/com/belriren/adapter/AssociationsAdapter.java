@@ -132,7 +132,9 @@ public class AssociationsAdapter extends RecyclerView.Adapter<AssociationsAdapte
                 // association captured at bind.
                 if (associations.get(getAdapterPosition()).getUrl().contains("youtube")) {
                     Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(associations.get(getAdapterPosition()).getUrl()));
-                    Intent browse_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(associations.get(getAdapterPosition()).getUrl()));
+                    Intent browse_intent = new Intent(activity, LinkViewActivity.class);
+                    browse_intent.putExtra("urlToOpen", associations.get(getAdapterPosition()).getUrl());
+                    browse_intent.putExtra("Title", screenTitle);
                     try {
                         activity.startActivity(intent1);
                     } catch (ActivityNotFoundException ex) {
@@ -141,8 +143,8 @@ public class AssociationsAdapter extends RecyclerView.Adapter<AssociationsAdapte
                 } else {
                     Intent intent;
                     // The in-app flag is compared case-insensitively with the R.string.i text.
-                    // getInAppFlag() must not return null.
-                    if (association.getInAppFlag().equalsIgnoreCase(activity.getResources().getString(R.string.i))) {
+                    // A null getInAppFlag() does not match.
+                    if (activity.getResources().getString(R.string.i).equalsIgnoreCase(association.getInAppFlag())) {
                         intent = new Intent(activity, LinkViewActivity.class);
                         intent.putExtra("urlToOpen", association.getUrl());
                         intent.putExtra("Title", screenTitle);
@@ -155,7 +157,11 @@ public class AssociationsAdapter extends RecyclerView.Adapter<AssociationsAdapte
                         }
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(association.getUrl()));
                     }
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "No app found to open this link", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         }
