@@ -95,9 +95,9 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
             // read as GMT times of day, so 34,200,000 ms shows "09:30am".
             if(events.get(getAdapterPosition()).getStartTime() > 0 && events.get(getAdapterPosition()).getEndTime() > 0){
                 timeLayout.setVisibility(View.VISIBLE);
-                // This formatter uses the default locale. The replace calls only lowercase the
+                // This formatter uses the English locale. The replace calls only lowercase the
                 // literal markers "AM" and "PM".
-                SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mma");
+                SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mma", Locale.ENGLISH);
                 sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
                 long startTime = events.get(getAdapterPosition()).getStartTime();
                 long endTime = events.get(getAdapterPosition()).getEndTime();
