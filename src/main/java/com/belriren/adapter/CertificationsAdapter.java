@@ -77,6 +77,7 @@ public class CertificationsAdapter extends BaseAdapter {
                 monthAndYear.setText(outputFormat.format(StartDate));
             } catch (ParseException e) {
                 e.printStackTrace();
+                monthAndYear.setText(certifications.get(position).getExpirationDate());
             }
         }
 
