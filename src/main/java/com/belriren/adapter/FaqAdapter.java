@@ -52,6 +52,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
     public void onBindViewHolder(@NonNull FaqViewHolder holder, final int position) {
         holder.questionView.setText(faqs.get(position).getQuestion());
         holder.answerView.setText(faqs.get(position).getAnswer());
+        holder.answerView.setVisibility(View.GONE);
+        holder.arrowView.setImageResource(R.drawable.ic_down_float);
 
         holder.arrowView.setOnClickListener((v) -> {
             toggleAnswer(holder);
