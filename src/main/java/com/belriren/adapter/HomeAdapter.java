@@ -42,7 +42,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private DailyModel currentItem;
     /**
      * A value of 2 opens the detail panel of the first row when it is bound. Any other value
-     * leaves the panel as the layout defines it.
+     * leaves the panel collapsed.
      */
     private int expandState;
 
@@ -98,6 +98,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.txtYtdEarnings.setText("YTD earnings:  $" + formatter.format(currentItem.getCalendarGross()));
 
         // Only the first row can start expanded, and only when expandState is 2.
+        holder.imgArrow.setImageResource(R.drawable.ic_down_float);
+        holder.llExpandView.setVisibility(View.GONE);
         if (position == 0) {
 
             if (expandState == 2) {
