@@ -77,6 +77,8 @@ public class LocalsSpinnerAdapter extends RecyclerView.Adapter<LocalsSpinnerAdap
         selectedLocals = new ArrayList<>(new LinkedHashSet<>(additionalLocalIds));
         if(profile.getPrimaryLocal() != null)
             selectedLocals.add(0, profile.getPrimaryLocal()); //This is for auto selecting primary local at the position 0
+        else if (!selectedLocals.isEmpty())
+            selectedLocals.add(0, context.getString(R.string.home_local));
         listener.onLocalsChanged(new ArrayList<>(selectedLocals)); // send a copy of the selected locals
         // Paired with getItemId returning the position, so an id always equals its row index.
         setHasStableIds(true);
@@ -160,21 +162,21 @@ public class LocalsSpinnerAdapter extends RecyclerView.Adapter<LocalsSpinnerAdap
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (holder.clicked) {
                     // Picking a local already chosen elsewhere resets this spinner and drops this
-                    // row's entry. Later entries shift left by one, and the hint text is appended
-                    // so the list size stays the same.
+                    // row's entry. An additional row's entry becomes the hint text in place; for
+                    // row 0 later entries shift left by one and the hint text is appended.
                     if (selectedLocals.contains(adapterView.getItemAtPosition(i).toString()) && (i != -1)) {
                         listener.onDuplicateSelected();
                         holder.spinner.setSelection(0);
 
                         if(selectedLocals.size() > index && index > 0){
-                            selectedLocals.remove(index);
-                            selectedLocals.add(context.getString(R.string.additional_local));
+                            selectedLocals.set(index, context.getString(R.string.additional_local));
                         }
                         else if (selectedLocals.size() > index && index == 0){
                             selectedLocals.remove(index);
                             selectedLocals.add(context.getString(R.string.home_local));
                             callback.onPrimaryLocalChanged(null);
                         }
+                        listener.onLocalsChanged(new ArrayList<>(selectedLocals));
 
                     } else if (index == 0 && i > -1) {
                         if(selectedLocals.size() > 0)
