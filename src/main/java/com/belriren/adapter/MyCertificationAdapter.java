@@ -69,7 +69,8 @@ public class MyCertificationAdapter extends RecyclerView.Adapter<MyCertification
                     String finalCheckDate = sdf.format(checkDate);
                     holder.txtActiveCertificateDate.setText(finalCheckDate);
                 } catch (ParseException e) {
-                    // On a parse failure the date view keeps whatever text it already had.
+                    // On a parse failure the date view shows the value as received.
+                    holder.txtActiveCertificateDate.setText(certifications.get(position).getExpirationDate());
                     e.printStackTrace();
                 }
 
