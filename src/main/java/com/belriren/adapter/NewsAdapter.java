@@ -106,12 +106,16 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
                         try {
                             getActivity().startActivity(youtube);
                         } catch (ActivityNotFoundException ex) {
-                            getActivity().startActivity(web);
+                            try {
+                                getActivity().startActivity(web);
+                            } catch (ActivityNotFoundException e) {
+                                Logger.logDebug("error");
+                            }
                         }
                     }else{
                         // The in-app flag is compared case-insensitively with R.string.i. A match
                         // opens LinkViewActivity with the "urlToOpen" and "Title" extras.
-                        if (items.get(position).getInAppFlag().equalsIgnoreCase(getActivity().getResources().getString(R.string.i))){
+                        if (getActivity().getResources().getString(R.string.i).equalsIgnoreCase(items.get(position).getInAppFlag())){
                             Intent intent = new Intent(getActivity(), LinkViewActivity.class);
                             intent.putExtra("urlToOpen", items.get(position).getNewsSourceUrl());
                             intent.putExtra("Title", "News");
