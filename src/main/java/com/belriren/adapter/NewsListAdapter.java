@@ -180,7 +180,7 @@ public class NewsListAdapter extends BaseAdapter {
                 try{
                     activity.startActivity(myAppIntent);
                 }catch(ActivityNotFoundException ex){
-                    activity.startActivity(webIntent);
+                    Toast.makeText(activity, "No app found to open this link", Toast.LENGTH_SHORT).show();
                 }
             } else{
 
@@ -188,7 +188,7 @@ public class NewsListAdapter extends BaseAdapter {
                 // A case-insensitive match of the in-app flag opens the link inside
                 // LinkViewActivity. Otherwise an empty URL shows a toast and stops, and any other
                 // URL opens externally.
-                if(newsList.get(position).getInAppFlag().equalsIgnoreCase(activity.getResources().getString(R.string.i))){
+                if(activity.getResources().getString(R.string.i).equalsIgnoreCase(newsList.get(position).getInAppFlag())){
                     intent.putExtra("urlToOpen", newsList.get(position).getNewsSourceUrl());
                     intent.putExtra("Title","News");
                 }
@@ -201,7 +201,11 @@ public class NewsListAdapter extends BaseAdapter {
 
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(newsList.get(position).getNewsSourceUrl()));
                  }
-                activity.startActivity(intent);
+                try{
+                    activity.startActivity(intent);
+                }catch(ActivityNotFoundException ex){
+                    Toast.makeText(activity, "No app found to open this link", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
