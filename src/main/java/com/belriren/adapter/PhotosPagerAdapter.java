@@ -80,47 +80,40 @@ public class PhotosPagerAdapter extends PagerAdapter {
             // always holds.
             if(position - 1 > - 1 && position -1 < photos.size()) {
                 previousView_one = container.findViewById(position - 1);
-                // A neighbour that isn't found ends the method, so all later neighbours are left
-                // as they were. For example, if position-2 is missing, position-3 and every next
-                // view stay untouched.
-                if(previousView_one == null)
-                    return;
-                previousView_one.setVisibility(View.VISIBLE);
+                // A neighbour that isn't found is skipped, and the other neighbours are still
+                // updated.
+                if(previousView_one != null)
+                    previousView_one.setVisibility(View.VISIBLE);
             }
 
             if(position - 2 > -1 && position -2 < photos.size()) {
                 previousView_two = container.findViewById(position - 2);
-                if(previousView_two == null)
-                    return;
-                previousView_two.setVisibility(View.VISIBLE);
+                if(previousView_two != null)
+                    previousView_two.setVisibility(View.VISIBLE);
             }
 
             if(position - 3 > -1 && position -3 < photos.size()) {
                 previousView_three = container.findViewById(position - 3);
-                if(previousView_three == null)
-                    return;
-                previousView_three.setVisibility(View.VISIBLE);
+                if(previousView_three != null)
+                    previousView_three.setVisibility(View.VISIBLE);
             }
 
             if(position + 1 < photos.size()) {
                 nextView_one = container.findViewById(position + 1);
-                if(nextView_one == null)
-                    return;
-                nextView_one.setVisibility(View.VISIBLE);
+                if(nextView_one != null)
+                    nextView_one.setVisibility(View.VISIBLE);
             }
 
             if(position + 2 < photos.size()) {
                 nextView_two = container.findViewById(position + 2);
-                if(nextView_two == null)
-                    return;
-                nextView_two.setVisibility(View.VISIBLE);
+                if(nextView_two != null)
+                    nextView_two.setVisibility(View.VISIBLE);
             }
 
             if(position + 3 < photos.size()) {
                 nextView_three = container.findViewById(position + 3);
-                if(nextView_three == null)
-                    return;
-                nextView_three.setVisibility(View.VISIBLE);
+                if(nextView_three != null)
+                    nextView_three.setVisibility(View.VISIBLE);
             }
 
         }
@@ -150,7 +143,7 @@ public class PhotosPagerAdapter extends PagerAdapter {
         else if(density >= 2.0){
             return 0.3f;
         }
-        return 0f;
+        return super.getPageWidth(position);
     }
 
     @Override
