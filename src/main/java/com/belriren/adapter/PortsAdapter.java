@@ -150,21 +150,27 @@ public class PortsAdapter extends RecyclerView.Adapter<PortsAdapter.PortViewHold
                 try {
                     activity.startActivity(intent1);
                 } catch (ActivityNotFoundException ex) {
-                    activity.startActivity(browse_intent);
+                    try {
+                        activity.startActivity(browse_intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
             } else {
                 Intent intent;
                 // A flag of "I" in any case opens the URL in LinkViewActivity titled "Ports". Any
-                // other flag hands the URL to an external ACTION_VIEW. url and inAppFlag must not
+                // other flag, or none, hands the URL to an external ACTION_VIEW. url must not
                 // be null here.
-                if (inAppFlag.equalsIgnoreCase("I")) {
+                if ("I".equalsIgnoreCase(inAppFlag)) {
                     intent = new Intent(activity, LinkViewActivity.class);
                     intent.putExtra("urlToOpen", url);
                     intent.putExtra("Title", "Ports");
                 } else {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 }
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         }
     }
