@@ -98,6 +98,7 @@ public class PublicationsAdapter extends RecyclerView.Adapter<PublicationsAdapte
         private ImageView image;
         private TextView title, description;
         private ProgressBar progress;
+        private ImageLoader.ImageContainer imageRequest;
 
         public PublicationViewHolder(View itemView) {
             super(itemView);
@@ -115,15 +116,20 @@ public class PublicationsAdapter extends RecyclerView.Adapter<PublicationsAdapte
 
 
             // A new image request is issued on every bind, including rebinds of a recycled holder.
-            imageLoader.get("https://app.members.example/portal/api/file/download.json?id="+publications.get(position).getImageUrl(), PublicationsAdapter.createImageListener(image, progress));
+            if(imageRequest != null)
+                imageRequest.cancelRequest();
+            imageRequest = imageLoader.get("https://app.members.example/portal/api/file/download.json?id="+publications.get(position).getImageUrl(), PublicationsAdapter.createImageListener(image, progress));
 
-            // A null title or description skips setText, so the view keeps whatever text it last
-            // held.
+            // A null title or description clears the view's text.
             if(publications.get(position).getTrainingSafetyTitle()!=null)
                 title.setText(publications.get(position).getTrainingSafetyTitle());
+            else
+                title.setText(null);
 
             if(publications.get(position).getTrainingSafetyDescription() != null)
                 description.setText(publications.get(position).getTrainingSafetyDescription());
+            else
+                description.setText(null);
         }
 
         private class ItemTapListener implements View.OnClickListener{
