@@ -131,7 +131,7 @@ public class RepresentativeListAdapter extends RecyclerView.Adapter<Representati
                 String strLatLong[] = latitude.split(",");
 
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                        Uri.parse("http://maps.google.com/?q="+((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddress()));
+                        Uri.parse("http://maps.google.com/?q="+Uri.encode(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddress())));
                 activity.startActivity(intent);
             }
         }
@@ -168,7 +168,9 @@ public class RepresentativeListAdapter extends RecyclerView.Adapter<Representati
                     // others open in LinkViewActivity.
                     if (url.contains("youtube")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        Intent webIntent = new Intent(activity, LinkViewActivity.class);
+                        webIntent.putExtra("urlToOpen", url);
+                        webIntent.putExtra("Title", "International");
                         try {
                             activity.startActivity(intent);
                         } catch (ActivityNotFoundException ex) {
