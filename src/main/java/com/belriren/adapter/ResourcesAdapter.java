@@ -102,7 +102,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
 
             // The flag "I", in any case, marks an in-app resource. Any other value clears the
             // flag. The adapter-level field ends up holding the value for the last row bound.
-            if (resources.get(getAdapterPosition()).getInAppFlag().equalsIgnoreCase("I")) {
+            if ("I".equalsIgnoreCase(resources.get(getAdapterPosition()).getInAppFlag())) {
                 inAppSelected = true;
             } else {
                 inAppSelected = false;
@@ -155,7 +155,11 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                         activity.startActivity(intent);
 
                     } catch (ActivityNotFoundException e) {
-                        activity.startActivity(webIntent);
+                        try {
+                            activity.startActivity(webIntent);
+                        } catch (ActivityNotFoundException ex) {
+                            Toast.makeText(activity, "No app found to open this link", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                 } else {
@@ -164,7 +168,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
 
                     // This in-app check compares against the R.string.i resource, while bind
                     // compares against the literal "I".
-                    if (resources.get(getAdapterPosition()).getInAppFlag().equalsIgnoreCase(activity.getResources().getString(R.string.i))) {
+                    if (activity.getResources().getString(R.string.i).equalsIgnoreCase(resources.get(getAdapterPosition()).getInAppFlag())) {
                         //Inapp Resources Section
                         intent = new Intent(activity, LinkViewActivity.class);
 
@@ -182,7 +186,11 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
 
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(resources.get(getAdapterPosition()).getUrl()));
                     }
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "No app found to open this link", Toast.LENGTH_SHORT).show();
+                    }
 
                 }
             }
