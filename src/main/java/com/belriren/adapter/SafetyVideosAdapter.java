@@ -71,6 +71,7 @@ public class SafetyVideosAdapter extends RecyclerView.Adapter<SafetyVideosAdapte
         private TextView description;
         private ImageView preview;
         private ProgressBar progressBar;
+        private ImageLoader.ImageContainer imageRequest;
 
         public SafetyVideoViewHolder(View view) {
             super(view);
@@ -83,20 +84,27 @@ public class SafetyVideosAdapter extends RecyclerView.Adapter<SafetyVideosAdapte
 
         public void bind() {
 
-            // Null title or description values are skipped rather than cleared, so the view keeps
+            // Null title or description values clear the text, so the view does not keep
             // the text it already had.
             if (videos.get(getAdapterPosition()).getTrainingSafetyDescription() != null) {
                 description.setText(videos.get(getAdapterPosition()).getTrainingSafetyDescription());
+            } else {
+                description.setText("");
             }
             if (videos.get(getAdapterPosition()).getTrainingSafetyTitle() != null) {
                 title.setText(videos.get(getAdapterPosition()).getTrainingSafetyTitle());
+            } else {
+                title.setText("");
             }
 
             // A new listener is created per bind, capturing this row's preview and progress bar.
             ImageLoader.ImageListener imageListener = createImageListener(preview, progressBar);
             // The thumbnail URL is built from the extracted ID. For example, ID "abc" gives
             // .../vi/abc/2.jpg.
-            imageLoader.get("http://img.youtube.com/vi/" + AppUtils.extractYoutubeId(
+            if (imageRequest != null) {
+                imageRequest.cancelRequest();
+            }
+            imageRequest = imageLoader.get("http://img.youtube.com/vi/" + AppUtils.extractYoutubeId(
                     videos.get(getAdapterPosition()).getTrainingSafetyUrl()) +
                             "/2.jpg",
                     imageListener);
