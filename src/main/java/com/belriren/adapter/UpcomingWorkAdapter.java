@@ -135,6 +135,8 @@ public class UpcomingWorkAdapter extends RecyclerView.Adapter<UpcomingWorkAdapte
             date += " - " + works.get(position).getNoOfGangs() + " Gangs";
         }
         holder.titleView.setText(date);
+        holder.expandView.setVisibility(View.GONE);
+        holder.arrowView.setImageResource(R.drawable.ic_down_float);
 
         // The click listeners and the arrow are set up only when there is a description to expand.
         // Without one, the arrow is hidden.
@@ -159,6 +161,9 @@ public class UpcomingWorkAdapter extends RecyclerView.Adapter<UpcomingWorkAdapte
             }
         }
         else {
+            holder.subTitleView.setText("");
+            holder.arrowView.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             holder.arrowView.setVisibility(View.GONE);
         }
     }
