@@ -108,10 +108,12 @@ public class UsefulLinksAdapter extends RecyclerView.Adapter<UsefulLinksAdapter.
             @Override
             public void onClick(View view) {
                 // URLs containing "youtube" open with ACTION_VIEW. If that throws
-                // ActivityNotFoundException, a second ACTION_VIEW for the same URL is started.
+                // ActivityNotFoundException, the same URL is opened in LinkViewActivity instead.
                 if(link.getUrl().contains("youtube")){
                     Intent appIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(link.getUrl()));
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(link.getUrl()));
+                    Intent browserIntent = new Intent(activity, LinkViewActivity.class);
+                    browserIntent.putExtra("urlToOpen", link.getUrl());
+                    browserIntent.putExtra("Title", activity.getResources().getString(R.string.useful_links));
                     try{
                         activity.startActivity(appIntent);
                     }catch (ActivityNotFoundException ex){
@@ -119,10 +121,10 @@ public class UsefulLinksAdapter extends RecyclerView.Adapter<UsefulLinksAdapter.
                     }
                 }else {
                     Intent webIntent;
-                    // The in-app flag is compared case-insensitively with R.string.i, and
-                    // getInAppFlag must be non-null. A match opens LinkViewActivity with the URL
+                    // The in-app flag is compared case-insensitively with R.string.i; a missing
+                    // flag does not match. A match opens LinkViewActivity with the URL
                     // and title extras, without the empty-URL check.
-                    if (link.getInAppFlag().equalsIgnoreCase(activity.getResources().getString(R.string.i))) {
+                    if (activity.getResources().getString(R.string.i).equalsIgnoreCase(link.getInAppFlag())) {
                         webIntent = new Intent(activity, LinkViewActivity.class);
                         webIntent.putExtra("urlToOpen", link.getUrl());
                         webIntent.putExtra("Title", activity.getResources().getString(R.string.useful_links));
@@ -135,7 +137,11 @@ public class UsefulLinksAdapter extends RecyclerView.Adapter<UsefulLinksAdapter.
                         webIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(link.getUrl()));
                     }
-                    activity.startActivity(webIntent);
+                    try {
+                        activity.startActivity(webIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "No app found to open this link", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         }
