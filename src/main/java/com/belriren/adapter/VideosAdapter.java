@@ -80,7 +80,10 @@ public class VideosAdapter extends BaseAdapter {
 
         // The thumbnail URL is built from the ID extracted from the video URL. For example, ID
         // "abc" gives .../vi/abc/2.jpg.
-        imageLoader.get("http://img.youtube.com/vi/" + AppUtils.extractYoutubeId(
+        if (holder.imageContainer != null) {
+            holder.imageContainer.cancelRequest();
+        }
+        holder.imageContainer = imageLoader.get("http://img.youtube.com/vi/" + AppUtils.extractYoutubeId(
                 videos.get(position).getVideoUrl()) +
                         "/2.jpg",
                 imageListener);
@@ -127,6 +130,7 @@ public class VideosAdapter extends BaseAdapter {
         private ImageView preview;
         private TextView description;
         private ProgressBar progressBar;
+        private ImageLoader.ImageContainer imageContainer;
 
 
         static ImageView getPreview(ViewHolder holder) {
