@@ -33,9 +33,11 @@ public class ViewAllCertificationAdapter extends RecyclerView.Adapter<ViewAllCer
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // A null name leaves the view's current text in place.
+        // A null name clears the view's text.
         if (certifications.get(position).getCertificateName() != null)
             holder.txtActiveCertificateName.setText(certifications.get(position).getCertificateName());
+        else
+            holder.txtActiveCertificateName.setText("");
 
         // The whole row is the tap target. The name is passed along even when it is null.
         holder.itemView.setOnClickListener(new DetailsClickListener(certifications.get(position).getAppCode(),
