@@ -66,7 +66,7 @@ public class WeeklyTimesheetAdapter extends RecyclerView.Adapter<WeeklyTimesheet
         format.setMinimumFractionDigits(2);
         WeeklyTimesheet item = timesheets.get(index);
         // Dates arrive as yyyy-MM-dd and are shown as MM/dd/yyyy. If parsing fails, the text view
-        // is left as it was.
+        // shows the value as it arrived.
         SimpleDateFormat fetchedFormat  = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date date2 = fetchedFormat.parse(item.getCheckDate());
@@ -75,6 +75,7 @@ public class WeeklyTimesheetAdapter extends RecyclerView.Adapter<WeeklyTimesheet
             holder.checkDateView.setText(startDateString2);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.checkDateView.setText(item.getCheckDate());
         }
         try {
             Date date2 = fetchedFormat.parse(item.getPeriodEndDate());
@@ -83,6 +84,7 @@ public class WeeklyTimesheetAdapter extends RecyclerView.Adapter<WeeklyTimesheet
             holder.weekEndingView.setText(startDateString2);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.weekEndingView.setText(item.getPeriodEndDate());
         }
 
         // Uses the device default locale, unlike the gross amount, which is fixed to US
