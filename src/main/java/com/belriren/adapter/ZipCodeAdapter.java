@@ -93,20 +93,18 @@ public class ZipCodeAdapter extends BaseAdapter implements Filterable {
                 // every item. Any other text matches zip codes containing it as a substring, so
                 // "021" matches both "02134" and "10210".
                 if(constraint!=null){
-                    displayedItems.clear();
+                    ArrayList<ZipDetailsModel> filtered = new ArrayList<ZipDetailsModel>();
                     if (constraint.toString().length() == 0) {
-                        displayedItems.addAll(allItems);
+                        filtered.addAll(allItems);
                     }else{
                         for(ZipDetailsModel models: allItems){
                             if(models.getZipCode().contains(constraint.toString())){
-                                displayedItems.add(models);
+                                filtered.add(models);
                             }
                         }
                     }
-                    if(displayedItems!=null){
-                        results.values = displayedItems;
-                        results.count = displayedItems.size();
-                    }
+                    results.values = filtered;
+                    results.count = filtered.size();
                 }
                 return results;
             }
@@ -115,6 +113,10 @@ public class ZipCodeAdapter extends BaseAdapter implements Filterable {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
 
+                    if (results != null && results.values != null) {
+                        displayedItems.clear();
+                        displayedItems.addAll((ArrayList<ZipDetailsModel>) results.values);
+                    }
                     // No matches, or a null constraint, invalidates the data set instead of
                     // signalling a change.
                     if (results != null && results.count > 0) {
