@@ -65,7 +65,7 @@ public class ZoomableImageView extends ImageView
 				float x = matrixValues[2];
 				float y = matrixValues[5];
 				PointF touchPoint = new PointF(event.getX(), event.getY());
-				switch (event.getAction())
+				switch (event.getActionMasked())
 				{
 					case MotionEvent.ACTION_DOWN:
 						lastTouch.set(event.getX(), event.getY());
