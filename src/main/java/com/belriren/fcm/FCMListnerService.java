@@ -49,8 +49,8 @@ public class FCMListnerService extends FirebaseMessagingService
 	 */
 	private int badgeCount = 1;
 	/**
-	 * Holds only the latest payload. Each badge response shows whatever is stored when that
-	 * response arrives.
+	 * Holds only the latest payload. Each badge request keeps the payload stored when its
+	 * listener is created.
 	 */
 	private Map<String, String> pendingData = new HashMap<>();
 
@@ -62,7 +62,7 @@ public class FCMListnerService extends FirebaseMessagingService
 
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
-		if (!TextUtils.isEmpty(remoteMessage.getData().toString())) {
+		if (!remoteMessage.getData().isEmpty()) {
 			Logger.logDebug("From: " + remoteMessage.getFrom());
 
 			Context context = getApplicationContext();
@@ -179,6 +179,7 @@ public class FCMListnerService extends FirebaseMessagingService
 				int count = notifications.length;
 				if (count == 0) {
 					NotificationCompat.Builder newBuilder = new NotificationCompat.Builder(this, "Default Channel Id")
+							.setSmallIcon(R.drawable.ila_notification)
 							.setGroup("com.android.ila.WORK_EMAIL");
 					notificationManager.notify(mNotificationId + 1, newBuilder.build());
 				}
@@ -225,6 +226,7 @@ public class FCMListnerService extends FirebaseMessagingService
 
 	private class BadgeCountListener implements StringRequest.StringRequestResponse{
 		private Context context;
+		private final Map<String, String> data = pendingData;
 		public BadgeCountListener(Context context){
 			this.context = context;
 		}
@@ -240,7 +242,7 @@ public class FCMListnerService extends FirebaseMessagingService
 			// Must run before showNotificationFromData, because it can reset the flag that decides
 			// which count is displayed.
 			countActiveNotifications();
-			showNotificationFromData(pendingData);
+			showNotificationFromData(data);
 		}
 	}
 }
