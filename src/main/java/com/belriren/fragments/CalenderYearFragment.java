@@ -163,7 +163,6 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
 
         @Override
         public void onClick(View v) {
-            timesheets.clear();
             isFirstLoad = 0;
             calendar.add(calendar.YEAR, 1);
             int nextYear = calendar.get(Calendar.YEAR);
@@ -172,6 +171,7 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
             // Only years up to currentYear are requested. Past that, the arrow is greyed out and
             // made unclickable, and nothing is fetched.
             if (nextYear <= currentYear) {
+                timesheets.clear();
                 imgRightArrow.setImageResource(R.drawable.right_arrow_blue);
                 imgRightArrow.setClickable(true);
                 imgRightArrow.setFocusable(true);
@@ -181,6 +181,8 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
                 imgRightArrow.setImageResource(R.drawable.right_arrow_grey);
                 imgRightArrow.setClickable(false);
                 imgRightArrow.setFocusable(false);
+                calendar.add(calendar.YEAR, -1);
+                selectedTime = calendar.getTime().getTime();
                 Logger.logDebug("<---no operation");
             }
         }
@@ -194,6 +196,9 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
             // parsed.
             if (loadingDialog != null && loadingDialog.isShowing()){
                 loadingDialog.cancel();
+            }
+            if (getView() == null) {
+                return;
             }
             timesheetModel = ResponseParser.getCalenderYearList(activity, response, statusCode);
             // A null model leaves the previous list, totals and adapter exactly as they were.
@@ -249,6 +254,15 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
         adapter = new CalendarYearAdapter(getActivity(), timesheets, this);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroyView();
     }
 
     @Override
