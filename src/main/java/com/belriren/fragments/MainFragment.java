@@ -494,8 +494,8 @@ public class MainFragment extends Fragment {
         @Override
         public void onResponse(String response, int id) {
 
-            // The shared list is emptied before parsing. A failed or empty response therefore
-            // leaves it empty, while the previously bound views stay as they were.
+            // The shared list is emptied before parsing. A failed response therefore leaves it
+            // empty, while the previously bound views stay as they were.
             newsList.clear();
             try {
                 if (progressDialog != null && progressDialog.isShowing() && !hostActivity.isFinishing()) {
@@ -503,8 +503,8 @@ public class MainFragment extends Fragment {
                 }
                 News content = ResponseParser.getNewsList(hostActivity, response, id);
 
-                // Only a non-empty result rebinds the news list and updates the no-news state.
-                if (content != null && content.getNews().size() > 0) {
+                // A parsed result rebinds the news list and updates the no-news state.
+                if (content != null) {
 
                     ArrayList<NewsDetailsModel> temp = content.getNews();
                     if (temp == null) {
@@ -606,11 +606,11 @@ public class MainFragment extends Fragment {
         }
 
         // Runs after the branches above, so for these primary locals my-local stays hidden
-        // whatever the association type. It requires getPrimaryLocal() to be non-null.
-        if (model.getPrimaryLocal().equals("BATR")
-                || model.getPrimaryLocal().equals("NOTR")
-                || model.getPrimaryLocal().equals("PAMR")
-                || model.getPrimaryLocal().equals("WENO")
+        // whatever the association type. A null primary local matches none of them.
+        if ("BATR".equals(model.getPrimaryLocal())
+                || "NOTR".equals(model.getPrimaryLocal())
+                || "PAMR".equals(model.getPrimaryLocal())
+                || "WENO".equals(model.getPrimaryLocal())
         ) {
             linearMyLocal.setVisibility(View.GONE);
             ivMyLocalInfo.setVisibility(View.GONE);
