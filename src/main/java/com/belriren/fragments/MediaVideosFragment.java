@@ -114,11 +114,14 @@ public class MediaVideosFragment extends BaseFragment {
             Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.mediaVideos.getVideos().get(position).getVideoUrl()));
             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.mediaVideos.getVideos().get(position).getVideoUrl()));
             // If no activity handles the first start, the second is tried. If that also fails, the
-            // exception propagates.
+            // click is ignored.
             try {
                 startActivity(appIntent);
             } catch (ActivityNotFoundException ex) {
-                startActivity(webIntent);
+                try {
+                    startActivity(webIntent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
             return;
         }
