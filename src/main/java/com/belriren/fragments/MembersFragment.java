@@ -65,6 +65,7 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
     private ProgressBarDialog progressDialog;
     private Gson jsonParser = new Gson();
     private boolean workerIdRegistered;
+    private boolean fillingWorkerId;
 
 
     @Override
@@ -148,7 +149,9 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
                     textInputLayoutWID.setError(null);
                     textInputLayoutWID.setErrorEnabled(false);
                 }
-                etSSN.setText("");
+                if (!fillingWorkerId) {
+                    etSSN.setText("");
+                }
             }
         });
 
@@ -255,7 +258,12 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
 
     private void fillWorkerId(WIDResponseModel data) {
         if (data.getUserDetails() != null) {
-            etWID.setText(data.getUserDetails().getWorkerId());
+            fillingWorkerId = true;
+            try {
+                etWID.setText(data.getUserDetails().getWorkerId());
+            } finally {
+                fillingWorkerId = false;
+            }
         }
     }
 
