@@ -297,7 +297,7 @@ public class MyInfoFragment extends Fragment implements AdapterView.OnItemClickL
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(calendarTrainingUrl));
 					startActivity(intent);
 				}
-				catch (ActivityNotFoundException e)
+				catch (ActivityNotFoundException | NullPointerException e)
 				{
 					Logger.logDebug("error");
 				}
@@ -311,7 +311,7 @@ public class MyInfoFragment extends Fragment implements AdapterView.OnItemClickL
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(hazmatTrainingUrl));
 					startActivity(intent);
 				}
-				catch (ActivityNotFoundException e)
+				catch (ActivityNotFoundException | NullPointerException e)
 				{
 					Logger.logDebug("error");
 				}
@@ -427,12 +427,12 @@ public class MyInfoFragment extends Fragment implements AdapterView.OnItemClickL
 
 	private void configureProviders(GetProfileDetailResponseModel myInfoResponse)
 	{
-		// The primary local must be non-null here. This check runs before the try block below.
+		// A null primary local matches none of them. This check runs before the try block below.
 		boolean isLocalReq =
-				(myInfoResponse.getPrimaryLocal().equals("BATR")
-						|| myInfoResponse.getPrimaryLocal().equals("NOTR")
-						|| myInfoResponse.getPrimaryLocal().equals("PAMR")
-						|| myInfoResponse.getPrimaryLocal().equals("WENO"));
+				("BATR".equals(myInfoResponse.getPrimaryLocal())
+						|| "NOTR".equals(myInfoResponse.getPrimaryLocal())
+						|| "PAMR".equals(myInfoResponse.getPrimaryLocal())
+						|| "WENO".equals(myInfoResponse.getPrimaryLocal()));
 
 		try
 		{
