@@ -116,7 +116,7 @@ public class OurHistoryFragment extends BaseFragment{
 
             // read more
             if (oldLinkText != null && oldLinkUrl != null) {
-                oldHtml = oldHtml + buildReadMoreLink(oldLinkText, oldLinkUrl);
+                oldHtml = (oldHtml != null ? oldHtml : "") + buildReadMoreLink(oldLinkText, oldLinkUrl);
                 webView.loadDataWithBaseURL("", oldHtml, "text/html", "UTF-8", "");
             } else if (oldHtml != null) {
                 webView.loadDataWithBaseURL("", oldHtml, "text/html", "UTF-8", "");
@@ -127,7 +127,7 @@ public class OurHistoryFragment extends BaseFragment{
         // response.
         if (!TextUtils.isEmpty(linkText) && !TextUtils.isEmpty(linkUrl)) {
 
-            webView.loadDataWithBaseURL("", oldHtmlDesc + buildReadMoreLink(linkText, linkUrl), "text/html", "UTF-8", "");
+            webView.loadDataWithBaseURL("", (oldHtmlDesc != null ? oldHtmlDesc : "") + buildReadMoreLink(linkText, linkUrl), "text/html", "UTF-8", "");
 
             // Set only here, after appFlag has been read from the same response. A value of "I"
             // loads the link inside this WebView. Any other value opens it in another app through
@@ -135,7 +135,7 @@ public class OurHistoryFragment extends BaseFragment{
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    if(appFlag.equalsIgnoreCase("I")) {
+                    if("I".equalsIgnoreCase(appFlag)) {
                         webView.loadUrl(request.getUrl().toString());
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
