@@ -67,12 +67,12 @@ public class SafetyVideosFragment extends BaseFragment {
             // Uri.parse throws NullPointerException on a null url.
             Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            // If no activity handles the first start, the second is tried. If that also fails, the
-            // exception propagates.
+            // If no activity handles the first start, the second is offered through a chooser,
+            // which tells the user when no app can open the link.
             try {
                 startActivity(appIntent);
             } catch (ActivityNotFoundException ex) {
-                startActivity(webIntent);
+                startActivity(Intent.createChooser(webIntent, title));
             }
         }
     }
