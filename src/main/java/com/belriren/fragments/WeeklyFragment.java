@@ -137,6 +137,9 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
             // The dialog closes before parsing, so it goes away even when no model comes back.
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.cancel();
+            if (getView() == null) {
+                return;
+            }
             weeklyTimesheetModel = ResponseParser.getCalenderWeeklyList(activity, response, code);
             // A null model leaves the previous list and totals on screen.
             if (weeklyTimesheetModel != null) {
@@ -200,6 +203,9 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
                 txtYear.setText(DateUtils2.getMonthName(month) + " " + year);
             } catch (ParseException e) {
                 e.printStackTrace();
+                year = calendar.get(Calendar.YEAR);
+                month = calendar.get(Calendar.MONTH);
+                txtYear.setText(DateUtils2.getMonthName(month) + " " + year);
             }
 
             // On a ParseException, timestamp keeps the "now" value set in onCreateView.
@@ -318,6 +324,15 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
         recyclerView.setLayoutManager(layoutManager);
         timesheetAdapter = new WeeklyTimesheetAdapter(getActivity(), timesheets, this);
         recyclerView.setAdapter(timesheetAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroyView();
     }
 
     /**
