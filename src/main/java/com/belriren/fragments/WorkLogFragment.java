@@ -134,13 +134,15 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
     }
 
     /**
-     * Tied to the row position captured when the delete was requested.
+     * Tied to the row captured when the delete was requested.
      */
     private class DeleteResponseListener implements StringRequest.StringRequestResponse {
         int position;
+        LogsModel log;
 
         public DeleteResponseListener(int position) {
             this.position = position;
+            this.log = getLogs(WorkLogFragment.this).get(position);
         }
 
         @Override
@@ -150,8 +152,12 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
                 deleteDialog.cancel();
             }
 
+            if (statusCode < 200 || statusCode >= 300) {
+                return;
+            }
+
             if (getLogs(WorkLogFragment.this) != null) {
-                getLogs(WorkLogFragment.this).remove(position);
+                getLogs(WorkLogFragment.this).remove(log);
             }
             getWorkLogAdapter(WorkLogFragment.this).notifyDataSetChanged();
             Toast.makeText(getHostActivity(WorkLogFragment.this), getHostActivity(WorkLogFragment.this).getString(R.string.work_log_deleted_successfully), Toast.LENGTH_LONG).show();
@@ -316,6 +322,9 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
                 return;
             }
             getLogs(WorkLogFragment.this).clear();
+            if (getWorkLogAdapter(WorkLogFragment.this) != null) {
+                getWorkLogAdapter(WorkLogFragment.this).notifyDataSetChanged();
+            }
 
             // From December month is set to 0 instead of being incremented.
             // Calendar.add carries the year forward by itself.
@@ -347,6 +356,9 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
         public void onClick(View v) {
             // Moving back always re-enables the right arrow.
             getLogs(WorkLogFragment.this).clear();
+            if (getWorkLogAdapter(WorkLogFragment.this) != null) {
+                getWorkLogAdapter(WorkLogFragment.this).notifyDataSetChanged();
+            }
             imgRightArrow.setImageResource(R.drawable.right_arrow_blue);
             imgRightArrow.setClickable(true);
             imgRightArrow.setFocusable(true);
