@@ -108,9 +108,9 @@ public class MultipartRequest extends Request<String> {
         try {
             entity.writeTo(bos);
         } catch (IOException e) {
-            // The exception is only logged; whatever bytes were written, possibly none, are still
-            // sent.
+            // The exception is logged and rethrown so that no partial body is sent.
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new RuntimeException(e);
         }
         return bos.toByteArray();
     }
