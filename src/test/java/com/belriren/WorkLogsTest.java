@@ -84,9 +84,10 @@ public class WorkLogsTest {
         main.findViewById(R.id.fab).performClick();
         AddNewWorkLogActivity add = BackendRule.openNext();
 
+        // A time picked before the date moves to the picked date.
         LocalDate day = today.withDayOfMonth(1);
-        pickDate(add.findViewById(R.id.txt_date), day);
         pickTime(add.findViewById(R.id.tp_time_on), 7, 0);
+        pickDate(add.findViewById(R.id.txt_date), day);
         pickTime(add.findViewById(R.id.tp_time_off), 12, 30);
         assertEquals("12:30 PM", text(add, R.id.tp_time_off));
         ((Spinner) add.findViewById(R.id.spinner_job_type)).setSelection(1);
@@ -124,6 +125,9 @@ public class WorkLogsTest {
         assertEquals("Harbor Terminal Services", company.getText().toString());
         company.setText("Bay Cargo Company");
         ((EditText) update.findViewById(R.id.et_total_hours)).setText("9");
+        LocalDate day = today.withDayOfMonth(1);
+        pickTime(update.findViewById(R.id.tp_time_on), 7, 0);
+        pickDate(update.findViewById(R.id.txt_date), day);
         update.findViewById(R.id.txt_add).performClick();
         BackendRule.waitFor(update::isFinishing);
         assertTrue(ShadowToast.showedToast(update.getString(R.string.worklog_updated)));
@@ -134,7 +138,8 @@ public class WorkLogsTest {
         JsonObject stored = logsOf(today).get(0).getAsJsonObject();
         assertEquals(id, stored.get("logId").getAsString());
         assertEquals("Bay Cargo Company", stored.get("company").getAsString());
-        assertEquals(today, utcDay(stored.get("date").getAsLong()));
+        assertEquals(day, utcDay(stored.get("date").getAsLong()));
+        assertEquals(day, utcDay(stored.get("timeOn").getAsLong()));
     }
 
     @Test
@@ -168,6 +173,7 @@ public class WorkLogsTest {
 
     @Test
     public void exportShowsTheBackendsMessageAndClosesTheDialog() throws IOException {
+        backend.server.state().findUserById("1001").addProperty("email", "sam+logs@example.com");
         signIn();
         seed(today, 8, 320, "Harbor Terminal Services");
         openTab();
@@ -176,7 +182,7 @@ public class WorkLogsTest {
         pickDate(export.findViewById(R.id.et_end_date), today);
         export.findViewById(R.id.btn_export).performClick();
         awaitToast("Your work logs from " + today.withDayOfMonth(1).format(SHOWN) + " to " + today.format(SHOWN)
-                + " (1 log) have been sent to sam.carter@example.com.");
+                + " (1 log) have been sent to sam+logs@example.com.");
         assertFalse(export.isShowing());
     }
 
