@@ -129,15 +129,15 @@ public class LoginActivity extends BaseActivity {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Only a release whose x falls within the right drawable's width from the field's
                 // right edge toggles visibility. Other touches fall through to normal editing.
-                if (event.getRawX() >= etPassword.getRight() -
+                if (event.getX() >= etPassword.getWidth() -
                         etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()) {
-                    // The literal 144 marks the visible state. Any other input type is treated as
-                    // hidden and switched to 144.
-                    if (etPassword.getInputType() == 144) {
+                    // The literal 145 marks the visible state. Any other input type is treated as
+                    // hidden and switched to 145.
+                    if (etPassword.getInputType() == 145) {
                         etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd, 0);
                     } else {
-                        etPassword.setInputType(144);
+                        etPassword.setInputType(145);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     // Changing the input type resets the cursor, so it is moved back to the end of
