@@ -53,14 +53,14 @@ public class ChangePasswordActivity extends BaseActivity {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 // Only a release over the right-hand drawable's width from the field's right edge
                 // toggles; touches elsewhere fall through to normal editing.
-                if (motionEvent.getRawX() >= newPasswordField.getRight() - newPasswordField.getCompoundDrawables()[Right].getBounds().width()) {
-                    // Any input type other than 144 is switched to 144, so the first tap always
+                if (motionEvent.getX() >= newPasswordField.getWidth() - newPasswordField.getCompoundDrawables()[Right].getBounds().width()) {
+                    // Any input type other than 145 is switched to 145, so the first tap always
                     // reveals and the second hides.
-                    if (newPasswordField.getInputType() == 144) {
+                    if (newPasswordField.getInputType() == 145) {
                         newPasswordField.setInputType(129);
                         newPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd, 0);
                     } else {
-                        newPasswordField.setInputType(144);
+                        newPasswordField.setInputType(145);
                         newPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     // Changing the input type can move the cursor, so it is put back at the end of
@@ -84,12 +84,12 @@ public class ChangePasswordActivity extends BaseActivity {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             final int Right = 2;
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                if (motionEvent.getRawX() >= confirmPasswordField.getRight() - confirmPasswordField.getCompoundDrawables()[Right].getBounds().width()) {
-                    if (confirmPasswordField.getInputType() == 144) {
+                if (motionEvent.getX() >= confirmPasswordField.getWidth() - confirmPasswordField.getCompoundDrawables()[Right].getBounds().width()) {
+                    if (confirmPasswordField.getInputType() == 145) {
                         confirmPasswordField.setInputType(129);
                         confirmPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd, 0);
                     } else {
-                        confirmPasswordField.setInputType(144);
+                        confirmPasswordField.setInputType(145);
                         confirmPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     confirmPasswordField.setSelection(confirmPasswordField.getText().length());
