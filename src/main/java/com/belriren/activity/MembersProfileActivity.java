@@ -566,7 +566,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
             if (etZip.getText().toString().equalsIgnoreCase("")) {
                 textInputLayoutZip.setError(getString(R.string.err_msg_enter_zip_code));
                 isValid = false;
-            } else if (Character.isLetter(etZip.getText().toString().charAt(0)) && etZip.getText().toString().trim().length() < 6) {
+            } else if (Character.isLetter(etZip.getText().toString().charAt(0)) ? etZip.getText().toString().trim().length() < 6 : etZip.getText().toString().trim().length() < 5) {
                 textInputLayoutZip.setError(getString(R.string.err_msg_enter_valid_zip_code));
                 isValid = false;
             }

@@ -629,7 +629,7 @@ public class MembersRegisterationThreeFragment extends Fragment {
             textInputLayoutZip.setErrorEnabled(true);
             textInputLayoutZip.setError(getString(R.string.err_msg_enter_zip_code));
             isValid = false;
-        } else if (Character.isLetter(etZip.getText().toString().charAt(0))) {
+        } else if (Character.isLetter(etZip.getText().toString().charAt(0)) ? etZip.getText().toString().trim().length() < 6 : etZip.getText().toString().trim().length() < 5) {
             if (etZip.getText().toString().trim().length() < 6) {
                 textInputLayoutZip.setErrorEnabled(true);
                 textInputLayoutZip.setError(getString(R.string.err_msg_enter_valid_zip_code));
@@ -794,18 +794,18 @@ public class MembersRegisterationThreeFragment extends Fragment {
             final int DRAWABLE_RIGHT = 2;
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                // A release counts as a tap on the right-hand icon when its raw X lies within the
+                // A release counts as a tap on the right-hand icon when its X lies within the
                 // icon's width of the field's right edge. Returning true consumes the release so
                 // it does not also act as an ordinary tap.
-                if (event.getRawX() >= (etPassword.getRight() - etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (event.getX() >= (etPassword.getWidth() - etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     // toggle password visibility when the right drawable is tapped
-                    if (etPassword.getInputType() == 144) {
-                        // Only 144 switches back to 129. Any other type, including the initial
-                        // one, goes to 144 on the first tap.
+                    if (etPassword.getInputType() == 145) {
+                        // Only 145 switches back to 129. Any other type, including the initial
+                        // one, goes to 145 on the first tap.
                         etPassword.setInputType(129);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_hide_passowrd, 0);
                     } else {
-                        etPassword.setInputType(144);
+                        etPassword.setInputType(145);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_show_passowrd, 0);
                     }
                     // Puts the cursor back at the end after the input type changes.
@@ -826,13 +826,13 @@ public class MembersRegisterationThreeFragment extends Fragment {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Same hit test and toggle as the password field, applied to the confirmation
                 // field.
-                if (event.getRawX() >= (etConfirmPassword.getRight() - etConfirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (event.getX() >= (etConfirmPassword.getWidth() - etConfirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     // toggle password visibility when the right drawable is tapped
-                    if (etConfirmPassword.getInputType() == 144) {
+                    if (etConfirmPassword.getInputType() == 145) {
                         etConfirmPassword.setInputType(129);
                         etConfirmPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_hide_passowrd, 0);
                     } else {
-                        etConfirmPassword.setInputType(144);
+                        etConfirmPassword.setInputType(145);
                         etConfirmPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_show_passowrd, 0);
                     }
                     etConfirmPassword.setSelection(etConfirmPassword.getText().length());
