@@ -501,9 +501,9 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
             textInputLayoutZip.setErrorEnabled(true);
             textInputLayoutZip.setError(getString(R.string.err_msg_enter_zip_code));
         } else {
-            // Only zips that start with a letter are length-checked here, and they need at least 6
-            // characters after trimming. A zip that starts with a digit passes at any length.
-            if (Character.isLetter(etZip.getText().toString().charAt(0))) {
+            // Zips that start with a letter need at least 6 characters after trimming, and any
+            // other zip needs at least 5.
+            if (Character.isLetter(etZip.getText().toString().charAt(0)) ? etZip.getText().toString().trim().length() < 6 : etZip.getText().toString().trim().length() < 5) {
                 if (etZip.getText().toString().trim().length() < 6) {
                     isValid = false;
                     textInputLayoutZip.setErrorEnabled(true);
@@ -851,12 +851,12 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // A tap on the end drawable toggles password visibility
-                if (event.getRawX() >= (etConfirmPassword.getRight() - etConfirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                    if (etConfirmPassword.getInputType() == 144) {
+                if (event.getX() >= (etConfirmPassword.getWidth() - etConfirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (etConfirmPassword.getInputType() == 145) {
                         etConfirmPassword.setInputType(129);
                         etConfirmPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_hide_passowrd, 0);
                     } else {
-                        etConfirmPassword.setInputType(144);
+                        etConfirmPassword.setInputType(145);
                         etConfirmPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_show_passowrd, 0);
                     }
                     // Keeps the cursor at the end after the input type changes.
@@ -878,14 +878,14 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // A tap on the end drawable toggles password visibility
-                if (event.getRawX() >= (etPassword.getRight() - etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (event.getX() >= (etPassword.getWidth() - etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     // Same toggle as the confirm field: the two input type values are swapped, and
                     // the icon follows the new state.
-                    if (etPassword.getInputType() == 144) {
+                    if (etPassword.getInputType() == 145) {
                         etPassword.setInputType(129);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_hide_passowrd, 0);
                     } else {
-                        etPassword.setInputType(144);
+                        etPassword.setInputType(145);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_show_passowrd, 0);
                     }
                     // Same as the confirm field: the cursor goes back to the end, and the tap is
