@@ -86,6 +86,8 @@ public class LocalsAdapter extends RecyclerView.Adapter<LocalsAdapter.LocalsView
         if (userResponse.getUserDetails() != null && userResponse.getUserDetails().getPrimaryLocal() != null) {
             // The primary is put first to match row 0.
             locals.add(0, userResponse.getUserDetails().getPrimaryLocal());
+        } else if (!locals.isEmpty()) {
+            locals.add(0, context.getString(R.string.home_local));
         }
         // The listener receives a copy, so it cannot change locals.
         changeListener.onLocalsChanged(new ArrayList<>(locals)); //update the information on whether the locals were added or not
@@ -178,19 +180,19 @@ public class LocalsAdapter extends RecyclerView.Adapter<LocalsAdapter.LocalsView
                     //check if the added local is already part of the list
 
                     if (locals.contains(adapterView.getItemAtPosition(i).toString()) && i != -1) {
-                        // A duplicate choice resets the spinner, removes this row's entry and
-                        // appends a placeholder string at the end. Later rows' entries move up one
-                        // index as a result.
+                        // A duplicate choice resets the spinner and drops this row's entry. An
+                        // additional row's entry becomes the placeholder string in place; for row 0
+                        // later entries move up one index and the placeholder is appended.
                         changeListener.onDuplicateLocal();
                         holder.spinner.setSelection(0);
                         if (locals.size() > position && position > 0) {
-                            locals.remove(position);
-                            locals.add(context.getString(R.string.additional_local));
+                            locals.set(position, context.getString(R.string.additional_local));
                         } else if (locals.size() > position && position == 0) {
                             locals.remove(position);
                             locals.add(context.getString(R.string.home_local));
                             primaryLocalListener.onPrimaryLocalChanged(null);
                         }
+                        changeListener.onLocalsChanged(new ArrayList<>(locals));
                     }
                     //if spinner position is 0 and the requested value is not null then change the value
                     else if (position == 0 && i > -1) {
