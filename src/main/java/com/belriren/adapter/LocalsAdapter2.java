@@ -150,20 +150,20 @@ public class LocalsAdapter2 extends RecyclerView.Adapter<LocalsAdapter2.LocalsVi
                 // Only selections triggered by the user's touch are handled
                 if (holder.touched){
                     // A value already in additionalLocals is refused, including the value this row
-                    // already holds. The row's entry is removed and a hint string is appended at
-                    // the end, so later rows' entries move to one lower index.
+                    // already holds. An additional row's entry becomes the hint string in place;
+                    // for row 0 later entries move to one lower index and the hint is appended.
                     if (additionalLocals.contains(adapterView.getItemAtPosition(itemPosition).toString())&& itemPosition!=-1){
                         callback.onDuplicateLocal();
                         holder.localsSpinner.setSelection(0);
                         if (additionalLocals.size()> position && position>0){
-                            additionalLocals.remove(position);
-                            additionalLocals.add(context.getString(R.string.additional_local));
+                            additionalLocals.set(position, context.getString(R.string.additional_local));
                         }else if (additionalLocals.size()> position && position==0){
                             additionalLocals.remove(position);
                             additionalLocals.add(context.getString(R.string.home_local));
                             // Row 0 was cleared, so the listener is told there is no home local.
                             listener.onHomeLocalSelected(null);
                         }
+                        callback.onLocalsChanged(new ArrayList<>(additionalLocals));
                     }else if (position==0&& itemPosition>-1){
                         if (additionalLocals.size()>0){
                             // Slot 0 is replaced, or inserted when the list is empty.
