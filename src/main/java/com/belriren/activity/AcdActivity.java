@@ -387,6 +387,9 @@ public class AcdActivity extends Activity {
     }
 
     private void openUrl(String data) {
+        if (!data.contains("http://") && !data.contains("https://")) {
+            data = "http://" + data;
+        }
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
     }
 
