@@ -114,6 +114,9 @@ public class AffiliatesActivity extends Activity implements LoadMoreListener {
                 affiliations.addAll(affiliationList.getAffiliations());
                 adapter.setHasMorePages(hasMore);
                 adapter.notifyDataSetChanged();
+            } else {
+                hasMore = false;
+                adapter.setHasMorePages(hasMore);
             }
             // check if empty list or not
             if (affiliations.isEmpty()) {
