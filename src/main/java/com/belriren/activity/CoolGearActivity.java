@@ -239,11 +239,11 @@ public class CoolGearActivity extends BaseActivity
             // Only the first entry is used. A flag other than "I" or "B" leaves the page blank.
             if (!linkDataList.isEmpty() && linkDataList.size() > 0)
             {
-                if (linkDataList.get(0).getInAppFlag().equalsIgnoreCase("I"))
+                if ("I".equalsIgnoreCase(linkDataList.get(0).getInAppFlag()))
                 {
                     loadWebPage(linkDataList.get(0).getUrl());
                 }
-                else if (linkDataList.get(0).getInAppFlag().equalsIgnoreCase("B"))
+                else if ("B".equalsIgnoreCase(linkDataList.get(0).getInAppFlag()))
                 {
                     // With flag "B" and an empty URL, nothing opens and the screen stays as it is.
                     if (!TextUtils.isEmpty(linkDataList.get(0).getUrl()))
