@@ -95,10 +95,10 @@ public class HarborWatchActivity extends BaseActivity {
             if (responseString != null) {
                 List<HWDetailResponseModel> harborWatchLinks = ResponseParser.getHWLink(activity, responseString, responseCode);
                 if (!harborWatchLinks.isEmpty() && harborWatchLinks.size() > 0) {
-                    if (harborWatchLinks.get(0).getInAppFlag().equalsIgnoreCase("I")) {
+                    if ("I".equalsIgnoreCase(harborWatchLinks.get(0).getInAppFlag())) {
                         //To show the web display in the activity
                         loadUrlInWebView(harborWatchLinks.get(0).getUrl());
-                    } else if (harborWatchLinks.get(0).getInAppFlag().equalsIgnoreCase("B")) {
+                    } else if ("B".equalsIgnoreCase(harborWatchLinks.get(0).getInAppFlag())) {
                         //To redirect to the link in the phone browser
                         if (!TextUtils.isEmpty(harborWatchLinks.get(0).getUrl())) {
                             webView.setVisibility(View.GONE);
