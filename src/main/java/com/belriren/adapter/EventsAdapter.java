@@ -143,9 +143,9 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventViewH
             // shows: "09:00 AM - " or " - 05:00 PM". The view is hidden only when both are absent.
             if(events.get(getAdapterPosition()).getStartTime() > 0 && events.get(getAdapterPosition()).getEndTime() > 0){
                 timeView.setVisibility(View.VISIBLE);
-                // Formatted in GMT, so a value of 3600000 renders "01:00 AM". This branch uses the
-                // default locale for the AM/PM marker, while the others use English.
-                SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
+                // Formatted in GMT, so a value of 3600000 renders "01:00 AM". This branch uses
+                // English for the AM/PM marker, like the others.
+                SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 sdf1.setTimeZone(TimeZone.getTimeZone("GMT"));
                 timeView.setText(sdf1.format(
                         new Date(events.get(getAdapterPosition()).getStartTime())) + " - " +
