@@ -163,7 +163,7 @@ public class OurHistoryActivity extends BaseActivity {
     public void selectTab(int position) {
         // The range check keeps a null fragment from getTabFragment out of the transaction.
         if (position <= 1 && position >= 0) {
-            fragmentManager.beginTransaction().replace(R.id.framelayout, getTabFragment(position)).commit();
+            fragmentManager.beginTransaction().replace(R.id.framelayout, getTabFragment(position)).commitAllowingStateLoss();
         }
     }
 
