@@ -318,7 +318,7 @@ public class MediaActivity extends BaseActivity {
         }
 
         fragmentManager.beginTransaction().replace(R.id.framelayout, createFragment(position))
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**
