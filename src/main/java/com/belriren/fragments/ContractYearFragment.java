@@ -139,6 +139,9 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
         public void onResponse(String success, int request_code) {
             // Dismissed before parsing, so the dialog also closes when the parser returns null.
             if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.cancel();
+            if (getView() == null) {
+                return;
+            }
 
             timesheetModel = ResponseParser.getContractYearList(hostActivity, success, request_code);
             // A null model leaves the list, totals and year label as they were.
@@ -303,5 +306,14 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
         // as the listener that receives onTimesheetSelected.
         timesheetAdapter = new TimesheetAdapter(getActivity(), timesheets,this);
         recyclerView.setAdapter(timesheetAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroyView();
     }
 }
