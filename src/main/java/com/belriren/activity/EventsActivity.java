@@ -195,6 +195,7 @@ public class EventsActivity extends AppCompatActivity {
           // A year with no events shows the response's message instead of a list.
           txtNoListMsg.setVisibility(View.VISIBLE);
           txtNoListMsg.setText(eventList.getMessage());
+          setupAdapter();
         }
       }
     }
