@@ -158,17 +158,17 @@ public class ResetPasswordActivity extends BaseActivity {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // The tap counts when its x is within the end drawable's width of the field's
                 // right edge.
-                if (event.getRawX() >= (passwordField.getRight() - passwordField.getCompoundDrawables()[2 /* DRAWABLE_RIGHT */].getBounds().width())) {
+                if (event.getX() >= (passwordField.getWidth() - passwordField.getCompoundDrawables()[2 /* DRAWABLE_RIGHT */].getBounds().width())) {
 
                     // Each tap swaps the input type between these two values and swaps the end
                     // icon to match.
-                    if (passwordField.getInputType() == 144) {
+                    if (passwordField.getInputType() == 145) {
                         passwordField.setInputType(129);
 
                         passwordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd,
                                 0);
                     } else {
-                        passwordField.setInputType(144);
+                        passwordField.setInputType(145);
 
                         passwordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password,
                                 0);
