@@ -90,6 +90,7 @@ public class ContainerRoyaltyTest {
 
         for (int year = 2018; year < thisYear; year++) {
             tap(royalty, R.id.img_right_arrow);
+            assertTrue(royalty.findViewById(R.id.img_left_arrow).isClickable());
         }
         assertEquals(thisYear + " 1010 80 3 110 1109", figures(royalty));
         tap(royalty, R.id.img_right_arrow);

@@ -177,6 +177,13 @@ public class HoursTest {
     public void calendarYearShowsItsMonthsAndAMonthOpensTheDailyTab() {
         Activity timesheet = fromMyInfo(main, "Timesheet");
         selectTab(timesheet, 3);
+        // At the current year the right arrow moves nowhere, so one step left is the year before.
+        String thisYear = text(timesheet, R.id.txt_year);
+        timesheet.findViewById(R.id.img_right_arrow).performClick();
+        BackendRule.settle();
+        timesheet.findViewById(R.id.img_left_arrow).performClick();
+        awaitAnswer();
+        assertEquals(String.valueOf(Integer.parseInt(thisYear) - 1), text(timesheet, R.id.txt_year));
         stepBackUntil(timesheet, "2025");
         BackendRule.waitFor(() -> "62.00".equals(text(timesheet, R.id.txtinput_total_hours)));
         assertEquals("$2,742.00", text(timesheet, R.id.txtinput_total_gross_pay));

@@ -353,6 +353,9 @@ public class MyLocalTest {
         Calendar at = Calendar.getInstance();
         at.set(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth(), 12, 30);
         assertEquals(at.getTimeInMillis() / 60000, insert.getContentValues().getAsLong(CalendarContract.Events.DTSTART) / 60000);
+        // The reminder goes in with the event: five minutes before it.
+        assertEquals(2, calendar.getInsertStatements().size());
+        assertEquals(5, (int) calendar.getInsertStatements().get(1).getContentValues().getAsInteger("minutes"));
     }
 
     @Test

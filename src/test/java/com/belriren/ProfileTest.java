@@ -29,6 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.canhub.cropper.BitmapUtils;
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -110,6 +111,14 @@ public class ProfileTest {
         assertEquals("40 Bay Street", text(reopened, R.id.et_address));
         assertEquals("06/20/1986", text(reopened, R.id.txt_date_of_birth));
         BackendRule.waitFor(() -> text(reopened, R.id.txt_address_value).startsWith("Savannah, GA"));
+
+        // The home local picked again in row 1 clears that row, and the save drops its old local.
+        pickLocal(reopened, 1, "1414");
+        reopened.findViewById(R.id.btn_save_profile).performClick();
+        BackendRule.openNext();
+        JsonArray additional = user("1001").getAsJsonArray("additionalLocals");
+        assertEquals(1, additional.size());
+        assertEquals("1426", additional.get(0).getAsJsonObject().get("localId").getAsString());
     }
 
     @Test

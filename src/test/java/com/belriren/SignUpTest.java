@@ -297,6 +297,12 @@ public class SignUpTest {
         pickSuggestion(form, R.id.et_primary_local, "14", 1);
         pickSuggestion(form, R.id.et_zip, "7700", 0);
         assertEquals("Houston", text(form, R.id.et_city));
+        // A confirmation that differs only in case is no match.
+        type(form, R.id.et_confirm_password, "Harbor9");
+        form.findViewById(R.id.btn_sign_up).performClick();
+        assertEquals(activity.getString(R.string.err_msg_password_not_matched),
+                String.valueOf(((EditText) form.findViewById(R.id.et_confirm_password)).getError()));
+        type(form, R.id.et_confirm_password, "harbor9");
         form.findViewById(R.id.btn_sign_up).performClick();
         BackendRule.nextStarted(MainActivity.class);
 

@@ -93,6 +93,13 @@ public class StartAndSignInTest {
         assertEquals(login.getString(R.string.err_msg_enter_password), String.valueOf(password.getError()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // A partial number that already has its dash is no phone number either.
+        LoginActivity partial = signIn("(555) 123-", "secret1");
+        TextInputLayout phone = partial.findViewById(R.id.txtinput_phone);
+        assertEquals(partial.getString(R.string.err_msg_enter_valid_10_digit_phone_number), String.valueOf(phone.getError()));
+        BackendRule.settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
