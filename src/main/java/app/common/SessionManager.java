@@ -17,7 +17,7 @@ public class SessionManager {
     private String notificationStatusKey = "notificationStatus";
     private String notificationShownKey = "IS_NOTIFICATION_SHOWN";
     private String profileCompletedKey = "IS_PROFILE_COMPLETED";
-    private String otpCompletedKey = "IS_OTP_COMPLETED";
+    private String otpPendingKey = "IS_OTP_COMPLETED";
     private String notificationCountUpdateKey = "NOTIFICATION_COUNT_UPDATE";
     private Gson jsonHelper = new Gson();
 
@@ -99,8 +99,8 @@ public class SessionManager {
         return this.prefStore.getBoolean(this.notificationStatusKey, false);
     }
 
-    public boolean isOtpCompleted() {
-        return this.prefStore.getBoolean(this.otpCompletedKey, false);
+    public boolean isOtpPending() {
+        return this.prefStore.getBoolean(this.otpPendingKey, false);
     }
 
     public boolean isOtpRequested() {
@@ -148,8 +148,8 @@ public class SessionManager {
         this.prefStore.putBoolean(this.notificationStatusKey, value);
     }
 
-    public void setOtpCompleted(boolean value) {
-        this.prefStore.putBoolean(this.otpCompletedKey, value);
+    public void setOtpPending(boolean value) {
+        this.prefStore.putBoolean(this.otpPendingKey, value);
     }
 
     public void setPrimaryLocal(String primaryLocal) {

@@ -88,7 +88,7 @@ public class AccountTest {
         submitOtp(screen, backend.otp(UNVERIFIED, 1));
         BackendRule.nextStarted(MainActivity.class);
         assertEquals("A", userField(UNVERIFIED, "recordStatus"));
-        assertFalse(SessionManager.getInstance().isOtpCompleted());
+        assertFalse(SessionManager.getInstance().isOtpPending());
     }
 
     @Test

@@ -329,7 +329,7 @@ public class LoginActivity extends BaseActivity {
                 Intent intent = new Intent(LoginActivity.this,RegistrationOtpActivity.class);
                 // Sends the digits typed in the field, without the +1 prefix used at login.
                 intent.putExtra("MOBILE_NUMBER",etEnterPhone.getText().toString().replaceAll("[^0-9]", ""));
-                SessionManager.getInstance().setOtpCompleted(true);
+                SessionManager.getInstance().setOtpPending(true);
                 // Kept for the splash screen, which reopens the OTP screen with it after a restart.
                 SessionManager.getInstance().setMobileNumberOtp(etEnterPhone.getText().toString().replaceAll("[^0-9]", ""));
                 startActivity(intent);

@@ -447,7 +447,7 @@ public class MembersRegisterationThreeFragment extends Fragment {
             intent.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
             SessionManager.getInstance().setProfileCompleted(true);
         }
-        SessionManager.getInstance().setOtpCompleted(true);
+        SessionManager.getInstance().setOtpPending(true);
         SessionManager.getInstance().setMobileNumberOtp(etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
         startActivity(intent);
         activity.finish();

@@ -100,7 +100,7 @@ public class RegistrationOtpActivity extends BaseActivity {
                 UiUtils.toggleKeyboard(RegistrationOtpActivity.this);
 
                 // Both session flags are set to false before MainActivity opens.
-                SessionManager.getInstance().setOtpCompleted(false);
+                SessionManager.getInstance().setOtpPending(false);
                 Intent intent = new Intent(RegistrationOtpActivity.this, MainActivity.class);
                 SessionManager.getInstance().setProfileCompleted(false);
                 startActivity(intent);
@@ -277,7 +277,7 @@ public class RegistrationOtpActivity extends BaseActivity {
     private class LogoutClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            SessionManager.getInstance().setOtpCompleted(false);
+            SessionManager.getInstance().setOtpPending(false);
             Intent intent = new Intent(RegistrationOtpActivity.this, LoginActivity.class);
             startActivity(intent);
             finish();

@@ -286,7 +286,7 @@ public class SplashActivity extends Activity {
                 finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 return;
-            } else if (SessionManager.getInstance().isOtpCompleted()) {
+            } else if (SessionManager.getInstance().isOtpPending()) {
                 nextActivity = new Intent(SplashActivity.this, RegistrationOtpActivity.class);
                 nextActivity.putExtra("MOBILE_NUMBER", SessionManager.getInstance().getMobileNumberOtp());
             } else {

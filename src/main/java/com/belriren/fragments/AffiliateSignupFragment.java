@@ -582,7 +582,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
             i.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
             SessionManager.getInstance().setProfileCompleted(true);
         }
-        SessionManager.getInstance().setOtpCompleted(true);
+        SessionManager.getInstance().setOtpPending(true);
         // Same digits-only form as the intent extra, without the +1 prefix used in the signup
         // request.
         SessionManager.getInstance().setMobileNumberOtp(etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
