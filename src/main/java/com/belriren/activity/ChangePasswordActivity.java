@@ -2,6 +2,7 @@ package com.belriren.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -54,13 +55,13 @@ public class ChangePasswordActivity extends BaseActivity {
                 // Only a release over the right-hand drawable's width from the field's right edge
                 // toggles; touches elsewhere fall through to normal editing.
                 if (motionEvent.getX() >= newPasswordField.getWidth() - newPasswordField.getCompoundDrawables()[Right].getBounds().width()) {
-                    // Any input type other than 145 is switched to 145, so the first tap always
-                    // reveals and the second hides.
-                    if (newPasswordField.getInputType() == 145) {
-                        newPasswordField.setInputType(129);
+                    // Any input type other than the visible one is switched to it, so the first tap
+                    // always reveals and the second hides.
+                    if (newPasswordField.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                        newPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         newPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd, 0);
                     } else {
-                        newPasswordField.setInputType(145);
+                        newPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         newPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     // Changing the input type can move the cursor, so it is put back at the end of
@@ -85,11 +86,11 @@ public class ChangePasswordActivity extends BaseActivity {
             final int Right = 2;
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 if (motionEvent.getX() >= confirmPasswordField.getWidth() - confirmPasswordField.getCompoundDrawables()[Right].getBounds().width()) {
-                    if (confirmPasswordField.getInputType() == 145) {
-                        confirmPasswordField.setInputType(129);
+                    if (confirmPasswordField.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                        confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         confirmPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd, 0);
                     } else {
-                        confirmPasswordField.setInputType(145);
+                        confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         confirmPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     confirmPasswordField.setSelection(confirmPasswordField.getText().length());

@@ -2,6 +2,7 @@ package com.belriren.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -208,12 +209,11 @@ public class ForgotPasswordActivity extends BaseActivity {
                 // A release within the icon's width of the view's right edge counts as a tap on
                 // the icon.
                 if (event.getX() >= (etPassword.getWidth() - etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                    // 145: visible password text, 129: hidden password text
-                    if (etPassword.getInputType() == 145) {
-                        etPassword.setInputType(129);
+                    if (etPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd, 0);
                     } else {
-                        etPassword.setInputType(145);
+                        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     // Changing the input type can move the cursor, so it is put back at the end of
@@ -237,12 +237,11 @@ public class ForgotPasswordActivity extends BaseActivity {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Same icon hit test and toggle as the password field.
                 if (event.getX() >= (etConfirmPassword.getWidth() - etConfirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                    // 145: visible password text, 129: hidden password text
-                    if (etConfirmPassword.getInputType() == 145) {
-                        etConfirmPassword.setInputType(129);
+                    if (etConfirmPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                        etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         etConfirmPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd, 0);
                     } else {
-                        etConfirmPassword.setInputType(145);
+                        etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         etConfirmPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     etConfirmPassword.setSelection(etConfirmPassword.getText().length());

@@ -131,13 +131,13 @@ public class LoginActivity extends BaseActivity {
                 // right edge toggles visibility. Other touches fall through to normal editing.
                 if (event.getX() >= etPassword.getWidth() -
                         etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()) {
-                    // The literal 145 marks the visible state. Any other input type is treated as
-                    // hidden and switched to 145.
-                    if (etPassword.getInputType() == 145) {
+                    // The visible password type marks the visible state. Any other input type is
+                    // treated as hidden and switched to it.
+                    if (etPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                         etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd, 0);
                     } else {
-                        etPassword.setInputType(145);
+                        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password, 0);
                     }
                     // Changing the input type resets the cursor, so it is moved back to the end of

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -799,13 +800,13 @@ public class MembersRegisterationThreeFragment extends Fragment {
                 // it does not also act as an ordinary tap.
                 if (event.getX() >= (etPassword.getWidth() - etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     // toggle password visibility when the right drawable is tapped
-                    if (etPassword.getInputType() == 145) {
-                        // Only 145 switches back to 129. Any other type, including the initial
-                        // one, goes to 145 on the first tap.
-                        etPassword.setInputType(129);
+                    if (etPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                        // Only the visible type switches back to the hidden one. Any other type,
+                        // including the initial one, goes to the visible type on the first tap.
+                        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_hide_passowrd, 0);
                     } else {
-                        etPassword.setInputType(145);
+                        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_show_passowrd, 0);
                     }
                     // Puts the cursor back at the end after the input type changes.
@@ -828,11 +829,11 @@ public class MembersRegisterationThreeFragment extends Fragment {
                 // field.
                 if (event.getX() >= (etConfirmPassword.getWidth() - etConfirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     // toggle password visibility when the right drawable is tapped
-                    if (etConfirmPassword.getInputType() == 145) {
-                        etConfirmPassword.setInputType(129);
+                    if (etConfirmPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                        etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         etConfirmPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_hide_passowrd, 0);
                     } else {
-                        etConfirmPassword.setInputType(145);
+                        etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         etConfirmPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_signup_show_passowrd, 0);
                     }
                     etConfirmPassword.setSelection(etConfirmPassword.getText().length());

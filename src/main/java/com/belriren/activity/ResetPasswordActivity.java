@@ -3,6 +3,7 @@ package com.belriren.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -162,13 +163,13 @@ public class ResetPasswordActivity extends BaseActivity {
 
                     // Each tap swaps the input type between these two values and swaps the end
                     // icon to match.
-                    if (passwordField.getInputType() == 145) {
-                        passwordField.setInputType(129);
+                    if (passwordField.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                         passwordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_passowrd,
                                 0);
                     } else {
-                        passwordField.setInputType(145);
+                        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                         passwordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_show_password,
                                 0);
