@@ -26,13 +26,11 @@ public class DateUtils2 {
     public static String formatDate(long timeMillis) {
         Date date = new Date(timeMillis);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
-        String dateStr = simpleDateFormat.format(date);        
-        return dateStr;
+        return simpleDateFormat.format(date);
     }
 
     public static long getCurrentTimeMillis() {
-        long dateTime = System.currentTimeMillis();
-        return dateTime;
+        return System.currentTimeMillis();
     }
 
     /**
@@ -75,8 +73,6 @@ public class DateUtils2 {
         // Calendar.MONTH is 0-based, so it indexes the 12-entry array directly. Month names stay
         // English whatever the locale.
         String title = monthArray[today.get(Calendar.MONTH)];
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat( "EEEE yyyy");
-        String dateStr = simpleDateFormat.format( yourCalendar.getTime());
         title = title + " " +  today.get(Calendar.YEAR);
 
 
@@ -130,8 +126,7 @@ public class DateUtils2 {
 
         cal.setTime(dateString);
 
-        String date = sdf.format(dateString);
-        return date;
+        return sdf.format(dateString);
     }
 
     /**
@@ -179,10 +174,7 @@ public class DateUtils2 {
             return timeInMillis;
         }
 
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        c.setTimeInMillis(timeInMillis);
-        Date timeZoneAdjustedDate = adjustForTimeZone(todayD);
-        return timeZoneAdjustedDate.getTime();
+        return adjustForTimeZone(todayD).getTime();
     }
 
     /**
@@ -200,10 +192,7 @@ public class DateUtils2 {
             return timeInMillis;
         }
 
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        c.setTimeInMillis(timeInMillis);
-        Date timeZoneAdjustedDate = adjustForTimeZone(todayD);
-        return timeZoneAdjustedDate.getTime();
+        return adjustForTimeZone(todayD).getTime();
     }
 
     /**
