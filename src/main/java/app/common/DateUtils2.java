@@ -37,14 +37,14 @@ public class DateUtils2 {
      * Both branches add the absolute raw offset. At -05:00, subtracting the negative offset adds 5
      * hours, exactly as +05:00 does.
      */
-    private static Date adjustForTimeZone(Date todayD) {
+    private static Date adjustForTimeZone(Date date) {
         TimeZone timeZone = TimeZone.getDefault();
         Date timeZoneAdjustedDate;
         if (timeZone.getRawOffset() > 0) {
-            timeZoneAdjustedDate = new Date(todayD.getTime() + timeZone.getRawOffset());
+            timeZoneAdjustedDate = new Date(date.getTime() + timeZone.getRawOffset());
         }
         else {
-            timeZoneAdjustedDate = new Date(todayD.getTime() - timeZone.getRawOffset());
+            timeZoneAdjustedDate = new Date(date.getTime() - timeZone.getRawOffset());
         }
         // DST savings are removed only if the earlier instant is still in daylight time. This
         // keeps the shift stable near a transition.
@@ -61,8 +61,8 @@ public class DateUtils2 {
     public static String formatMonthYear(Calendar yourCalendar)
     {
 
-        Calendar today = Calendar.getInstance();
-        today.setTime(yourCalendar.getTime());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(yourCalendar.getTime());
 
         String[] monthArray = new String[] {
                 "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
@@ -72,8 +72,8 @@ public class DateUtils2 {
 
         // Calendar.MONTH is 0-based, so it indexes the 12-entry array directly. Month names stay
         // English whatever the locale.
-        String title = monthArray[today.get(Calendar.MONTH)];
-        title = title + " " +  today.get(Calendar.YEAR);
+        String title = monthArray[calendar.get(Calendar.MONTH)];
+        title = title + " " +  calendar.get(Calendar.YEAR);
 
 
         return title;
@@ -82,11 +82,11 @@ public class DateUtils2 {
     public static String formatMonthYearUtc(Calendar yourCalendar)
     {
 
-        Calendar today = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The zone is set before setTime, so MONTH and YEAR are read in UTC rather than the device
         // zone.
-        today.setTimeZone(TimeZone.getTimeZone("UTC"));
-        today.setTime(yourCalendar.getTime());
+        calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+        calendar.setTime(yourCalendar.getTime());
 
         String[] monthArray = new String[] {
                 "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
@@ -94,8 +94,8 @@ public class DateUtils2 {
 
 
 
-        String title = monthArray[today.get(Calendar.MONTH)];
-        title = title + " " +  today.get(Calendar.YEAR);
+        String title = monthArray[calendar.get(Calendar.MONTH)];
+        title = title + " " +  calendar.get(Calendar.YEAR);
 
 
         return title;
@@ -116,17 +116,17 @@ public class DateUtils2 {
 
         String dateAsString = sdf.format(cal.getTime());
 
-        Date dateString = null;
+        Date parsedDate = null;
         try {
-            dateString = sdf.parse(dateAsString);
+            parsedDate = sdf.parse(dateAsString);
         } catch (ParseException e) {
             e.printStackTrace();
             Logger.logDebug(e.getMessage());
         }
 
-        cal.setTime(dateString);
+        cal.setTime(parsedDate);
 
-        return sdf.format(dateString);
+        return sdf.format(parsedDate);
     }
 
     /**
@@ -142,17 +142,17 @@ public class DateUtils2 {
         calendar.setTimeInMillis(timeMillis);
         String date = simpleDateFormat.format(calendar.getTime());
 
-        Date dateString = null;
+        Date parsedDate = null;
         try {
-            dateString = simpleDateFormat.parse(date);
+            parsedDate = simpleDateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             Logger.logDebug(e.getMessage());
         }
 
 
-        calendar.setTime(dateString);
-        date = simpleDateFormat.format(dateString);
+        calendar.setTime(parsedDate);
+        date = simpleDateFormat.format(parsedDate);
 
         return date;
 
@@ -164,17 +164,17 @@ public class DateUtils2 {
      */
     public static long parseDateToMillis(String dateStr) {
         SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
-        Date todayD = null;
+        Date parsedDate = null;
         long timeInMillis = 0;
         try {
-            todayD = formatter.parse(dateStr);
-            timeInMillis = todayD.getTime();
+            parsedDate = formatter.parse(dateStr);
+            timeInMillis = parsedDate.getTime();
         } catch (Exception e) {
             e.printStackTrace();
             return timeInMillis;
         }
 
-        return adjustForTimeZone(todayD).getTime();
+        return adjustForTimeZone(parsedDate).getTime();
     }
 
     /**
@@ -182,17 +182,17 @@ public class DateUtils2 {
      */
     public static long parseIsoDateToMillis(String dateStr) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date todayD = null;
+        Date parsedDate = null;
         long timeInMillis = 0;
         try {
-            todayD = formatter.parse(dateStr);
-            timeInMillis = todayD.getTime();
+            parsedDate = formatter.parse(dateStr);
+            timeInMillis = parsedDate.getTime();
         } catch (Exception e) {
             e.printStackTrace();
             return timeInMillis;
         }
 
-        return adjustForTimeZone(todayD).getTime();
+        return adjustForTimeZone(parsedDate).getTime();
     }
 
     /**
