@@ -229,7 +229,7 @@ public class DateUtils2 {
         // Values below 10^12 are read as seconds. For example, 1,700,000,000 becomes
         // 1,700,000,000,000 ms.
         if (timeStamp < 1000000000000L) {
-            timeStamp *= 1000;
+            timeStamp *= SECOND_IN_MILLIS;
         }
         // Future and non-positive stamps show "just now" instead of a negative age.
         if (timeStamp > getCurrentTimeMillis() || timeStamp <= 0) {
