@@ -75,7 +75,6 @@ public class PhoneNumberFormatter implements TextWatcher {
             // setText inside formatPhoneNumber fires this watcher again. The flag makes that
             // nested call skip reformatting.
             mFormatting = true;
-            String phone =  s.toString();
             formatPhoneNumber(s);
             mFormatting = false;
         }
