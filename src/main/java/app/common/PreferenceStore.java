@@ -41,18 +41,15 @@ public class PreferenceStore {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        boolean value = this.preferences.getBoolean(key, defaultValue);
-        return value;
+        return this.preferences.getBoolean(key, defaultValue);
     }
 
     public long getLong(String key, long defaultValue) {
-        long value = this.preferences.getLong(key, defaultValue);
-        return value;
+        return this.preferences.getLong(key, defaultValue);
     }
 
     public String getString(String key, String defaultValue) {
-        String value = this.preferences.getString(key, defaultValue);
-        return value;
+        return this.preferences.getString(key, defaultValue);
     }
 
     public void putBoolean(String key, boolean value) {
