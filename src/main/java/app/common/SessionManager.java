@@ -74,8 +74,7 @@ public class SessionManager {
     public String getPrimaryLocal() {
         // Defaults to null rather than "", unlike the session key and OTP number, so callers must
         // check for null. USER_TYPE behaves the same way.
-        String primaryLocal = this.prefStore.getString("PRIMARY_LOCAL", null);
-        return primaryLocal;
+        return this.prefStore.getString("PRIMARY_LOCAL", null);
     }
 
     public String getSessionKey() {
