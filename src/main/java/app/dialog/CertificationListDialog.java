@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belriren.R;
 import com.belriren.adapter.CertificationsAdapter;
@@ -31,8 +30,6 @@ public class CertificationListDialog extends Dialog {
   }
 
   private void setupList() {
-    TextView labelTV = (TextView) findViewById(R.id.txt_label_certificate);
-    TextView validTillTV = (TextView) findViewById(R.id.txt_valid_till_label);
     ListView listView = (ListView) findViewById(R.id.custom_list);
 
     CertificationsAdapter adapter = new CertificationsAdapter(activity, certifications);
