@@ -26,8 +26,6 @@ public class PhotoUploadingTipsDialog extends Dialog {
   }
 
   private void bindViews() {
-    TextView txtTitle = (TextView) findViewById(R.id.txt_title);
-    TextView txtContent = (TextView) findViewById(R.id.txt_content);
     TextView txtOkay = (TextView) findViewById(R.id.txt_okay);
 
     txtOkay.setOnClickListener(new OkClickListener());
