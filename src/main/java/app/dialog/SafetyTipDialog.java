@@ -24,7 +24,6 @@ public class SafetyTipDialog extends Dialog {
   }
 
   private void bindViews() {
-    TextView txtTitle = (TextView) findViewById(R.id.txt_title);
     TextView txtContent = (TextView) findViewById(R.id.txt_content);
     TextView txtDismiss = (TextView) findViewById(R.id.txt_dismiss);
 
