@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.common.DateUtils2;
@@ -95,7 +94,6 @@ public class WorkLogExportDialog extends Dialog {
   }
 
   private void bindViews() {
-    TextView titleTV = (TextView) findViewById(R.id.txt_header_title);
     startDateField = (EditText) findViewById(R.id.et_start_date);
     endDateField = (EditText) findViewById(R.id.et_end_date);
     exportButton = (Button) findViewById(R.id.btn_export);
