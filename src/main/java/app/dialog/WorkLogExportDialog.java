@@ -14,6 +14,7 @@ import android.widget.Toast;
 import app.common.DateUtils2;
 import app.common.SessionManager;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.models.SuccessModel;
 import com.belriren.vollysupport.ResponseParser;
@@ -71,8 +72,7 @@ public class WorkLogExportDialog extends Dialog {
       progressDialog.show();
     }
 
-    // method 0 is a GET request
-    StringRequest request = StringRequest.getInstance(0, url, new ExportResponseListener());
+    StringRequest request = StringRequest.getInstance(Request.Method.GET, url, new ExportResponseListener());
     request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
     VolleyRequest.getInstance().addToRequestQueue(request);
   }
