@@ -85,10 +85,10 @@ public class WorkLogExportDialog extends Dialog {
         progressDialog.cancel();
       }
 
-        SuccessModel fileUrl = ResponseParser.getSuccessResponseModel(activity, successResponse, code);
+        SuccessModel successModel = ResponseParser.getSuccessResponseModel(activity, successResponse, code);
       // A null result means no success model; the listener is then not called.
-      if (fileUrl != null) {
-        listener.onMessageReceived(fileUrl.getMessage());
+      if (successModel != null) {
+        listener.onMessageReceived(successModel.getMessage());
       }
     }
   }
