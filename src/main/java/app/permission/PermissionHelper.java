@@ -200,21 +200,21 @@ public class PermissionHelper {
         // missing permissions go into one request under requestCode, and duplicate codes produce
         // duplicate entries. The result is true exactly when that request is sent. An empty input
         // sends nothing and returns false.
-        ArrayList<String> dnrdedPermissions = new ArrayList<>();
+        ArrayList<String> missingPermissions = new ArrayList<>();
         boolean isReq = false;
         for (int i = 0; i < permissions.length; i++) {
             String permissionStr = getPermissionName(permissions[i]);
             int permissionCheck = ContextCompat.checkSelfPermission(ApplicationController.getAppContext(),
                     permissionStr);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                dnrdedPermissions.add(permissionStr);
+                missingPermissions.add(permissionStr);
                 isReq = true;
             }
         }
-        if (!dnrdedPermissions.isEmpty()) {
-            String permissionArray[] = new String[dnrdedPermissions.size()];
-            dnrdedPermissions.toArray(permissionArray);
-            dnrdedPermissions.clear();
+        if (!missingPermissions.isEmpty()) {
+            String permissionArray[] = new String[missingPermissions.size()];
+            missingPermissions.toArray(permissionArray);
+            missingPermissions.clear();
             ActivityCompat.requestPermissions(activity, permissionArray,
                     requestCode);
         }
@@ -228,21 +228,21 @@ public class PermissionHelper {
      */
     public boolean requestMissingPermissions(Activity activity, String[] permissions, int requestCode) {
         // Same as requestPermissionCodes, but it takes permission names directly.
-        ArrayList<String> dnrdedPermissions = new ArrayList<>();
+        ArrayList<String> missingPermissions = new ArrayList<>();
         boolean isReq = false;
         for (int i = 0; i < permissions.length; i++) {
             String permissionStr = permissions[i];
             int permissionCheck = ContextCompat.checkSelfPermission(ApplicationController.getAppContext(),
                     permissionStr);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                dnrdedPermissions.add(permissionStr);
+                missingPermissions.add(permissionStr);
                 isReq = true;
             }
         }
-        if (!dnrdedPermissions.isEmpty()) {
-            String permissionArray[] = new String[dnrdedPermissions.size()];
-            dnrdedPermissions.toArray(permissionArray);
-            dnrdedPermissions.clear();
+        if (!missingPermissions.isEmpty()) {
+            String permissionArray[] = new String[missingPermissions.size()];
+            missingPermissions.toArray(permissionArray);
+            missingPermissions.clear();
             ActivityCompat.requestPermissions(activity, permissionArray,
                     requestCode);
         }
