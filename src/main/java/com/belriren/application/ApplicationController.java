@@ -79,7 +79,7 @@ public class ApplicationController extends Application {
     /**
      * The cached image for url, or null.
      */
-    public static Bitmap c(String url) {
+    public static Bitmap getCachedBitmap(String url) {
         return bitmapCache.get(url);
     }
 

@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
                     //Check if image already stored, load it. else download
 
                     for (int i = 0; i < images.size(); i++) {
-                        Bitmap stored_img = ApplicationController.c(images.get(i).getImageUrl());
+                        Bitmap stored_img = ApplicationController.getCachedBitmap(images.get(i).getImageUrl());
 
                         if (stored_img != null) {
                             Logger.logDebug("image pos" + images.get(i).getImageUrl());
