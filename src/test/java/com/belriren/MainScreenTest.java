@@ -387,9 +387,9 @@ public class MainScreenTest {
         BackendRule.signInAsMember();
         // The metadata's two background images, as downloaded earlier in this run.
         Bitmap first = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ApplicationController.d(first, "9001");
+        ApplicationController.cacheBitmap(first, "9001");
         Bitmap second = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ApplicationController.d(second, "9003");
+        ApplicationController.cacheBitmap(second, "9003");
         // Shown before it resumes: the badge only appears while the home fragment is visible, and the
         // stand-in may answer the count before a plain set-up has made the window visible.
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class))

@@ -83,7 +83,7 @@ public class ApplicationController extends Application {
         return bitmapCache.get(url);
     }
 
-    public static void d(Bitmap bitmap, String url) {
+    public static void cacheBitmap(Bitmap bitmap, String url) {
         bitmapCache.put(url, bitmap);
     }
 }

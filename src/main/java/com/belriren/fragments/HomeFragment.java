@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
         if (bitmap != null) {
             // Takes the plain url, the same value loadBackgroundImages passes to
             // ApplicationController.c.
-            ApplicationController.d(bitmap, url);
+            ApplicationController.cacheBitmap(bitmap, url);
             arrayImages.add(bitmap);
         }
 
