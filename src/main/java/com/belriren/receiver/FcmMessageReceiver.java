@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.belriren.models.NotifocationDetailModel;
 import com.belriren.models.NotifocationModel;
 import com.belriren.vollysupport.StringRequest;
@@ -12,6 +13,8 @@ import com.google.gson.Gson;
 
 import app.common.AppConstants;
 import app.common.SessionManager;
+
+import java.net.HttpURLConnection;
 
 /**
  * Receives the id of a notification that a screen was opened from, marks it read on the server
@@ -27,10 +30,10 @@ public class FcmMessageReceiver extends BroadcastReceiver {
             return;
         }
         Context appContext = context.getApplicationContext();
-        StringRequest request = StringRequest.getInstance(0,
+        StringRequest request = StringRequest.getInstance(Request.Method.GET,
                 "https://app.portal.example/main/api/secure/notifications/read-notification.json?userNotificationId=" + notificationId,
                 (response, statusCode) -> {
-                    if (statusCode != 200) {
+                    if (statusCode != HttpURLConnection.HTTP_OK) {
                         return;
                     }
                     NotifocationModel model = new Gson().fromJson(response, NotifocationModel.class);
