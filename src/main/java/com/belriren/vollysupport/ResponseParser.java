@@ -9,6 +9,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class ResponseParser {
     private static final Gson gson = new Gson();
 
     private static <T> T parse(Context context, String response, int statusCode, Type type) {
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             try {
                 return gson.fromJson(response, type);
             } catch (JsonParseException e) {
@@ -291,7 +292,7 @@ public class ResponseParser {
         } catch (JsonParseException | IllegalStateException e) {
             // not an error body
         }
-        boolean hasError = statusCode != 200 || (errors != null && errors.getFieldErrors() != null && !errors.getFieldErrors().isEmpty());
+        boolean hasError = statusCode != HttpURLConnection.HTTP_OK || (errors != null && errors.getFieldErrors() != null && !errors.getFieldErrors().isEmpty());
         if (hasError) {
             showMessage(context, message);
         }
