@@ -83,9 +83,9 @@ public class MultipartRequest extends Request<String> {
         // Browser-compatible mode writes only Content-Disposition in each part's headers.
         builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
 
-        File bm = mFilePart;
+        File file = mFilePart;
         // The file must be non-null; its name becomes the part's filename.
-        builder.addPart(FILE_PART_NAME, new FileBody(bm, ContentType.MULTIPART_FORM_DATA, bm.getName()));
+        builder.addPart(FILE_PART_NAME, new FileBody(file, ContentType.MULTIPART_FORM_DATA, file.getName()));
         builder.addPart(FILE_TYPE, new StringBody(mFileType,ContentType.TEXT_PLAIN));
         builder.addPart(UPLOAD_TYPE, new StringBody(mUploadType,ContentType.TEXT_PLAIN));
 
