@@ -129,7 +129,7 @@ public class FCMListnerService extends FirebaseMessagingService
 		// A time-based request code gives each notification its own PendingIntent, so
 		// FLAG_UPDATE_CURRENT does not overwrite earlier extras. Android 12 and later require an
 		// explicit mutability flag, and FLAG_IMMUTABLE exists only from API 23.
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			pIntent = PendingIntent.getActivity(getApplicationContext(),
 					(int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 		}else{
