@@ -231,8 +231,8 @@ public class FCMListnerService extends FirebaseMessagingService
 			this.context = context;
 		}
 		@Override
-		public void onResponse(String response, int requestCode) {
-			NotifocationModel notifModel = ResponseParser.getBadgeCount(context, response, requestCode);
+		public void onResponse(String response, int statusCode) {
+			NotifocationModel notifModel = ResponseParser.getBadgeCount(context, response, statusCode);
 			// A non-numeric count makes parseInt throw before any notification is shown.
 			if (notifModel != null && notifModel.getBadgeCount() != null && !notifModel.getBadgeCount().equalsIgnoreCase("0"))
 			{
