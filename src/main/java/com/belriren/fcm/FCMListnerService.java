@@ -74,10 +74,10 @@ public class FCMListnerService extends FirebaseMessagingService
 	/**
 	 * The value received is stored in the session and broadcast locally as "token".
 	 */
-	@Override public void onNewToken(String s){
-		super.onNewToken(s);
-		saveFcmToken(s);
-		sendRegistrationToServer(s);
+	@Override public void onNewToken(String token){
+		super.onNewToken(token);
+		saveFcmToken(token);
+		sendRegistrationToServer(token);
 	}
 
 	private void fetchBadgeCount(Context context){
