@@ -60,10 +60,10 @@ public class ZoomableImageView extends ImageView
 				scaleDetector.onTouchEvent(event);// Fire ScaleListener if detected.
 				// Get translate x/y values from the matrix.
 				matrix.getValues(matrixValues);
-				// Indices 2 and 5 are the matrix translation, which is the image's top-left corner
+				// MTRANS_X and MTRANS_Y are the matrix translation, which is the image's top-left corner
 				// on screen. Panning keeps each within [-slack, 0].
-				float x = matrixValues[2];
-				float y = matrixValues[5];
+				float x = matrixValues[Matrix.MTRANS_X];
+				float y = matrixValues[Matrix.MTRANS_Y];
 				PointF touchPoint = new PointF(event.getX(), event.getY());
 				switch (event.getActionMasked())
 				{
@@ -241,8 +241,8 @@ public class ZoomableImageView extends ImageView
 				{
 					// Correct for zoom pulling image from view.
 					matrix.getValues(matrixValues);
-					float x = matrixValues[2];
-					float y = matrixValues[5];
+					float x = matrixValues[Matrix.MTRANS_X];
+					float y = matrixValues[Matrix.MTRANS_Y];
 					if (detectedScale < 1)
 					{
 						float rangeChange = Math.round(scrollRangeX * zoomLevel);
@@ -266,8 +266,8 @@ public class ZoomableImageView extends ImageView
 				matrix.postScale(detectedScale, detectedScale, detector.getFocusX(), detector.getFocusY());
 				// Correct for zoom moving scroll range past view.
 				matrix.getValues(matrixValues);
-				float x = matrixValues[2];
-				float y = matrixValues[5];
+				float x = matrixValues[Matrix.MTRANS_X];
+				float y = matrixValues[Matrix.MTRANS_Y];
 				float rangeChange = slackX;
 				// Only zooming out can pull an edge inside the view, so only then is the
 				// translation pushed back into [-slack, 0].
