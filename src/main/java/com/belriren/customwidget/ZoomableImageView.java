@@ -85,19 +85,19 @@ public class ZoomableImageView extends ImageView
 							float deltaX = touchPoint.x - lastTouch.x;
 							float deltaY = touchPoint.y - lastTouch.y;
 							// Correct for when the deltaX, deltaY would cause image to scroll past edge of screen.
-							float rangeChange = Math.round(scrollRangeX * zoomLevel);
-							float drop = Math.round(scrollRangeY * zoomLevel);
+							float scaledImageWidth = Math.round(scrollRangeX * zoomLevel);
+							float scaledImageHeight = Math.round(scrollRangeY * zoomLevel);
 							// Clamp so the translation lands inside [-slack, 0]. For example, y =
 							// -50 with deltaY = 80 would give 30, so deltaY becomes 50 and y lands
 							// on 0.
-							if (rangeChange < viewWidth)
+							if (scaledImageWidth < viewWidth)
 							{
 								// Image width currently fits inside view.
 								if (y + deltaY > 0) deltaY = -y;
 								else if (y + deltaY < -slackY) deltaY = -y - slackY;
 								deltaX = 0;
 							}
-							else if (drop < viewHeight)
+							else if (scaledImageHeight < viewHeight)
 							{
 								// Image height currently fits inside view.
 								if (x + deltaX > 0) deltaX = -x;
@@ -245,8 +245,8 @@ public class ZoomableImageView extends ImageView
 					float y = matrixValues[Matrix.MTRANS_Y];
 					if (detectedScale < 1)
 					{
-						float rangeChange = Math.round(scrollRangeX * zoomLevel);
-						if (rangeChange < viewWidth)
+						float scaledImageWidth = Math.round(scrollRangeX * zoomLevel);
+						if (scaledImageWidth < viewWidth)
 						{
 							// Image width fits inside view: keep the vertical edges in place.
 							if (y < -slackY) matrix.postTranslate(0, -(y + slackY));
@@ -268,21 +268,21 @@ public class ZoomableImageView extends ImageView
 				matrix.getValues(matrixValues);
 				float x = matrixValues[Matrix.MTRANS_X];
 				float y = matrixValues[Matrix.MTRANS_Y];
-				float rangeChange = slackX;
+				float slack = slackX;
 				// Only zooming out can pull an edge inside the view, so only then is the
 				// translation pushed back into [-slack, 0].
 				if (detectedScale < 1)
 				{
-					if (x < -rangeChange) { // Right edge of the image moved inside the view.
-						matrix.postTranslate(-(x + rangeChange), 0);
+					if (x < -slack) { // Right edge of the image moved inside the view.
+						matrix.postTranslate(-(x + slack), 0);
 					}     // Left edge of the image moved inside the view.
 					else if (x > 0) matrix.postTranslate(-x, 0);
 				}
-				rangeChange = slackY;
+				slack = slackY;
 				if (detectedScale < 1)
 				{
-					if (y < -rangeChange) { // Bottom edge of the image moved inside the view.
-						matrix.postTranslate(0, -(y + rangeChange));
+					if (y < -slack) { // Bottom edge of the image moved inside the view.
+						matrix.postTranslate(0, -(y + slack));
 					}   // Top edge of the image moved inside the view.
 					else if (y > 0) matrix.postTranslate(0, -y);
 				}
