@@ -220,10 +220,10 @@ public class AcdListAdapter extends RecyclerView.Adapter<AcdListAdapter.AcdViewH
         if (charText.length() == 0) {
             items.addAll(allItems);
         } else {
-            for (ACDDetailsModel wp : allItems) {
+            for (ACDDetailsModel item : allItems) {
                 // Every entry in the snapshot must have a non-null local number.
-                if (wp.getIlaLocal().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    items.add(wp);
+                if (item.getIlaLocal().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    items.add(item);
                 }
             }
         }
