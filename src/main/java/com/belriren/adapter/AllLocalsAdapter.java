@@ -33,7 +33,6 @@ public class AllLocalsAdapter extends BaseAdapter {
                             SelectionListener selectionListener, int selectedPosition) {
         this.activity = activity;
         this.locals = locals;
-        boolean[] itemChecked = new boolean[locals.size()];
         this.selectedPosition = selectedPosition;
     }
 
