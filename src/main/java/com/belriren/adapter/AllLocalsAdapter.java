@@ -72,7 +72,7 @@ public class AllLocalsAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         holder = new LocalViewHolder();
-        AdditionalLocal locale = locals.get(position);
+        AdditionalLocal local = locals.get(position);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A recycled row reuses the holder stored in its tag. Every field below is set again on
@@ -89,7 +89,7 @@ public class AllLocalsAdapter extends BaseAdapter {
             holder = (LocalViewHolder) rowView.getTag();
         }
 
-        holder.localNameView.setText(locale.getLocalId());
+        holder.localNameView.setText(local.getLocalId());
 
         if (position == selectedPosition) {
             holder.checkIcon.setVisibility(View.VISIBLE);
