@@ -131,12 +131,12 @@ public class AssociationsAdapter extends RecyclerView.Adapter<AssociationsAdapte
                 // The youtube check reads the list at click time. The other branch uses the
                 // association captured at bind.
                 if (associations.get(getAdapterPosition()).getUrl().contains("youtube")) {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(associations.get(getAdapterPosition()).getUrl()));
+                    Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(associations.get(getAdapterPosition()).getUrl()));
                     Intent browse_intent = new Intent(activity, LinkViewActivity.class);
                     browse_intent.putExtra("urlToOpen", associations.get(getAdapterPosition()).getUrl());
                     browse_intent.putExtra("Title", screenTitle);
                     try {
-                        activity.startActivity(intent1);
+                        activity.startActivity(youtubeIntent);
                     } catch (ActivityNotFoundException ex) {
                         activity.startActivity(browse_intent);
                     }
