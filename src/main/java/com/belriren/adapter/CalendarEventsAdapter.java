@@ -49,8 +49,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
     public CalendarEventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_events_horizontal_row, parent, false);
-        CalendarEventViewHolder myViewHolder = new CalendarEventViewHolder(v);
-        return myViewHolder;
+        return new CalendarEventViewHolder(v);
     }
 
 
