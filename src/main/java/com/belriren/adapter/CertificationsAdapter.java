@@ -71,10 +71,10 @@ public class CertificationsAdapter extends BaseAdapter {
         } else {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
             try {
-                Date StartDate;
-                StartDate = df.parse(certifications.get(position).getExpirationDate());
+                Date expiryDate;
+                expiryDate = df.parse(certifications.get(position).getExpirationDate());
                 DateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy");
-                monthAndYear.setText(outputFormat.format(StartDate));
+                monthAndYear.setText(outputFormat.format(expiryDate));
             } catch (ParseException e) {
                 e.printStackTrace();
                 monthAndYear.setText(certifications.get(position).getExpirationDate());
