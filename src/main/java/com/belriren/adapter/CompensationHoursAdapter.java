@@ -72,8 +72,7 @@ public class CompensationHoursAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_compensation_hours, parent, false);
-        RecyclerView.ViewHolder viewHolder = new CompensationHoursViewHolder(view);
-        return viewHolder;
+        return new CompensationHoursViewHolder(view);
     }
 
     public class CompensationHoursViewHolder extends RecyclerView.ViewHolder {
