@@ -42,7 +42,7 @@ public class CompensationHoursAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        CompensationHoursViewHolder holder1 = (CompensationHoursViewHolder) holder;
+        CompensationHoursViewHolder hoursHolder = (CompensationHoursViewHolder) holder;
         // currentItem is overwritten on every bind and holds only the row bound last.
         currentItem = items.get(position);
 
@@ -56,17 +56,17 @@ public class CompensationHoursAdapter extends RecyclerView.Adapter<RecyclerView.
             Date startDate = output.parse(currentItem.getStartDate());
             Date endDate = output.parse(currentItem.getEndDate());
             String startDateValue = newDateFormat.format(startDate);
-            holder1.txtStartDate.setText(startDateValue);
+            hoursHolder.txtStartDate.setText(startDateValue);
 
             String endDateValue = newDateFormat.format(endDate);
-            holder1.txtEndDate.setText(endDateValue);
+            hoursHolder.txtEndDate.setText(endDateValue);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         // position + 1 is added as ints before the empty string turns it into text, so row 0 shows
         // "1". A bare int would be read by setText as a string resource id.
-        holder1.txtNumber.setText(position + 1 + "");
+        hoursHolder.txtNumber.setText(position + 1 + "");
     }
 
     @Override
