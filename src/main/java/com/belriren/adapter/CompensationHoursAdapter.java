@@ -48,13 +48,13 @@ public class CompensationHoursAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // Turns year-month-day text into month/day/year. Both patterns use two-digit month and day
         // fields, so leading zeros are kept.
-        DateFormat output = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat newDateFormat = new SimpleDateFormat("MM/dd/yyyy");
         // Both dates are parsed before either view is set. If either fails to parse, neither date
         // view is changed by this bind.
         try {
-            Date startDate = output.parse(currentItem.getStartDate());
-            Date endDate = output.parse(currentItem.getEndDate());
+            Date startDate = inputFormat.parse(currentItem.getStartDate());
+            Date endDate = inputFormat.parse(currentItem.getEndDate());
             String startDateValue = newDateFormat.format(startDate);
             hoursHolder.txtStartDate.setText(startDateValue);
 
