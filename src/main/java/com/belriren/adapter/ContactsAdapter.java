@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -77,7 +76,6 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
             phoneIcon = itemView.findViewById(R.id.iv_phone);
             emailIcon = itemView.findViewById(R.id.iv_email);
             profileImage = itemView.findViewById(R.id.img_profile);
-            ProgressBar progressBar = itemView.findViewById(R.id.pb_indeterminate);
         }
     }
 
