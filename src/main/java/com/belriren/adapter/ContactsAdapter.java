@@ -131,10 +131,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     @Override
     public void onBindViewHolder(@NonNull ContactViewHolder holder, int position) {
         // A contact without a file id still builds a request, with an empty id parameter.
-        RequestBuilder<Drawable> fileRequest = (RequestBuilder<Drawable>) Glide.with(context)
+        RequestBuilder<Drawable> fileRequest = Glide.with(context)
                 .load("https://app.example/api/file/download.json?id=" + textOrEmpty(contacts.get(position).getFileID()))
                 .placeholder(R.drawable.img_my_local_ila);
-        ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) fileRequest.dontAnimate()).fitCenter()).centerInside()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.profileImage);
+        fileRequest.dontAnimate().fitCenter().centerInside().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.profileImage);
 
         // A missing part of the name becomes "", so a contact with only a last name shows a
         // leading space.
