@@ -39,7 +39,6 @@ public class ContainerRoyaltyHistoryAdapter extends RecyclerView.Adapter<Contain
 
     @Override
     public void onBindViewHolder(ContainerRoyaltyViewHolder holder, final int position) {
-        ContainerRoyaltyViewHolder holder1 = (ContainerRoyaltyViewHolder) holder;
         // alternate row background
         String color = "#ffffff";
         // Even positions stay white and odd ones turn light grey, so rows 0, 1, 2 read white,
@@ -48,23 +47,22 @@ public class ContainerRoyaltyHistoryAdapter extends RecyclerView.Adapter<Contain
         if (position % 2 == 1) {
             color = "#f7f7f7";
         }
-        holder1.rlOne.setBackgroundColor(Color.parseColor(color));
+        holder.rlOne.setBackgroundColor(Color.parseColor(color));
         // currentItem is overwritten on every bind and holds only the row bound last.
         currentItem = items.get(position);
 
-        holder1.txtYear.setText(currentItem.getContractYear());
+        holder.txtYear.setText(currentItem.getContractYear());
         // Appending an empty string passes text. An int passed straight to setText would be read
         // as a string resource id.
-        holder1.txtTotalHours.setText(currentItem.getTotalHours()+ "");
-        holder1.txtBIS.setText(currentItem.getBreakInService()+ "");
-        holder1.txtConsecutive.setText(currentItem.getConsecutiveYears()+ "");
+        holder.txtTotalHours.setText(currentItem.getTotalHours()+ "");
+        holder.txtBIS.setText(currentItem.getBreakInService()+ "");
+        holder.txtConsecutive.setText(currentItem.getConsecutiveYears()+ "");
     }
 
     @Override
     public ContainerRoyaltyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_container_royal_history, parent, false);
-        ContainerRoyaltyViewHolder viewHolder = new ContainerRoyaltyViewHolder(view);
-        return viewHolder;
+        return new ContainerRoyaltyViewHolder(view);
     }
 
     public class ContainerRoyaltyViewHolder extends RecyclerView.ViewHolder {
