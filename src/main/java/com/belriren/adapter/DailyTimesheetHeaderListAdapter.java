@@ -56,7 +56,7 @@ public class DailyTimesheetHeaderListAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only ever creates NotificationViewHolder.
-        NotificationViewHolder holder1 = (NotificationViewHolder) holder;
+        NotificationViewHolder headerHolder = (NotificationViewHolder) holder;
         DailyTimesheetHeaderModel header = headers.get(position);
 
         String transactionDate = header.getTransactionDate();
@@ -65,17 +65,17 @@ public class DailyTimesheetHeaderListAdapter extends RecyclerView.Adapter<Recycl
         // set the totals only if there is multiple items
 
         if (headers.get(position).getTimesheetModelList().size() > 1) {
-            holder1.layoutview.setVisibility(View.VISIBLE);
-            bindTotals(headers.get(position).getTimesheetModelList(), holder1);
+            headerHolder.layoutview.setVisibility(View.VISIBLE);
+            bindTotals(headers.get(position).getTimesheetModelList(), headerHolder);
         } else {
             // With one timesheet or none the totals row is hidden. Visibility is set in both
             // branches because recycled holders keep it from their last position.
-            holder1.layoutview.setVisibility(View.GONE);
+            headerHolder.layoutview.setVisibility(View.GONE);
         }
 
         // A new nested adapter is built on every bind of this row.
-        bindNestedList(header.getTimesheetModelList(), holder1.recyclerView);
-        bindDates(holder1, transactionDate, checkDate);
+        bindNestedList(header.getTimesheetModelList(), headerHolder.recyclerView);
+        bindDates(headerHolder, transactionDate, checkDate);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class DailyTimesheetHeaderListAdapter extends RecyclerView.Adapter<Recycl
      * Both dates are parsed before either view is set. A parse failure on either leaves both value
      * views unchanged for this bind.
      */
-    private void bindDates(NotificationViewHolder holder1, String transactionDate, String checkDate) {
+    private void bindDates(NotificationViewHolder headerHolder, String transactionDate, String checkDate) {
         DateFormat output = new SimpleDateFormat("yyyy-MM-dd");
         // Year-month-day text in, month/day/year text out.
         DateFormat newDateFormat = new SimpleDateFormat("MM/dd/yyyy");
@@ -128,10 +128,10 @@ public class DailyTimesheetHeaderListAdapter extends RecyclerView.Adapter<Recycl
             Date transansDate = output.parse(transactionDate);
 
             String checkDateValue = newDateFormat.format(checkDate1);
-            holder1.txtCheckDateValue.setText(checkDateValue);
+            headerHolder.txtCheckDateValue.setText(checkDateValue);
 
             String dateValue = newDateFormat.format(transansDate);
-            holder1.txtTransactionDateValue.setText(dateValue);
+            headerHolder.txtTransactionDateValue.setText(dateValue);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class DailyTimesheetHeaderListAdapter extends RecyclerView.Adapter<Recycl
      * Sums fund hours and gross over the day's timesheets. It is reached only when there is more
      * than one timesheet.
      */
-    private void bindTotals(List<TimesheetModel> timesheets, NotificationViewHolder holder1) {
+    private void bindTotals(List<TimesheetModel> timesheets, NotificationViewHolder headerHolder) {
         double totalHours = 0;
         double totalBrutto = 0;
 
@@ -163,17 +163,17 @@ public class DailyTimesheetHeaderListAdapter extends RecyclerView.Adapter<Recycl
             totalBrutto = totalBrutto + item.getGross();
         }
 
-        holder1.txttotalhours.setVisibility(View.VISIBLE);
-        holder1.txtTotalpay.setVisibility(View.VISIBLE);
+        headerHolder.txttotalhours.setVisibility(View.VISIBLE);
+        headerHolder.txtTotalpay.setVisibility(View.VISIBLE);
 
         // Hours use String.format with the device's default locale, so the decimal separator may
         // be a comma. 7.5 shows as "7.50".
-        holder1.txttotalhours.setText(String.format("%.2f", totalHours));
+        headerHolder.txttotalhours.setText(String.format("%.2f", totalHours));
         // Pay uses US grouping and exactly two decimals: 1234.5 shows as "1,234.50". No currency
         // sign is added here.
         NumberFormat formatter = NumberFormat.getInstance(Locale.US);
         formatter.setMaximumFractionDigits(2);
         formatter.setMinimumFractionDigits(2);
-        holder1.txtTotalpay.setText(formatter.format(totalBrutto));
+        headerHolder.txtTotalpay.setText(formatter.format(totalBrutto));
     }
 }
