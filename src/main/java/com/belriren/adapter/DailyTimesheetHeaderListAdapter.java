@@ -120,17 +120,17 @@ public class DailyTimesheetHeaderListAdapter extends RecyclerView.Adapter<Recycl
      * views unchanged for this bind.
      */
     private void bindDates(NotificationViewHolder headerHolder, String transactionDate, String checkDate) {
-        DateFormat output = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Year-month-day text in, month/day/year text out.
         DateFormat newDateFormat = new SimpleDateFormat("MM/dd/yyyy");
         try {
-            Date checkDate1 = output.parse(checkDate);
-            Date transansDate = output.parse(transactionDate);
+            Date parsedCheckDate = inputFormat.parse(checkDate);
+            Date parsedTransactionDate = inputFormat.parse(transactionDate);
 
-            String checkDateValue = newDateFormat.format(checkDate1);
+            String checkDateValue = newDateFormat.format(parsedCheckDate);
             headerHolder.txtCheckDateValue.setText(checkDateValue);
 
-            String dateValue = newDateFormat.format(transansDate);
+            String dateValue = newDateFormat.format(parsedTransactionDate);
             headerHolder.txtTransactionDateValue.setText(dateValue);
         } catch (ParseException e) {
             e.printStackTrace();
