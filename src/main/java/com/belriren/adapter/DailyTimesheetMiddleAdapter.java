@@ -47,7 +47,7 @@ public class DailyTimesheetMiddleAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        NotificationViewHolder holder1 = (NotificationViewHolder) holder;
+        NotificationViewHolder timesheetHolder = (NotificationViewHolder) holder;
         TimesheetModel item = timesheets.get(position);
 
         // Pay shows "$" followed by a US-grouped amount with two decimals: 1234.5 becomes
@@ -61,17 +61,17 @@ public class DailyTimesheetMiddleAdapter extends RecyclerView.Adapter<RecyclerVi
         final String ticketNumber = item.getTicketNumber();
         final String transactionDate = item.getTransactionDate();
 
-        holder1.txtTimesheetID.setText(ticketNumber);
-        holder1.txtLocal.setText(item.getLocalId());
-        holder1.txtCompany.setText(item.getCompanyName());
-        holder1.txtVessalName.setText(item.getVesselName());
+        timesheetHolder.txtTimesheetID.setText(ticketNumber);
+        timesheetHolder.txtLocal.setText(item.getLocalId());
+        timesheetHolder.txtCompany.setText(item.getCompanyName());
+        timesheetHolder.txtVessalName.setText(item.getVesselName());
 
-        holder1.txtTimesheetHours.setText(String.format("%.2f", item.getFundHours()));
-        holder1.txtTimesheetPay.setText("$" + formatter.format(item.getGross()));
+        timesheetHolder.txtTimesheetHours.setText(String.format("%.2f", item.getFundHours()));
+        timesheetHolder.txtTimesheetPay.setText("$" + formatter.format(item.getGross()));
 
         // Only the ticket id view is clickable. The listener is replaced on each bind, so a
         // recycled holder opens the ticket of its current row.
-        holder1.txtTimesheetID.setOnClickListener(new View.OnClickListener() {
+        timesheetHolder.txtTimesheetID.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, DailyTimesheetDetailsActivity.class);
