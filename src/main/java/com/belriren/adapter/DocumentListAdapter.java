@@ -5,10 +5,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,10 +125,8 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
 
         public DocumentViewHolder(View v) {
             super(v);
-            AppCompatImageView imageView = v.findViewById(R.id.img_publications);
             titleView = v.findViewById(R.id.txt_publications_title);
             descriptionView = v.findViewById(R.id.txt_publications_description);
-            ProgressBar progressBarView = v.findViewById(R.id.pb_indeterminate);
         }
     }
 }
