@@ -196,9 +196,9 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventViewH
     /**
      * Maps 1..12 to English month names. Any other value gives "".
      */
-    private String monthName(int mont){
+    private String monthName(int month){
         String monthName = "";
-        switch (mont){
+        switch (month){
             case 1:
             {
                 monthName = "January";
