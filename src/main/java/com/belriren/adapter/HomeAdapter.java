@@ -160,7 +160,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         try {
 
-            String finalPEDate;
+            String finalCheckDate;
             String finalMonth;
             Date monthDate = isoDateFormat.parse(rawdate);
             Date finalDate = isoDateFormat.parse(rawdate);
@@ -168,14 +168,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             finalMonth = monthDateFormat.format(monthDate);
             // Parsing and then formatting with the same pattern yields a zero-padded yyyy-MM-dd
             // string. The month text uses the default locale's month names.
-            finalPEDate = isoDateFormat.format(finalDate);
+            finalCheckDate = isoDateFormat.format(finalDate);
 
             Intent intent = new Intent(activity, TimesheetActivity.class);
 
             // Filter state is written before startActivity, so it is already in place when the
             // timesheet screen starts.
             LocalsFilterState.getInstance().fromHome = true;
-            LocalsFilterState.getInstance().checkDate = finalPEDate;
+            LocalsFilterState.getInstance().checkDate = finalCheckDate;
             LocalsFilterState.getInstance().monthYear = finalMonth;
 
             // This putExtra overload accepts only Serializable or Parcelable values, so DailyModel
