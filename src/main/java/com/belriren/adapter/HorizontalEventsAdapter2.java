@@ -33,10 +33,10 @@ public class HorizontalEventsAdapter2 extends RecyclerView.Adapter<RecyclerView.
      */
     private void bindHorizontalList(HorizontalEventsViewHolder myViewHolder, int position) {
 
-        NewsAdapter flexibleAdapter = new NewsAdapter(MainFragment.getNewsList(),activity);
+        NewsAdapter newsAdapter = new NewsAdapter(MainFragment.getNewsList(),activity);
 
         myViewHolder.innerRecyclerView.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL,false));
-        myViewHolder.innerRecyclerView.setAdapter(flexibleAdapter);
+        myViewHolder.innerRecyclerView.setAdapter(newsAdapter);
     }
 
 
