@@ -16,6 +16,7 @@ import com.belriren.customwidget.CustomSpinner;
 import com.belriren.models.AddMoreLocalModel;
 import com.belriren.models.AdditionalLocal;
 import com.belriren.models.WIDResponseModel;
+import com.belriren.vollysupport.ApiConstants;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -63,7 +64,7 @@ public class LocalsAdapter extends RecyclerView.Adapter<LocalsAdapter.LocalsView
         this.userResponse = userResponse;
         // Read-only mode comes from association type 2 and only disables the additional rows; row
         // 0 is always disabled.
-        this.readOnly = userResponse.getUserDetails().getAssociationType() == 2;
+        this.readOnly = userResponse.getUserDetails().getAssociationType() == ApiConstants.ASSOCIATION_TYPE_JACKSONVILLA;
         this.primaryLocalListener = primaryLocalListener;
         // The current primary is appended to the home spinner's items so it can be selected even
         // when missing from initialLocals.
