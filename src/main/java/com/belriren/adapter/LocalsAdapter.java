@@ -149,10 +149,10 @@ public class LocalsAdapter extends RecyclerView.Adapter<LocalsAdapter.LocalsView
             public boolean onTouch(View view, MotionEvent event) {
                 // On every touch event, initialLocals is deduplicated in place, for example [X, Y,
                 // X] becomes [X, Y], and the additional adapter is rebuilt from it.
-                Set<String> hs = new LinkedHashSet<>();
-                hs.addAll(initialLocals);
+                Set<String> uniqueLocals = new LinkedHashSet<>();
+                uniqueLocals.addAll(initialLocals);
                 initialLocals.clear();
-                initialLocals.addAll(hs);
+                initialLocals.addAll(uniqueLocals);
                 additionalAdapter = new ArrayAdapter(context, R.layout.spinner_text_view, initialLocals); //initializing with the initial number of locals
                 additionalAdapter.setDropDownViewResource(R.layout.spinner_dropdown_list_item);
                 if (event.getAction() != MotionEvent.ACTION_DOWN) {
