@@ -78,8 +78,7 @@ public class LocalsAdapter2 extends RecyclerView.Adapter<LocalsAdapter2.LocalsVi
     public LocalsAdapter2.LocalsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_locals, parent,false);
-        LocalsAdapter2.LocalsViewHolder viewHolder = new LocalsAdapter2.LocalsViewHolder(view);
-        return viewHolder;
+        return new LocalsAdapter2.LocalsViewHolder(view);
     }
 
     @Override
