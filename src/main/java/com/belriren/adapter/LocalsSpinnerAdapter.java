@@ -19,6 +19,7 @@ import com.belriren.R;
 import com.belriren.customwidget.CustomSpinner;
 import com.belriren.models.AddMoreLocalModel;
 import com.belriren.models.GetProfileDetailResponseModel;
+import com.belriren.vollysupport.ApiConstants;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -51,7 +52,7 @@ public class LocalsSpinnerAdapter extends RecyclerView.Adapter<LocalsSpinnerAdap
         spinnerLocals.addAll(lLocalsList);
         this.listener = listener;
         selectedLocals = new ArrayList<>();
-        isAssociation = profile.getAssociationType() == 2;
+        isAssociation = profile.getAssociationType() == ApiConstants.ASSOCIATION_TYPE_JACKSONVILLA;
         this.profile = profile;
         this.callback = callback;
         // The primary spinner's list is the supplied locals plus the profile's primary local, so
