@@ -99,7 +99,6 @@ public class LocalsSpinnerAdapter extends RecyclerView.Adapter<LocalsSpinnerAdap
             holder.spinner.setHint(context.getString(R.string.home_local));
             if (profile != null && profile.getPrimaryLocal() != null)
             {
-                String zipCode=profile.getPrimaryLocal();
                 primaryAdapter = (ArrayAdapter) holder.spinner.getAdapter();
                 int spinnerPosition = primaryAdapter.getPosition(profile.getPrimaryLocal());
                 // Spinner selection is the adapter position plus one. A local not found gives -1 +
