@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import app.common.SessionManager;
 import app.dialog.CertificationListDialog;
 import app.dialog.ProgressBarDialog;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.activity.CertificationDetailsActivity;
 import com.belriren.models.CertificationsModel;
@@ -171,8 +172,7 @@ public class MyCertificationAdapter extends RecyclerView.Adapter<MyCertification
             loadingDialog.show();
         }
 
-        // 0 is a GET request
-        StringRequest req = StringRequest.getInstance(0, secondary_certificates_url, new MyCertificationAdapter.CertificatesResponseListener());
+        StringRequest req = StringRequest.getInstance(Request.Method.GET, secondary_certificates_url, new MyCertificationAdapter.CertificatesResponseListener());
         // The session key goes out in the x-api-key header.
         req.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
 
