@@ -65,10 +65,10 @@ public class MyCertificationAdapter extends RecyclerView.Adapter<MyCertification
                 SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
                 try {
-                    Date checkDate = isoDateFormat.parse(certifications.get(position).getExpirationDate());
+                    Date expiryDate = isoDateFormat.parse(certifications.get(position).getExpirationDate());
                     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-                    String finalCheckDate = sdf.format(checkDate);
-                    holder.txtActiveCertificateDate.setText(finalCheckDate);
+                    String formattedExpiryDate = sdf.format(expiryDate);
+                    holder.txtActiveCertificateDate.setText(formattedExpiryDate);
                 } catch (ParseException e) {
                     // On a parse failure the date view shows the value as received.
                     holder.txtActiveCertificateDate.setText(certifications.get(position).getExpirationDate());
