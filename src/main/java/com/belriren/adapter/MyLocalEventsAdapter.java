@@ -95,15 +95,15 @@ public class MyLocalEventsAdapter extends RecyclerView.Adapter<MyLocalEventsAdap
                 else
                     monthView.setText(startMonth.substring(0,3) + " - " + endMonth.substring(0,3));
 
-                String startDate1 = cal.get(Calendar.DATE) + "";
-                String endDate1 = calEnd.get(Calendar.DATE) + "";
+                String startDayOfMonth = cal.get(Calendar.DATE) + "";
+                String endDayOfMonth = calEnd.get(Calendar.DATE) + "";
 
-                if(startDate1.length()==1)
-                    startDate1 = "0"+startDate1;
-                if(endDate1.length()==1)
-                    endDate1 = "0"+endDate1;
+                if(startDayOfMonth.length()==1)
+                    startDayOfMonth = "0"+startDayOfMonth;
+                if(endDayOfMonth.length()==1)
+                    endDayOfMonth = "0"+endDayOfMonth;
 
-                dateView.setText(startDate1+" - "+endDate1);
+                dateView.setText(startDayOfMonth+" - "+endDayOfMonth);
 
                 String startDay = getWeekdayName(cal.get(Calendar.DAY_OF_WEEK));
                 String endDay = getWeekdayName(calEnd.get(Calendar.DAY_OF_WEEK));
