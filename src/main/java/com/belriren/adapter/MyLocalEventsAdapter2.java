@@ -110,18 +110,18 @@ public class MyLocalEventsAdapter2 extends RecyclerView.Adapter<MyLocalEventsAda
                 // order to lowercase it.
                 SimpleDateFormat utcFormat = new SimpleDateFormat("hh:mma", Locale.ENGLISH);
                 utcFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-                String eventStratTime =
+                String eventStartTime =
                         utcFormat.format(new Date(events.get(position).getStartTime())).replace("AM", "am").replace("PM", "pm");
                 String eventEndTime =
                         utcFormat.format(new Date(events.get(position).getEndTime())).replace("AM", "am").replace("PM", "pm");
 
-                timeText.setText(eventStratTime + " - " + eventEndTime);
+                timeText.setText(eventStartTime + " - " + eventEndTime);
             } else if (events.get(position).getStartTime() > 0) {
                 timeLayout.setVisibility(View.VISIBLE);
                 SimpleDateFormat format2 = new SimpleDateFormat("hh:mma", Locale.ENGLISH);
                 format2.setTimeZone(TimeZone.getTimeZone("GMT"));
-                String eventStratTime = format2.format(new Date(events.get(position).getStartTime())).replace("AM", "am").replace("PM", "pm");
-                timeText.setText(eventStratTime + " - ");
+                String eventStartTime = format2.format(new Date(events.get(position).getStartTime())).replace("AM", "am").replace("PM", "pm");
+                timeText.setText(eventStartTime + " - ");
             } else if (events.get(position).getEndTime() > 0) {
                 timeLayout.setVisibility(View.VISIBLE);
                 SimpleDateFormat format2 = new SimpleDateFormat("hh:mma", Locale.ENGLISH);
