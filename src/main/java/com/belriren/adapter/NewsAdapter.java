@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -72,7 +71,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             // The spinner is shown before the image load. Both callbacks hide it, and returning
             // false lets Glide still put the result or fallback into the view.
             holder.progressBar.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(activity)
+            Glide.with(activity)
                     .load("https://app.example/svc/api/file/download.json?id=" + currentItem.getNewsPictureUrl())
                     .listener(new RequestListener<Drawable>() {
                         @Override
@@ -86,7 +85,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
                             finalHolder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
-                    }).placeholder(R.drawable.ila_app_transparent_icon))
+                    }).placeholder(R.drawable.ila_app_transparent_icon)
                     .into(holder.imageView);
 
             holder.descriptionView.setText(currentItem.getNewsTitle());
