@@ -176,7 +176,6 @@ public class NewsListAdapter extends BaseAdapter {
             // ActivityNotFoundException is thrown when no app can handle it.
             if(newsList.get(position).getNewsSourceUrl().contains("youtube")){
                 Intent myAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(newsList.get(position).getNewsSourceUrl()));
-                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(newsList.get(position).getNewsSourceUrl()));
                 try{
                     activity.startActivity(myAppIntent);
                 }catch(ActivityNotFoundException ex){
