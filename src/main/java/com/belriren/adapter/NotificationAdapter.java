@@ -43,8 +43,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // Inflating with a null parent means the root's layout_* attributes from the XML are not
         // applied.
         View view = inflater.inflate(R.layout.item_notification, null, false);
-        NotificationViewHolder holder = new NotificationViewHolder(view);
-        return holder;
+        return new NotificationViewHolder(view);
     }
 
     @Override
