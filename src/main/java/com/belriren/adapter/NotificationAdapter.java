@@ -89,30 +89,29 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     private class NotificationClickListener implements View.OnClickListener {
 
-    private String description;
+    private String notificationType;
     private String detailId;
 
         /**
-         * The field named description is given notificationType. The description argument is not
-         * kept.
+         * The description argument is not kept.
          */
         NotificationClickListener(String description, String notificationType, String detailId) {
-        this.description= notificationType;
+        this.notificationType= notificationType;
         this.detailId=detailId;
     }
 
     @Override
     public void onClick(View v) {
         // A null type, or the type "PN", does nothing on tap.
-        if(description==null)
+        if(notificationType==null)
             return;
-        if(description.equals("PN") )
+        if(notificationType.equals("PN") )
             return;
 
         // The target string is type + "~~" + detailId, so type "E" with id "42" gives "E~~42".
         // Without an id, an empty string is passed.
         if(detailId!=null){
-            AppUtils.openNotificationTarget(description+"~~"+detailId, activity);
+            AppUtils.openNotificationTarget(notificationType+"~~"+detailId, activity);
         }else
             AppUtils.openNotificationTarget("", activity);
     }
