@@ -209,7 +209,7 @@ public class PhotosPagerAdapter extends PagerAdapter {
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+            public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
 
                 if(imageContainer.getBitmap() != null) {
                     imageView.setImageBitmap(imageContainer.getBitmap());
