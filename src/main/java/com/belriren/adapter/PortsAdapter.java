@@ -49,7 +49,7 @@ public class PortsAdapter extends RecyclerView.Adapter<PortsAdapter.PortViewHold
          * Starts at 0, which is View.VISIBLE. It keeps the last computed value between binds of
          * this holder.
          */
-        int countryVisibility = 0;
+        int countryVisibility = View.VISIBLE;
 
         public PortViewHolder(View itemView) {
             super(itemView);
