@@ -145,10 +145,10 @@ public class PortsAdapter extends RecyclerView.Adapter<PortsAdapter.PortViewHold
         public void onClick(View view) {
             // URLs containing "youtube" skip the in-app flag and always go to ACTION_VIEW.
             if (url.contains("youtube")) {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 Intent browse_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
-                    activity.startActivity(intent1);
+                    activity.startActivity(youtubeIntent);
                 } catch (ActivityNotFoundException ex) {
                     try {
                         activity.startActivity(browse_intent);
