@@ -68,12 +68,12 @@ public class PortsAdapter extends RecyclerView.Adapter<PortsAdapter.PortViewHold
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            portItemLayout.setLayoutParams(params1);
-            portListLayout.setLayoutParams(params1);
+            portItemLayout.setLayoutParams(linearParams);
+            portListLayout.setLayoutParams(linearParams);
             // Padding values are raw pixels, so the indent changes with screen density.
             portListLayout.setPadding(30, 10, 10, 0);
 
