@@ -65,7 +65,7 @@ public class PromoResourcesAdapter extends RecyclerView.Adapter<PromoResourcesAd
             // The spinner is shown on each bind and hidden again by either callback below. Both
             // callbacks return false.
             holder.progressBar.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(activity)
+            RequestBuilder<Drawable> request = Glide.with(activity)
                     .load(currentPromo.getBannerImageUrl())
                     .listener(new RequestListener<Drawable>() {
                         @Override
@@ -81,7 +81,7 @@ public class PromoResourcesAdapter extends RecyclerView.Adapter<PromoResourcesAd
                         }
                     })
                     .placeholder(R.drawable.img_placeholder_viewpager);
-            ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) request.diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(holder.imageView);
+            request.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(holder.imageView);
         }
     }
 
