@@ -61,7 +61,7 @@ public class PublicationsAdapter extends RecyclerView.Adapter<PublicationsAdapte
 
             }
             @Override
-            public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+            public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
 
                 if(imageContainer.getBitmap() != null) {
                     if(progressBar != null)
