@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belriren.R;
 import com.belriren.activity.LinkViewActivity;
 import com.belriren.models.RepresentativeListResponseModel;
-import com.belriren.models.RepresentativeModel;
 import com.belriren.utils.AppUtils;
 
 import listeners.LoadMoreListener;
@@ -87,7 +86,7 @@ public class RepresentativeListAdapter extends RecyclerView.Adapter<Representati
 
             // The icon is set visible or gone on every bind because recycled rows keep the
             // previous row's visibility.
-            boolean isEmpty = TextUtils.isEmpty(((RepresentativeModel) representatives.getInternational().get(position)).getEmailId());
+            boolean isEmpty = TextUtils.isEmpty(representatives.getInternational().get(position).getEmailId());
             if(!isEmpty){
                 holder.websiteIcon.setVisibility(View.VISIBLE);
             }else
@@ -102,19 +101,19 @@ public class RepresentativeListAdapter extends RecyclerView.Adapter<Representati
 
             contactNumberText.setOnClickListener(new DialClickListener());
 
-            websiteText.setOnClickListener(new WebsiteClickListener(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getEmailId(), ((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getInAppFlag()));
+            websiteText.setOnClickListener(new WebsiteClickListener(representatives.getInternational().get(getAdapterPosition()).getEmailId(), representatives.getInternational().get(getAdapterPosition()).getInAppFlag()));
 
-            titleText.setText(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getRepresentativeName());
-            descText.setText(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getTitle());
-            addressText.setText(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddress());
+            titleText.setText(representatives.getInternational().get(getAdapterPosition()).getRepresentativeName());
+            descText.setText(representatives.getInternational().get(getAdapterPosition()).getTitle());
+            addressText.setText(representatives.getInternational().get(getAdapterPosition()).getAddress());
             // Requires a non-null fax number. Non-digits are stripped before formatting, so "(555)
             // 123-4567" becomes "5551234567" first.
-            faxNumberText.setText(AppUtils.formatPhoneNumber(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getFaxNumber().replaceAll("[^0-9]", "")));
-            websiteText.setText(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getEmailId());
+            faxNumberText.setText(AppUtils.formatPhoneNumber(representatives.getInternational().get(getAdapterPosition()).getFaxNumber().replaceAll("[^0-9]", "")));
+            websiteText.setText(representatives.getInternational().get(getAdapterPosition()).getEmailId());
 
             // The phone number, also required non-null, is reduced to digits and formatted like
             // the fax, then underlined across its whole length.
-            SpannableString spannableString = new SpannableString(AppUtils.formatPhoneNumber(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getPhoneNumber().replaceAll("[^0-9]", "")));
+            SpannableString spannableString = new SpannableString(AppUtils.formatPhoneNumber(representatives.getInternational().get(getAdapterPosition()).getPhoneNumber().replaceAll("[^0-9]", "")));
             spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
             contactNumberText.setText(spannableString);
         }
@@ -127,11 +126,11 @@ public class RepresentativeListAdapter extends RecyclerView.Adapter<Representati
             public void onClick(View v) {
 
                 // The coordinates are parsed but the map query uses the address
-                String latitude = ((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddressLatLong().substring(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddressLatLong().indexOf("(") + 1, ((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddressLatLong().indexOf(")"));
+                String latitude = representatives.getInternational().get(getAdapterPosition()).getAddressLatLong().substring(representatives.getInternational().get(getAdapterPosition()).getAddressLatLong().indexOf("(") + 1, representatives.getInternational().get(getAdapterPosition()).getAddressLatLong().indexOf(")"));
                 String strLatLong[] = latitude.split(",");
 
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                        Uri.parse("http://maps.google.com/?q="+Uri.encode(((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getAddress())));
+                        Uri.parse("http://maps.google.com/?q="+Uri.encode(representatives.getInternational().get(getAdapterPosition()).getAddress())));
                 activity.startActivity(intent);
             }
         }
@@ -143,7 +142,7 @@ public class RepresentativeListAdapter extends RecyclerView.Adapter<Representati
         private class DialClickListener implements View.OnClickListener {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", ((RepresentativeModel) representatives.getInternational().get(getAdapterPosition())).getPhoneNumber(), null));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", representatives.getInternational().get(getAdapterPosition()).getPhoneNumber(), null));
                 activity.startActivity(intent);
             }
         }
