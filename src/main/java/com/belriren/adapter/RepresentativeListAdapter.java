@@ -126,8 +126,8 @@ public class RepresentativeListAdapter extends RecyclerView.Adapter<Representati
             public void onClick(View v) {
 
                 // The coordinates are parsed but the map query uses the address
-                String latitude = representatives.getInternational().get(getAdapterPosition()).getAddressLatLong().substring(representatives.getInternational().get(getAdapterPosition()).getAddressLatLong().indexOf("(") + 1, representatives.getInternational().get(getAdapterPosition()).getAddressLatLong().indexOf(")"));
-                String strLatLong[] = latitude.split(",");
+                String latLong = representatives.getInternational().get(getAdapterPosition()).getAddressLatLong().substring(representatives.getInternational().get(getAdapterPosition()).getAddressLatLong().indexOf("(") + 1, representatives.getInternational().get(getAdapterPosition()).getAddressLatLong().indexOf(")"));
+                String strLatLong[] = latLong.split(",");
 
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("http://maps.google.com/?q="+Uri.encode(representatives.getInternational().get(getAdapterPosition()).getAddress())));
