@@ -50,8 +50,8 @@ public class SafetyVideosAdapter extends RecyclerView.Adapter<SafetyVideosAdapte
     }
 
     @Override
-    public void onBindViewHolder(SafetyVideoViewHolder SafetyVideoViewHolder, int position) {
-        SafetyVideoViewHolder.bind();
+    public void onBindViewHolder(SafetyVideoViewHolder holder, int position) {
+        holder.bind();
     }
 
     @Override
