@@ -34,7 +34,7 @@ public class UsefulLinksAdapter extends RecyclerView.Adapter<UsefulLinksAdapter.
     ArrayList<UsefullLinkDetailModel> links;
 
     public UsefulLinksAdapter(Activity context, ArrayList<UsefullLinkDetailModel> links,
-                              UsefulLinkActivity usefulLinksFragment,
+                              UsefulLinkActivity usefulLinkActivity,
                               LoadMoreListener loadMoreListener) {
         this.links = links;
         activity = context;
