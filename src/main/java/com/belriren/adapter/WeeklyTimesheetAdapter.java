@@ -69,19 +69,19 @@ public class WeeklyTimesheetAdapter extends RecyclerView.Adapter<WeeklyTimesheet
         // shows the value as it arrived.
         SimpleDateFormat fetchedFormat  = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date2 = fetchedFormat.parse(item.getCheckDate());
+            Date parsedDate = fetchedFormat.parse(item.getCheckDate());
             SimpleDateFormat desiredFormat = new SimpleDateFormat("MM/dd/yyyy");
-            String startDateString2 = desiredFormat.format(date2);
-            holder.checkDateView.setText(startDateString2);
+            String formattedDate = desiredFormat.format(parsedDate);
+            holder.checkDateView.setText(formattedDate);
         } catch (ParseException e) {
             e.printStackTrace();
             holder.checkDateView.setText(item.getCheckDate());
         }
         try {
-            Date date2 = fetchedFormat.parse(item.getPeriodEndDate());
+            Date parsedDate = fetchedFormat.parse(item.getPeriodEndDate());
             SimpleDateFormat desiredFormat = new SimpleDateFormat("MM/dd/yyyy");
-            String startDateString2 = desiredFormat.format(date2);
-            holder.weekEndingView.setText(startDateString2);
+            String formattedDate = desiredFormat.format(parsedDate);
+            holder.weekEndingView.setText(formattedDate);
         } catch (ParseException e) {
             e.printStackTrace();
             holder.weekEndingView.setText(item.getPeriodEndDate());
