@@ -62,7 +62,7 @@ public class WorkLogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final DocumentViewHolder pdfViewHolder = (DocumentViewHolder) holder;
+        final DocumentViewHolder logHolder = (DocumentViewHolder) holder;
 
         currentLog = logs.get(position);
 
@@ -71,16 +71,16 @@ public class WorkLogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (currentLog.getDate() != 0) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
             String dateToDisplay = simpleDateFormat.format(new Date(currentLog.getDate()));
-            pdfViewHolder.txtDate.setText(dateToDisplay);
+            logHolder.txtDate.setText(dateToDisplay);
         } else {
-            pdfViewHolder.txtDate.setText("-");
+            logHolder.txtDate.setText("-");
         }
 
         // Null, empty, and the literal "Job Type" (in any case) all show the no-content string.
         if (currentLog.getJobType() != null && !currentLog.getJobType().equalsIgnoreCase("") && !currentLog.getJobType().equalsIgnoreCase("Job Type")) {
-            pdfViewHolder.txtWessalWork.setText(currentLog.getJobType());
+            logHolder.txtWessalWork.setText(currentLog.getJobType());
         } else {
-            pdfViewHolder.txtWessalWork.setText(activity.getString(R.string.dash_no_content));
+            logHolder.txtWessalWork.setText(activity.getString(R.string.dash_no_content));
         }
 
         // Always two decimals with US grouping, so 1234.5 shows as "1,234.50" and 8 as "8.00".
@@ -104,48 +104,48 @@ public class WorkLogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             timeOff = timeOff.replace("AM", "am").replace("PM", "pm");
             String time = timeOn + "-" + timeOff;
 
-            pdfViewHolder.txtTime.setText(time);
+            logHolder.txtTime.setText(time);
         } else {
-            pdfViewHolder.txtTime.setText("---");
+            logHolder.txtTime.setText("---");
         }
 
         // A pay or hours value of exactly 0 shows the no-content string, not "0.00".
         if (currentLog.getTotalGrossPay() != 0) {
-            pdfViewHolder.txtDollar.setText(nf_out.format(currentLog.getTotalGrossPay()) + "");
+            logHolder.txtDollar.setText(nf_out.format(currentLog.getTotalGrossPay()) + "");
         } else {
-            pdfViewHolder.txtDollar.setText(activity.getString(R.string.dash_no_content));
+            logHolder.txtDollar.setText(activity.getString(R.string.dash_no_content));
         }
 
         if (currentLog.getTotalHours() != 0) {
-            pdfViewHolder.txtClock.setText(nf_out.format(currentLog.getTotalHours()) + "");
+            logHolder.txtClock.setText(nf_out.format(currentLog.getTotalHours()) + "");
         } else {
-            pdfViewHolder.txtClock.setText(activity.getString(R.string.dash_no_content));
+            logHolder.txtClock.setText(activity.getString(R.string.dash_no_content));
         }
 
         // Only null counts as missing here. An empty string is shown as an empty local.
         if (currentLog.getPrimaryLocal() != null) {
-            pdfViewHolder.txtLocal.setText(currentLog.getPrimaryLocal());
+            logHolder.txtLocal.setText(currentLog.getPrimaryLocal());
         } else {
-            pdfViewHolder.txtLocal.setText(activity.getString(R.string.dash_no_content));
+            logHolder.txtLocal.setText(activity.getString(R.string.dash_no_content));
         }
 
         if (currentLog.getCompany() != null && !currentLog.getCompany().equalsIgnoreCase("")) {
-            pdfViewHolder.txtCompanyName.setText(currentLog.getCompany());
+            logHolder.txtCompanyName.setText(currentLog.getCompany());
         } else {
-            pdfViewHolder.txtCompanyName.setText(activity.getString(R.string.dash_no_content));
+            logHolder.txtCompanyName.setText(activity.getString(R.string.dash_no_content));
         }
 
         if (currentLog.getVesselName() != null && !currentLog.getVesselName().equalsIgnoreCase("")) {
-            pdfViewHolder.txtWorkName.setText(currentLog.getVesselName());
+            logHolder.txtWorkName.setText(currentLog.getVesselName());
         } else {
-            pdfViewHolder.txtWorkName.setText(activity.getString(R.string.dash_no_content));
+            logHolder.txtWorkName.setText(activity.getString(R.string.dash_no_content));
         }
 
         // The position and log id are taken now, at bind time, not when the button is clicked.
-        pdfViewHolder.infoButton.setOnClickListener(new InfoClickListener(position, currentLog.getLogId()));
+        logHolder.infoButton.setOnClickListener(new InfoClickListener(position, currentLog.getLogId()));
 
         // Only the position is kept. The log is looked up in the list when the row is clicked.
-        pdfViewHolder.llWorklog.setOnClickListener(new LogClickListener(position));
+        logHolder.llWorklog.setOnClickListener(new LogClickListener(position));
     }
 
     @Override
