@@ -84,9 +84,9 @@ public class WorkLogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // Always two decimals with US grouping, so 1234.5 shows as "1,234.50" and 8 as "8.00".
-        NumberFormat nf_out = NumberFormat.getInstance(Locale.US);
-        nf_out.setMaximumFractionDigits(2);
-        nf_out.setMinimumFractionDigits(2);
+        NumberFormat formatter = NumberFormat.getInstance(Locale.US);
+        formatter.setMaximumFractionDigits(2);
+        formatter.setMinimumFractionDigits(2);
 
         // Both times must be non-zero, or the row shows "---".
         if (currentLog.getTimeOn() != 0 && currentLog.getTimeOff() != 0) {
@@ -111,13 +111,13 @@ public class WorkLogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // A pay or hours value of exactly 0 shows the no-content string, not "0.00".
         if (currentLog.getTotalGrossPay() != 0) {
-            logHolder.txtDollar.setText(nf_out.format(currentLog.getTotalGrossPay()) + "");
+            logHolder.txtDollar.setText(formatter.format(currentLog.getTotalGrossPay()) + "");
         } else {
             logHolder.txtDollar.setText(activity.getString(R.string.dash_no_content));
         }
 
         if (currentLog.getTotalHours() != 0) {
-            logHolder.txtClock.setText(nf_out.format(currentLog.getTotalHours()) + "");
+            logHolder.txtClock.setText(formatter.format(currentLog.getTotalHours()) + "");
         } else {
             logHolder.txtClock.setText(activity.getString(R.string.dash_no_content));
         }
