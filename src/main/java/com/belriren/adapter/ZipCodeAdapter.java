@@ -97,9 +97,9 @@ public class ZipCodeAdapter extends BaseAdapter implements Filterable {
                     if (constraint.toString().length() == 0) {
                         filtered.addAll(allItems);
                     }else{
-                        for(ZipDetailsModel models: allItems){
-                            if(models.getZipCode().contains(constraint.toString())){
-                                filtered.add(models);
+                        for(ZipDetailsModel model: allItems){
+                            if(model.getZipCode().contains(constraint.toString())){
+                                filtered.add(model);
                             }
                         }
                     }
