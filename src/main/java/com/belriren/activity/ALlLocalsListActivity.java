@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.AllLocalsAdapter;
 import com.belriren.models.AdditionalLocal;
@@ -90,7 +91,7 @@ public class ALlLocalsListActivity extends Activity implements
 			progressDialog.show();
 		}
 
-		StringRequest stringRequest = StringRequest.getInstance(0,
+		StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET,
 				"https://app.backend.example/app/api/user/profile.json", new ProfileResponseListener());
 		stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
 
