@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import app.dialog.ProgressBarDialog;
 import app.common.SessionManager;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.models.AboutILAModel;
 import com.belriren.vollysupport.ResponseParser;
@@ -66,7 +67,7 @@ public class AboutILAActivity extends BaseActivity {
 			progressDialog.show();
 		}
 
-		StringRequest stringRequest = StringRequest.getInstance(0, "https://app.backend.example/app/api/aboutUs.json",
+		StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, "https://app.backend.example/app/api/aboutUs.json",
 				new AboutResponseListener());
 		stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
 		VolleyRequest.getInstance().addToRequestQueue(stringRequest);
