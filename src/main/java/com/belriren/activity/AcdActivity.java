@@ -139,12 +139,12 @@ public class AcdActivity extends Activity {
     private void handleIncomingIntent() {
 
         if (getIntent() != null && getIntent().getExtras() != null) {
-            String temp = getIntent().getExtras().getString(AppConstants.notificationIdKey);
-            if (!TextUtils.isEmpty(temp)) {
+            String notificationId = getIntent().getExtras().getString(AppConstants.notificationIdKey);
+            if (!TextUtils.isEmpty(notificationId)) {
                 // The notification id from the launching intent is re-sent as an explicit
                 // broadcast addressed to FcmMessageReceiver. An empty or missing id sends nothing.
                 Intent intent = new Intent(this, FcmMessageReceiver.class);
-                intent.putExtra(AppConstants.notificationIdKey, temp);
+                intent.putExtra(AppConstants.notificationIdKey, notificationId);
                 sendBroadcast(intent);
             }
         }
