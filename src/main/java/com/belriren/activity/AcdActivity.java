@@ -400,9 +400,9 @@ public class AcdActivity extends Activity {
         // The fax number is stripped to digits and then re-formatted, in the same way as the phone
         // number below.
         faxText.setText(AppUtils.formatPhoneNumber((details.getFaxNumber().replaceAll("[^0-9]", ""))));
-        String str = details.getPhoneNumber().replaceAll("[^0-9]", "");
-        str = AppUtils.formatPhoneNumber(str);
-        SpannableString spanString = new SpannableString(str);
+        String phoneNumber = details.getPhoneNumber().replaceAll("[^0-9]", "");
+        phoneNumber = AppUtils.formatPhoneNumber(phoneNumber);
+        SpannableString spanString = new SpannableString(phoneNumber);
         // The underline marks the phone number as tappable. The whole string is spanned, from 0 to
         // its length.
         spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
