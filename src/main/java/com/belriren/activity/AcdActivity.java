@@ -473,12 +473,12 @@ public class AcdActivity extends Activity {
     private class StateResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String response, int errorCode) {
+        public void onResponse(String response, int statusCode) {
 
             activity.runOnUiThread(this::dismissLoading);
 
             if (response != null) {
-                stateResponse = ResponseParser.getStateList(activity, response, errorCode);
+                stateResponse = ResponseParser.getStateList(activity, response, statusCode);
             }
         }
 
@@ -529,14 +529,14 @@ public class AcdActivity extends Activity {
         }
 
         @Override
-        public void onResponse(String response, int errorCode) {
+        public void onResponse(String response, int statusCode) {
 
             activity.runOnUiThread(this::dismissLoading);
 
-            ACDListModel list = ResponseParser.getACDList(activity, response, errorCode);
+            ACDListModel list = ResponseParser.getACDList(activity, response, statusCode);
             // The screen changes only on HTTP 200 with a non-null ACD list. In every other case
             // the loading dialog is still dismissed, but the views keep their previous state.
-            if (errorCode == 200) {
+            if (statusCode == 200) {
                 if (list != null && list.getACD() != null) {
 
                     if (list.getACD().size() > 0) {
