@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.models.CertificateDetailsModel;
 import com.belriren.models.SuccessModel;
@@ -100,16 +101,15 @@ public class AddCertificateActivity extends BaseActivity {
         model.setExpiryDate(expiryDate);
         model.setSendNotification(isNotification);
 
-        // method 1 = POST
-        StringRequest request = StringRequest.getInstance(1, "https://app.example/api/secure/certificates.json"
+        StringRequest request = StringRequest.getInstance(Request.Method.POST, "https://app.example/api/secure/certificates.json"
                 , new CertificateResponseListener(), converter.toJson(model));
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
 
     /**
-     * Same body as createCertificate plus the certificate id from the intent, sent with method 2
-     * instead of 1.
+     * Same body as createCertificate plus the certificate id from the intent, sent with PUT
+     * instead of POST.
      */
     private void updateCertificate(String isNotification) {
         if (loadingDialog == null) {
@@ -125,8 +125,7 @@ public class AddCertificateActivity extends BaseActivity {
         model.setExpiryDate(expiryDate);
         model.setCertificateId(certificateId);
         model.setSendNotification(isNotification);
-        // method 2 = PUT
-        StringRequest request = StringRequest.getInstance(2, "https://app.example/api/secure/certificates.json"
+        StringRequest request = StringRequest.getInstance(Request.Method.PUT, "https://app.example/api/secure/certificates.json"
                 , new CertificateResponseListener(), converter.toJson(model));
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
