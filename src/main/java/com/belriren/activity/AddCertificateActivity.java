@@ -275,12 +275,12 @@ public class AddCertificateActivity extends BaseActivity {
          * happen only when the parsed model carries a message.
          */
         @Override
-        public void onResponse(String response, int tag) {
+        public void onResponse(String response, int statusCode) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.cancel();
             }
             SuccessModel model = ResponseParser.getSuccessResponseModel(AddCertificateActivity.this,
-                    response, tag);
+                    response, statusCode);
             if (model != null && model.getMessage() != null) {
                 notifyCertificateAdded();
                 Toast.makeText(AddCertificateActivity.this, model.getMessage(), Toast.LENGTH_LONG).show();
