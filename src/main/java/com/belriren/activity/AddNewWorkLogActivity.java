@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.customwidget.CustomSpinner;
 import com.belriren.models.AddWorkLogModel;
@@ -407,7 +408,7 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
         }
         // Sent with the session key as x-api-key. The response is handled in
         // ProfileResponseListener.
-        StringRequest profileRequest = StringRequest.getInstance(0,
+        StringRequest profileRequest = StringRequest.getInstance(Request.Method.GET,
                 "https://app.example/portal/api/user/profile.json",
                 new ProfileResponseListener());
         profileRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
@@ -481,7 +482,7 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
             workLogModel.setHatch("");
         // The model is serialised to JSON as the request body. The session key goes in the
         // x-api-key header.
-        StringRequest submitWorkRequest = StringRequest.getInstance(1, "https://app.example/portal/api/user/work-log.json",
+        StringRequest submitWorkRequest = StringRequest.getInstance(Request.Method.POST, "https://app.example/portal/api/user/work-log.json",
                 new AddWorkLogResponseListener(),
                 requestSerializer.toJson(workLogModel));
         submitWorkRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
@@ -498,7 +499,7 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
         if (!submitDialog.isShowing()) {
             submitDialog.show();
         }
-        StringRequest metadataRequest = StringRequest.getInstance(0,
+        StringRequest metadataRequest = StringRequest.getInstance(Request.Method.GET,
                 "https://app.example/portal/api/metadata.json",
                 new MetadataResponseListener());
         VolleyRequest.getInstance().addToRequestQueue(metadataRequest);
