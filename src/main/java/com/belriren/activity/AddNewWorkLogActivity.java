@@ -582,7 +582,7 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
                         int cHour = 0, cMinute = 0;
                         // getHour and getMinute exist only from API 23, so older devices fall back
                         // to the older getters.
-                        if (Build.VERSION.SDK_INT > 22) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                             cHour = timePicker.getHour();
                             cMinute = timePicker.getMinute();
                         } else {
