@@ -260,11 +260,6 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
     private void setTimeMillis(EditText editText, int type) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-        int year = this.year;
-        int month = this.month;
-        int day = this.day;
-        int hour = this.hour;
-        int minute = this.minute;
         // Calendar.set here does not touch seconds or milliseconds, so those carry over from the
         // moment getInstance was called.
         if (type == 1) {
