@@ -640,10 +640,10 @@ public class AddNewWorkLogActivity extends Activity implements ActivityCompat.On
          * stored here.
          */
         @Override
-        public void onDateSelected(int first, int month, int last) {
-            AddNewWorkLogActivity.this.day = last;
+        public void onDateSelected(int year, int month, int day) {
+            AddNewWorkLogActivity.this.day = day;
             AddNewWorkLogActivity.this.month = month;
-            AddNewWorkLogActivity.this.year = first;
+            AddNewWorkLogActivity.this.year = year;
             if (timeOnMillis != 0)
                 timeOnMillis = withStoredDate(timeOnMillis);
             if (timeOffMillis != 0)
