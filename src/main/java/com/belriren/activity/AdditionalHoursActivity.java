@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.CompensationHoursAdapter;
 import com.belriren.models.AdditionalHoursModel;
@@ -160,7 +161,7 @@ public class AdditionalHoursActivity extends Activity {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        StringRequest stringRequest = StringRequest.getInstance(0, url, new ResponseListener());
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, url, new ResponseListener());
         stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());   // add headers
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
 
