@@ -17,6 +17,7 @@ import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 import listeners.LoadMoreListener;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.AssociationsAdapter;
 import com.belriren.models.AssociationDetailModel;
@@ -76,7 +77,7 @@ public class AffiliatesActivity extends Activity implements LoadMoreListener {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        StringRequest stringRequest = StringRequest.getInstance(0, "https://app.members.example/portal/api/secure/affiliation.json?offset=" + affiliations.size() + "&limit=" + pageLimit, new ResponseListener());
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, "https://app.members.example/portal/api/secure/affiliation.json?offset=" + affiliations.size() + "&limit=" + pageLimit, new ResponseListener());
         stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());   // add headers
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
     }
