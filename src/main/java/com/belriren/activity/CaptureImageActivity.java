@@ -158,8 +158,6 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
     }
 
     private void initViews() {
-        TextView titleText = findViewById(R.id.txt_title);
-        TextView removePhotoText = findViewById(R.id.txt_remove_photo);
         photoView = findViewById(R.id.image);
         // URLs containing the service host load through Volley, with a loader placeholder and a
         // default image on error. Any other value is treated as a local file path and decoded
@@ -180,7 +178,7 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
         // The menu starts hidden. animateIn or onTipsAccepted reveal it by sliding it up from its
         // own height.
         bottomMenu.setVisibility(View.INVISIBLE);
-        removePhotoText = findViewById(R.id.txt_edit);
+        TextView removePhotoText = findViewById(R.id.txt_edit);
         removePhotoText.setVisibility(View.VISIBLE);
         removePhotoText.setOnClickListener(new EditClickListener());
         View rootView = findViewById(R.id.rlt_root);
