@@ -178,9 +178,9 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
         // The menu starts hidden. animateIn or onTipsAccepted reveal it by sliding it up from its
         // own height.
         bottomMenu.setVisibility(View.INVISIBLE);
-        TextView removePhotoText = findViewById(R.id.txt_edit);
-        removePhotoText.setVisibility(View.VISIBLE);
-        removePhotoText.setOnClickListener(new EditClickListener());
+        TextView editPhotoText = findViewById(R.id.txt_edit);
+        editPhotoText.setVisibility(View.VISIBLE);
+        editPhotoText.setOnClickListener(new EditClickListener());
         View rootView = findViewById(R.id.rlt_root);
         rootView.setBackground(background);
         // The tips dialog gets this activity as its controller so it can call onTipsAccepted.
