@@ -164,9 +164,9 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
         // directly.
         if (oldImageUrl != null) {
             if (!oldImageUrl.contains("https://host.example/service/")) {
-                Bitmap bitmap1 = decodeBitmap(oldImageUrl);
-                BitmapDrawable ob = new BitmapDrawable(getResources(), bitmap1);
-                photoView.setImageDrawable(ob);
+                Bitmap oldBitmap = decodeBitmap(oldImageUrl);
+                BitmapDrawable oldImage = new BitmapDrawable(getResources(), oldBitmap);
+                photoView.setImageDrawable(oldImage);
 
             } else {
                 VolleyRequest.getInstance().getImageLoader().get(oldImageUrl, ImageLoader.getImageListener(photoView, R.drawable.default_img_with_loader, R.drawable.default_image));
