@@ -435,8 +435,8 @@ public class CaptureImageActivity extends AppCompatActivity implements BottomMen
         if (oldImageUrl == null) {
 
             background = new ColorDrawable(0xAF000000);
-            View llt_menu = findViewById(R.id.llt_header);
-            llt_menu.setVisibility(View.GONE);
+            View header = findViewById(R.id.llt_header);
+            header.setVisibility(View.GONE);
         }
         initViews();
         // The entry animation plays only on first creation. The listener fires once after layout,
