@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.models.ChangePasswordModel;
 import com.belriren.models.SuccessModel;
@@ -183,7 +184,7 @@ public class ChangePasswordActivity extends BaseActivity {
         // Validation guarantees the confirmation equals the new password
         changePasswordModel.setConfirmPassword(newPasswordField.getText().toString().trim());
         StringRequest stringRequest = StringRequest.getInstance(
-                2,
+                Request.Method.PUT,
                 "https://app.example/svc/api/user/change-password.json",
                 new ChangePasswordResponseListener(),
                 jsonConverter.toJson(changePasswordModel));
