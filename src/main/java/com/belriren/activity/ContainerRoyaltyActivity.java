@@ -349,7 +349,7 @@ public class ContainerRoyaltyActivity extends Activity {
 
     private class HomeResponseListener implements StringRequest.StringRequestResponse {
         @Override
-        public void onResponse(String result, int requestCode) {
+        public void onResponse(String result, int statusCode) {
             // Exceptions from dismissing are ignored, and the reference is always cleared, so the
             // next fetch builds a fresh dialog.
             try {
@@ -363,7 +363,7 @@ public class ContainerRoyaltyActivity extends Activity {
                 progressDialog = null;
             }
 
-            ContainerRoyaltyModel containerRoyaltyModel = ResponseParser.getContainerRoyaltyHomeData(hostActivity, result, requestCode);
+            ContainerRoyaltyModel containerRoyaltyModel = ResponseParser.getContainerRoyaltyHomeData(hostActivity, result, statusCode);
             // On a null parse result the views keep the previous year's values.
             if (containerRoyaltyModel != null) {
                 bindHomeData(containerRoyaltyModel.getCr());
@@ -373,14 +373,14 @@ public class ContainerRoyaltyActivity extends Activity {
 
     private class HealthDetailsResponseListener implements StringRequest.StringRequestResponse {
         @Override
-        public void onResponse(String result, int requestCode) {
+        public void onResponse(String result, int statusCode) {
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
                     // Cancelled but not nulled, so the next fetch reuses this dialog.
                     progressDialog.cancel();
                 }
             }
-            healthBenefit = ResponseParser.getHealthDetails(hostActivity, result, requestCode);
+            healthBenefit = ResponseParser.getHealthDetails(hostActivity, result, statusCode);
             if (healthBenefit != null) {
                 String Title = healthBenefit.getPageTitle();
                 // The page text is passed under the "WebLink" extra; nothing opens if parsing
