@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.ContainerRoyaltyHistoryAdapter;
 import com.belriren.models.ContainerRoyaltyHistoryModel;
@@ -98,7 +99,7 @@ public class ContainerRoyaltyHistoryActivity extends Activity
             loadingDialog.show();
         }
 
-        StringRequest request = StringRequest.getInstance(0, "https://portal.members.example/api/user/container-royalty/history.json", new HistoryResponseListener());
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, "https://portal.members.example/api/user/container-royalty/history.json", new HistoryResponseListener());
         // The session key goes in the x-api-key header. The request is sent with whatever the
         // session holds at this moment.
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
