@@ -139,14 +139,14 @@ public class ContainerRoyaltyHistoryActivity extends Activity
     private class HistoryResponseListener implements StringRequest.StringRequestResponse
     {
         @Override
-        public void onResponse(String response, int responseType)
+        public void onResponse(String response, int statusCode)
         {
             // The dialog closes before parsing, so it goes away even when parsing yields nothing.
             if (loadingDialog != null && loadingDialog.isShowing())
             {
                 loadingDialog.cancel();
             }
-            ContainerRoyaltyHistoryModel model = ResponseParser.getContainerRoyaltyHistoryData(hostActivity, response, responseType);
+            ContainerRoyaltyHistoryModel model = ResponseParser.getContainerRoyaltyHistoryData(hostActivity, response, statusCode);
             // A null model keeps the list already on screen.
             if (model != null)
             {
