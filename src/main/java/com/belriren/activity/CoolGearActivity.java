@@ -29,6 +29,7 @@ import app.common.Logger;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.models.HWDetailResponseModel;
 import com.belriren.receiver.FcmMessageReceiver;
@@ -86,7 +87,7 @@ public class CoolGearActivity extends BaseActivity
         }
 
         String url = "https://portal.members.example/api/coolgear.json";
-        StringRequest request = StringRequest.getInstance(0, url, new HwLinkResponseListener());
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, url, new HwLinkResponseListener());
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
