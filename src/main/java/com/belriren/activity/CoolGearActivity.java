@@ -228,7 +228,7 @@ public class CoolGearActivity extends BaseActivity
     private class HwLinkResponseListener implements StringRequest.StringRequestResponse
     {
         @Override
-        public void onResponse(String response, int responseType)
+        public void onResponse(String response, int statusCode)
         {
             if (loadingDialog != null && loadingDialog.isShowing())
             {
@@ -236,7 +236,7 @@ public class CoolGearActivity extends BaseActivity
             }
             // Writes the raw response body to the debug log.
             Logger.logDebug(response);
-            List<HWDetailResponseModel> linkDataList = ResponseParser.getHWLink(CoolGearActivity.this, response, responseType);
+            List<HWDetailResponseModel> linkDataList = ResponseParser.getHWLink(CoolGearActivity.this, response, statusCode);
             // Only the first entry is used. A flag other than "I" or "B" leaves the page blank.
             if (!linkDataList.isEmpty() && linkDataList.size() > 0)
             {
