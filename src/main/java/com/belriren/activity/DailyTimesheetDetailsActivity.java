@@ -18,6 +18,7 @@ import app.common.Logger;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.TimesheetDetailsAdapter;
 import com.belriren.models.TimesheetDetails;
@@ -221,7 +222,7 @@ public class DailyTimesheetDetailsActivity extends Activity {
             loadingDialog.show();
         }
 
-        StringRequest stringRequest = StringRequest.getInstance(0, url, new ResponseHandler());
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, url, new ResponseHandler());
         // The session key is read when each request is built, not when the activity is created.
         stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
