@@ -24,6 +24,7 @@ import app.common.DateUtils2;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.EventsAdapter;
 import com.belriren.models.CalendarEventsModel;
@@ -103,7 +104,7 @@ public class EventsActivity extends AppCompatActivity {
       progressDialog.show();
     }
 
-    StringRequest request = StringRequest.getInstance(0, url, new EventsResponseListener());
+    StringRequest request = StringRequest.getInstance(Request.Method.GET, url, new EventsResponseListener());
     request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
     VolleyRequest.getInstance().addToRequestQueue(request);
   }
