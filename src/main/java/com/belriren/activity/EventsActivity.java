@@ -265,8 +265,8 @@ public class EventsActivity extends AppCompatActivity {
         builder.setNegativeButton("Cancel", (dialog, which) -> cancelAlert(dialog, which));
       }
 
-      AlertDialog alert11 = builder.create();
-      alert11.show();
+      AlertDialog alertDialog = builder.create();
+      alertDialog.show();
     }
 
     private void acknowledgeAndOpen(String notificationType, DialogInterface dialog, int which) {
