@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -353,7 +354,7 @@ public class EventsDetailActivty extends BaseActivity {
             cv = new ContentValues();
             cv.put("event_id", eventID);
             cv.put("minutes", 5);
-            cv.put("method", 1);
+            cv.put("method", CalendarContract.Reminders.METHOD_ALERT);
             activity.getApplicationContext().getContentResolver().
                     insert(Uri.parse("content://com.android.calendar/reminders"), cv);
         }
@@ -364,9 +365,9 @@ public class EventsDetailActivty extends BaseActivity {
             cv.put("attendeeName", "xxxxx");// Attendees name
             cv.put("attendeeEmail", "yyyy@gmail.com");// Attendee E mail id
 
-            cv.put("attendeeRelationship", 0);
-            cv.put("attendeeType", 0);
-            cv.put("attendeeStatus", 0);
+            cv.put("attendeeRelationship", CalendarContract.Attendees.RELATIONSHIP_NONE);
+            cv.put("attendeeType", CalendarContract.Attendees.TYPE_NONE);
+            cv.put("attendeeStatus", CalendarContract.Attendees.ATTENDEE_STATUS_NONE);
         }
         return eventID;
     }
@@ -469,7 +470,7 @@ public class EventsDetailActivty extends BaseActivity {
 
             // Below API 23, permissions are granted at install, so the dialog opens without a
             // runtime check.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(activity,
                         permissionHelper.getPermissionName(101)) != PackageManager.PERMISSION_GRANTED) {
                     // Returns after requesting; the dialog is opened from
@@ -520,7 +521,7 @@ public class EventsDetailActivty extends BaseActivity {
                 long startTime = calendar.getTimeInMillis();
                 dialog.dismiss();
                 insertCalendarEvent(EventsDetailActivty.this, event.getEventTitle(),
-                        event.getEventDescription(), event.getEventLocation(), 0, startTime, (startTime + 3600000), true, false);
+                        event.getEventDescription(), event.getEventLocation(), CalendarContract.Events.STATUS_TENTATIVE, startTime, (startTime + 3600000), true, false);
                 toast = Toast.makeText(EventsDetailActivty.this, R.string.reminder_set, Toast.LENGTH_LONG);
             } else {
                 toast = Toast.makeText(EventsDetailActivty.this, getString(R.string.please_select_time), Toast.LENGTH_SHORT);
