@@ -309,7 +309,6 @@ public class EventsDetailActivty extends BaseActivity {
         venueText = (TextView) findViewById(R.id.txt_event_venue);
         addressText = (TextView) findViewById(R.id.txt_event_address);
         locateOnMapText = (TextView) findViewById(R.id.txt_locate_on_map);
-        TextView descriptionLabel = (TextView) findViewById(R.id.txt_description);
         descriptionText = (TextView) findViewById(R.id.txt_event_description);
         urlText=(TextView) findViewById(R.id.txt_url);
         timeView = findViewById(R.id.view_time);
