@@ -379,11 +379,11 @@ public class EventsDetailActivty extends BaseActivity {
         if (event!=null) {
             long startDate = event.getEventStartDate();
             long endDate = event.getEventEndDate();
-            Calendar calendar1 = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-            calendar1.setTimeInMillis(event.getEventStartDate());
-            int year = calendar1.get(Calendar.YEAR);
-            int month = calendar1.get(Calendar.MONTH);
-            int day = calendar1.get(Calendar.DATE);
+            Calendar startCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+            startCalendar.setTimeInMillis(event.getEventStartDate());
+            int year = startCalendar.get(Calendar.YEAR);
+            int month = startCalendar.get(Calendar.MONTH);
+            int day = startCalendar.get(Calendar.DATE);
             // Start and end are compared to the millisecond, so any difference at all takes the
             // range branch.
             if (startDate == endDate) {
@@ -397,24 +397,24 @@ public class EventsDetailActivty extends BaseActivity {
                 selectedMonth = month;
                 selectedDay = day;
 
-                String monthName = "" + monthName(calendar1.get(Calendar.MONTH) + 1);
+                String monthName = "" + monthName(startCalendar.get(Calendar.MONTH) + 1);
                 monthText.setText(monthName.substring(0, 3));
-                String dayName = "" + calendar1.get(Calendar.DATE);
+                String dayName = "" + startCalendar.get(Calendar.DATE);
                 // Pads single-digit days, so 7 is shown as "07".
                 if (dayName.length() == 1) {
                     dayName = "0" + dayName;
                 }
                 dateText.setText(dayName);
-                String myDayName = dayName(calendar1.get(Calendar.DAY_OF_WEEK));
+                String myDayName = dayName(startCalendar.get(Calendar.DAY_OF_WEEK));
                 dayText.setText(myDayName);
-                dayString = String.valueOf(calendar1.get(Calendar.DATE));
-                monthString = String.valueOf(calendar1.get(Calendar.MONTH) + 1);
-                yearString = String.valueOf(calendar1.get(Calendar.YEAR));
+                dayString = String.valueOf(startCalendar.get(Calendar.DATE));
+                monthString = String.valueOf(startCalendar.get(Calendar.MONTH) + 1);
+                yearString = String.valueOf(startCalendar.get(Calendar.YEAR));
             } else {
 
-                dayString = String.valueOf(calendar1.get(Calendar.DATE));
-                monthString = String.valueOf(calendar1.get(Calendar.MONTH) + 1);
-                yearString = String.valueOf(calendar1.get(Calendar.YEAR));
+                dayString = String.valueOf(startCalendar.get(Calendar.DATE));
+                monthString = String.valueOf(startCalendar.get(Calendar.MONTH) + 1);
+                yearString = String.valueOf(startCalendar.get(Calendar.YEAR));
 
                 displayDate = String.valueOf(month + 1) + "-" + String.valueOf(day) + "-" + String.valueOf(year);
 
@@ -427,7 +427,7 @@ public class EventsDetailActivty extends BaseActivity {
                 Calendar endCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
                 endCalendar.setTimeInMillis(event.getEventEndDate());
 
-                String monthNameStartDate = monthName(calendar1.get(Calendar.MONTH) + 1);
+                String monthNameStartDate = monthName(startCalendar.get(Calendar.MONTH) + 1);
                 String monthNameEndDate = monthName(endCalendar.get(Calendar.MONTH) + 1);
                 // A range within one month shows a single abbreviation such as "Mar"; otherwise it
                 // shows "Mar - Apr".
@@ -437,7 +437,7 @@ public class EventsDetailActivty extends BaseActivity {
                     monthText.setText(monthNameStartDate.substring(0, 3) + " - " + monthNameEndDate.substring(0, 3));
                 }
 
-                String dayNameStartDate = "" + calendar1.get(Calendar.DATE);
+                String dayNameStartDate = "" + startCalendar.get(Calendar.DATE);
                 if (dayNameStartDate.length() == 1) {
                     dayNameStartDate = "0" + dayNameStartDate;
                 }
@@ -448,7 +448,7 @@ public class EventsDetailActivty extends BaseActivity {
                 // For a range from the 5th to the 7th, this shows "05 - 07".
                 dateText.setText(dayNameStartDate + " - " + dayNameEndDate);
 
-                String myDayNameStartDate = dayName(calendar1.get(Calendar.DAY_OF_WEEK));
+                String myDayNameStartDate = dayName(startCalendar.get(Calendar.DAY_OF_WEEK));
                 String myDayNameEndDate = dayName(endCalendar.get(Calendar.DAY_OF_WEEK));
                 // The full weekday is shown only when both ends fall on the same weekday;
                 // otherwise abbreviations such as "Fri - Sun" are used.
