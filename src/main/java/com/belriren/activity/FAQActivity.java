@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.FaqListAdapter;
 import com.belriren.models.FAQResponseModel;
@@ -97,8 +98,7 @@ public class FAQActivity extends Activity {
         if(!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        // 0 = GET
-        StringRequest request = StringRequest.getInstance(0, "https://app.backend.example/app/api/faq.json", new FaqResponseListener());
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, "https://app.backend.example/app/api/faq.json", new FaqResponseListener());
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
