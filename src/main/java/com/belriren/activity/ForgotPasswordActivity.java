@@ -22,6 +22,7 @@ import app.common.SessionManager;
 import app.common.UiUtils;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.models.ForgotPasswordRequestModel;
 import com.belriren.models.ResetPasswordRequestModel;
@@ -283,8 +284,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             model.setOtp(etOtp.getText().toString().trim());
             model.setPassword(etPassword.getText().toString().trim());
 
-            // 1 = POST
-            StringRequest stringRequest = StringRequest.getInstance(1, "https://app.backend.example/app/api/user/reset-password.json", new ResetPasswordResponseListener(), jsonConverter.toJson(model));
+            StringRequest stringRequest = StringRequest.getInstance(Request.Method.POST, "https://app.backend.example/app/api/user/reset-password.json", new ResetPasswordResponseListener(), jsonConverter.toJson(model));
             VolleyRequest.getInstance().addToRequestQueue(stringRequest);
         }
     }
@@ -308,8 +308,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 ForgotPasswordRequestModel model = new ForgotPasswordRequestModel();
                 String phoneNumber = "+1" + etPhoneNumber.getText().toString().replaceAll("[^0-9]", "");
                 model.setMobileNo(phoneNumber);
-                // 1 = POST
-                StringRequest stringRequest = StringRequest.getInstance(1, "https://app.backend.example/app/api/user/forgot-password.json", new OtpSendResponseListener(), jsonConverter.toJson(model));
+                StringRequest stringRequest = StringRequest.getInstance(Request.Method.POST, "https://app.backend.example/app/api/user/forgot-password.json", new OtpSendResponseListener(), jsonConverter.toJson(model));
                 VolleyRequest.getInstance().addToRequestQueue(stringRequest);
             }
         }
