@@ -122,11 +122,11 @@ public class FAQActivity extends Activity {
     private class FaqResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String response, int requestCode) {
+        public void onResponse(String response, int statusCode) {
             if (progressDialog !=null && progressDialog.isShowing()){
                 progressDialog.cancel();
             }
-            faqResponse = ResponseParser.getFAQList(activity, response, requestCode);
+            faqResponse = ResponseParser.getFAQList(activity, response, statusCode);
             buildFaqLists();
             // An empty list, including one left by a null parse result, shows the coming-soon
             // text. The adapter is still set, so the list shows no rows.
