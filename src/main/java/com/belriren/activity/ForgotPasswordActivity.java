@@ -322,11 +322,11 @@ public class ForgotPasswordActivity extends BaseActivity {
 
 
         @Override
-        public void onResponse(String response, int requestCode) {
+        public void onResponse(String response, int statusCode) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.cancel();
             }
-            SuccessModel successResponseModel = ResponseParser.getSuccessResponseModel(ForgotPasswordActivity.this, response, requestCode);
+            SuccessModel successResponseModel = ResponseParser.getSuccessResponseModel(ForgotPasswordActivity.this, response, statusCode);
             if (successResponseModel != null) {
                 Toast.makeText(ForgotPasswordActivity.this, successResponseModel.getMessage(), Toast.LENGTH_LONG).show();
                 UiUtils.toggleKeyboard(ForgotPasswordActivity.this);
@@ -349,11 +349,11 @@ public class ForgotPasswordActivity extends BaseActivity {
     private class ResetPasswordResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String response, int requestCode) {
+        public void onResponse(String response, int statusCode) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.cancel();
             }
-            SuccessModel successResponseModel = ResponseParser.getSuccessResponseModel(ForgotPasswordActivity.this, response, requestCode);
+            SuccessModel successResponseModel = ResponseParser.getSuccessResponseModel(ForgotPasswordActivity.this, response, statusCode);
             if (successResponseModel != null) {
                 Toast.makeText(ForgotPasswordActivity.this, successResponseModel.getMessage(), Toast.LENGTH_LONG).show();
                 // Clearing the flag keeps the reset fields hidden the next time this screen opens.
