@@ -48,10 +48,10 @@ public class GovernanceOnlineFormActivity extends BaseActivity {
         if (!progressDialog.isShowing() && !activity.isFinishing()) {
             progressDialog.show();
         }
-        StringRequest stringRequestPost = StringRequest.getInstance(Request.Method.GET, url,
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, url,
                 new GovernanceOnlineFormActivity.DocumentsResponseListener());
-        stringRequestPost.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
-        VolleyRequest.getInstance().addToRequestQueue(stringRequestPost);
+        request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
+        VolleyRequest.getInstance().addToRequestQueue(request);
     }
 
     /**
