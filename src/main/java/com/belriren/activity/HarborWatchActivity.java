@@ -75,11 +75,11 @@ public class HarborWatchActivity extends BaseActivity {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        StringRequest stringRequestPost = StringRequest.getInstance(Request.Method.GET,
+        StringRequest request = StringRequest.getInstance(Request.Method.GET,
                 "https://app.portal.example/portal/api/harborwatch.json",
                 new HarborWatchActivity.HarborWatchResponseListener());
-        stringRequestPost.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
-        VolleyRequest.getInstance().addToRequestQueue(stringRequestPost);
+        request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
+        VolleyRequest.getInstance().addToRequestQueue(request);
     }
 
     /**
