@@ -18,7 +18,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -128,7 +127,6 @@ public class HarborWatchActivity extends BaseActivity {
     private void initViews() {
         activity = this;
         loadingDialog = new ProgressDialog(activity);
-        TextView titleTextView = findViewById(R.id.txt_header_title);
 
         backButton = findViewById(R.id.img_back);
         webView = findViewById(R.id.wv_hw_link);
