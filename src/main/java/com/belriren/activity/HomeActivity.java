@@ -26,6 +26,7 @@ import notification.NotificationHelper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.fragments.BaseFragment;
 import com.belriren.fragments.HomeFragment;
@@ -70,7 +71,7 @@ public class HomeActivity extends BaseActivity {
    * count. The session key is sent in the x-api-key header.
    */
   private void requestBadgeCount() {
-    StringRequest stringRequest = StringRequest.getInstance(0,
+    StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET,
       "https://server.example/portal/api/secure/notifications/badge-count.json",
       new BadgeCountListener());
 
@@ -143,7 +144,7 @@ public class HomeActivity extends BaseActivity {
     model.setOperatingSystem("Android");
     model.setOsVersion("1.11");
     StringRequest stringRequest =
-      StringRequest.getInstance(2,
+      StringRequest.getInstance(Request.Method.PUT,
         "https://server.example/portal//api/secure/device-token.json",
         new LoggingResponseListener(),
         converter.toJson(model));
