@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -82,15 +81,9 @@ public class HomeActivity extends BaseActivity {
   private void initViews() {
 
     menuImage = findViewById(R.id.img_menu);
-    ImageView ilaImage = findViewById(R.id.img_header_ila);
     backImage = findViewById(R.id.img_back);
     notificationImage = findViewById(R.id.img_notification);
-    ImageView addImage = findViewById(R.id.img_add);
-    ImageView lineImage = findViewById(R.id.img_line);
-    ImageView searchImage = findViewById(R.id.img_search);
-    EditText searchEditText = findViewById(R.id.et_search);
     badgeCountView = findViewById(R.id.txt_notification_count);
-    TextView titleText = findViewById(R.id.txt_header_title);
     slidingMenu = new SlidingMenu(HomeActivity.this);
     setClickListeners();
     registerFcmToken();
