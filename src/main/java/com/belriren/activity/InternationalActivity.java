@@ -20,6 +20,7 @@ import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 import listeners.LoadMoreListener;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.RepresentativeListAdapter;
 import com.belriren.models.RepresentativeListResponseModel;
@@ -68,7 +69,7 @@ public class InternationalActivity extends Activity implements LoadMoreListener 
         }
 
 
-        StringRequest stringRequest = StringRequest.getInstance(0, url, new RepresentativeListListener());
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, url, new RepresentativeListListener());
         stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
     }
