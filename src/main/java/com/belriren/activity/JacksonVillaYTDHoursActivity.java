@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.customwidget.RoundedImageView;
 import com.belriren.models.YTDResponseModel;
@@ -150,7 +151,7 @@ String value_1=value;
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        StringRequest request = StringRequest.getInstance(0, url, new JacksonVillaYTDHoursActivity.HoursResponseListener());
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, url, new JacksonVillaYTDHoursActivity.HoursResponseListener());
         // Every hours request carries the current session key in the x-api-key header.
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
 
