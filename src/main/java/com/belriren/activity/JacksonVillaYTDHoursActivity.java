@@ -140,8 +140,7 @@ public class JacksonVillaYTDHoursActivity extends BaseActivity {
     }
 
     private void fetchHours(String value) {
-String value_1=value;
-        String url="https://app.members.example/api/hours/pay-hours.json?workerId="+value_1;
+        String url="https://app.members.example/api/hours/pay-hours.json?workerId="+value;
         // The dialog is created lazily and is not dismissed by an outside touch. The response
         // listener nulls it, so each fetch after a response builds a fresh one.
         if (progressDialog == null) {
