@@ -203,7 +203,6 @@ public class JacksonVillaYTDHoursActivity extends BaseActivity {
      */
     private void initViews() {
         ImageLoader loader = VolleyRequest.getInstance().getImageLoader();
-        TextView headerTitleText = (TextView) findViewById(R.id.txt_header_title);
 
         workerIdText = (TextView) findViewById(R.id.txt_worker_id);
         firstNameText = (TextView) findViewById(R.id.txt_first_name);
@@ -216,11 +215,7 @@ public class JacksonVillaYTDHoursActivity extends BaseActivity {
         royaltyText = (TextView) findViewById(R.id.ytd_container_royalty);
         grossText = (TextView) findViewById(R.id.txt_ytd_gross_income_pay);
         progressValueText = (TextView) findViewById(R.id.txt_progressvalue);
-        TextView primaryHeadText = (TextView) findViewById(R.id.txt_primary_head);
 
-        TextView addOneHeadText = (TextView) findViewById(R.id.txt_add_one_head);
-        TextView addTwoHeadText = (TextView) findViewById(R.id.txt_add_two_head);
-        TextView otherHeadText = (TextView) findViewById(R.id.txt_other_head);
         emailText = (TextView) findViewById(R.id.txt_email);
         dateLastWorkText = (TextView) findViewById(R.id.txt_date_last_work);
 
@@ -331,7 +326,6 @@ public class JacksonVillaYTDHoursActivity extends BaseActivity {
 
             grossText.setText("$" + format.format(responses.getPayAndHours().getCalenderGross()));
 
-            SimpleDateFormat sdfDate = new SimpleDateFormat("MM/dd/yyyy");
             String dateStr = formatDate(responses.getPayAndHours().getDateLastWorked(), "MM/dd/yyyy");
             dateLastWorkText.setText(getString(R.string.date_last_work_) + " " + dateStr);
         }
