@@ -130,8 +130,8 @@ public class JacksonVillaYTDHoursActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_jacksoneville_hours);
         // Binding must follow setContentView so the bound views exist. It must also come before
         // initViews, whose setClickListeners uses llBasic, llCore and llPremier.
