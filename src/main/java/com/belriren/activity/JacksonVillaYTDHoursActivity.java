@@ -139,8 +139,8 @@ public class JacksonVillaYTDHoursActivity extends BaseActivity {
         initViews();
     }
 
-    private void fetchHours(String value) {
-        String url="https://app.members.example/api/hours/pay-hours.json?workerId="+value;
+    private void fetchHours(String workerId) {
+        String url="https://app.members.example/api/hours/pay-hours.json?workerId="+workerId;
         // The dialog is created lazily and is not dismissed by an outside touch. The response
         // listener nulls it, so each fetch after a response builds a fresh one.
         if (progressDialog == null) {
