@@ -272,8 +272,8 @@ public class JacksonVillaYTDHoursActivity extends BaseActivity {
     }
 
     private void navigateToMain(View view) {
-        Intent intent_1 = new Intent(this, MainActivity.class);
-        startActivity(intent_1);
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
         finish();
 
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
