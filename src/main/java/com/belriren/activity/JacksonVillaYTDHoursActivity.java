@@ -186,8 +186,8 @@ public class JacksonVillaYTDHoursActivity extends BaseActivity {
     /**
      * Formats a millisecond timestamp with the given pattern, using the default locale.
      */
-    private String formatDate(long timeInMilli, String required) {
-        SimpleDateFormat postFormater = new SimpleDateFormat(required);
+    private String formatDate(long timeInMilli, String pattern) {
+        SimpleDateFormat postFormater = new SimpleDateFormat(pattern);
         // This sets the process-wide default time zone to UTC. It affects every later default-zone
         // date handling in the app, not just this call.
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
