@@ -49,8 +49,8 @@ public class LastWeekLocalWorkedActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_last_week_local_worked);
         activity = this;
         // Must precede initViews, which uses rvLastWeekLocal through setupList.
