@@ -100,7 +100,7 @@ public class LinkViewActivity extends Activity {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onLoadResource(WebView view, final String url1) {
+            public void onLoadResource(WebView view, final String url) {
             }
 
             @Override
