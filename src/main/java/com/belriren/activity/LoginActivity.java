@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.models.ForgotPasswordRequestModel;
 import com.belriren.models.LoginRequestModel;
@@ -226,7 +227,7 @@ public class LoginActivity extends BaseActivity {
             loginRequestModel.setDeviceModel(Build.BRAND + " " + Build.MODEL);
             loginRequestModel.setDeviceToken(fcmToken);
 
-            StringRequest request = StringRequest.getInstance(1, "https://backend.example/app/api/user/login.json",
+            StringRequest request = StringRequest.getInstance(Request.Method.POST, "https://backend.example/app/api/user/login.json",
                     new LoginResponseListener(), gson.toJson(loginRequestModel));
             VolleyRequest.getInstance().addToRequestQueue(request);
         }
@@ -296,7 +297,7 @@ public class LoginActivity extends BaseActivity {
         if (responseModel.getUserDetails().getRecordStatus().equals("T")){
             ForgotPasswordRequestModel requestModel = new ForgotPasswordRequestModel();
             requestModel.setMobileNo(responseModel.getUserDetails().getMobileNo());
-            StringRequest request = StringRequest.getInstance(1, "https://backend.example/app/api/user/forgot-password.json",
+            StringRequest request = StringRequest.getInstance(Request.Method.POST, "https://backend.example/app/api/user/forgot-password.json",
                     new ForgotPasswordResponseListener(), gson.toJson(requestModel));
             VolleyRequest.getInstance().addToRequestQueue(request);
         }else{
