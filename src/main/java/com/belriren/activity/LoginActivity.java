@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
             Logger.logError("Fetching FCM registration token failed");
             return;
         }
-        fcmToken = (String) task.getResult();
+        fcmToken = task.getResult();
     }
 
     private void setupInputListeners() {
