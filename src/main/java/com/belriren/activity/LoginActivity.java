@@ -186,8 +186,8 @@ public class LoginActivity extends BaseActivity {
     private class ForgotPasswordClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            Intent signInIntent = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
-            startActivity(signInIntent);
+            Intent intent = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
@@ -200,8 +200,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void openTroubleLogin(View view) {
-        Intent signInIntent = new Intent(LoginActivity.this, TroubleLoginActivity.class);
-        startActivity(signInIntent);
+        Intent intent = new Intent(LoginActivity.this, TroubleLoginActivity.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
