@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
 
     private void setupClickListeners() {
 
-     findViewById(R.id.txt_trouble_login).setOnClickListener(view1 -> openTroubleLogin(view1));
+     findViewById(R.id.txt_trouble_login).setOnClickListener(view -> openTroubleLogin(view));
 
         etEnterPhone.setOnClickListener(new PhoneFieldClickListener());
 
