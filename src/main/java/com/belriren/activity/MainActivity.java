@@ -105,22 +105,22 @@ public class MainActivity extends BaseActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        Fragment demoFragment = null;
+        Fragment selectedFragment = null;
         switch (item.getItemId()) {
             case R.id.action_home:
-                demoFragment = new MainFragment();
+                selectedFragment = new MainFragment();
                 break;
             case R.id.action_more:
-                demoFragment = new MoreFragment();
+                selectedFragment = new MoreFragment();
                 break;
             case R.id.action_my_info:
-                demoFragment = new MyInfoFragment();
+                selectedFragment = new MyInfoFragment();
                 break;
             case R.id.action_work_log:
-                demoFragment = new WorkLogFragment();
+                selectedFragment = new WorkLogFragment();
                 break;
         }
-        return showFragment(demoFragment);
+        return showFragment(selectedFragment);
     }
 
     @Override
