@@ -39,7 +39,6 @@ public class MarqueeViewActivity extends Activity {
     private void readIntentExtras() {
         Intent intent = getIntent();
         url = intent.getStringExtra("urlToOpen");
-        String title = intent.getStringExtra("Title");
     }
 
     private void initViews() {
