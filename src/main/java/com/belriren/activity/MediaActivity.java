@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import app.common.AppConstants;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.fragments.BaseFragment;
 import com.belriren.fragments.MediaPhotosFragment;
@@ -113,7 +114,7 @@ public class MediaActivity extends BaseActivity {
 
         // One request asks for offset 0 with a limit of 1000, so at most 1000 photos are fetched
         // and there is no paging.
-        StringRequest request = StringRequest.getInstance(0, "https://members.example/portal/api/secure/media/photos.json?offset=0&limit=1000", new PhotosResponseListener());
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, "https://members.example/portal/api/secure/media/photos.json?offset=0&limit=1000", new PhotosResponseListener());
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
@@ -129,7 +130,7 @@ public class MediaActivity extends BaseActivity {
             progressDialog.show();
         }
 
-        StringRequest request = StringRequest.getInstance(0, "https://members.example/portal/api/secure/media/videos.json?offset=0&limit=1000", new VideosResponseListener());
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, "https://members.example/portal/api/secure/media/videos.json?offset=0&limit=1000", new VideosResponseListener());
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
