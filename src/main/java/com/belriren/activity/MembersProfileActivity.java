@@ -604,8 +604,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
     }
 
     private void saveLoginAndFinish(LoginResponseModel response) {
-        LoginResponseModel loginResponseModel = response;
-        SessionManager.getInstance().setUserData(profileMapper.toJson(loginResponseModel));
+        SessionManager.getInstance().setUserData(profileMapper.toJson(response));
         Toast.makeText(activity, getString(R.string.profile_update_successfully), Toast.LENGTH_SHORT).show();
         // The post places the flag reset in the current looper's queue, so it runs after this
         // method returns. startActivity and finish below happen first.
@@ -931,13 +930,11 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
 
     private void addDistrictLocals(String district) {
         if (metadata == null) return;
-        String item;
         // The full name and the short code are both accepted. Locals are only ever appended to
         // selectedLocals and never cleared, so switching districts keeps the earlier district's
         // entries.
         if ((district.equalsIgnoreCase("Atlantic Coast District(ACD)") && metadata.getMetadata().getACD() != null) || (district.equalsIgnoreCase("ACD") && metadata.getMetadata().getACD() != null)) {
             for (int i = 0; i < metadata.getMetadata().getACD().size(); i++) {
-                item = metadata.getMetadata().getACD().get(i);
                 selectedLocals.addAll(metadata.getMetadata().getACD());
             }
         } else if ((district.equalsIgnoreCase("South Atlantic & Gulf Coast District(SAGCD)") && metadata.getMetadata().getSAGCD() != null) || (district.equalsIgnoreCase("SAGCD") && metadata.getMetadata().getSAGCD() != null)) {
