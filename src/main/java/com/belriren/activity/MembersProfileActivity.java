@@ -294,7 +294,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
 
-    private void loadZipDetails(String key) {
+    private void loadZipDetails(String zipCode) {
         // isDestroyed guards against creating or showing a dialog after the activity is gone. Zip
         // lookups can start while the screen is closing.
         if (progressDialog == null && !isDestroyed()) {
@@ -304,7 +304,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
         if (!progressDialog.isShowing() && !isDestroyed()) {
             progressDialog.show();
         }
-        StringRequest request = StringRequest.getInstance(Request.Method.GET, "https://app.members.example/api/metadata/zip-details.json?zipCode=" + key, new ZipDetailsResponseListener(key));
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, "https://app.members.example/api/metadata/zip-details.json?zipCode=" + zipCode, new ZipDetailsResponseListener(zipCode));
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
 
