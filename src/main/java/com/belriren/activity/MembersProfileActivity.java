@@ -776,8 +776,8 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
             // "5551234567". The stored number needs at least 10 characters or substring throws.
             // Once a number exists the field is locked, and saving sends the number from the
             // stored login, not this field.
-            String no = profileDetail.getMobileNo().substring(profileDetail.getMobileNo().length() - 10);
-            etNumber.setText(AppUtils.formatPhoneNumber(no));
+            String mobileNumber = profileDetail.getMobileNo().substring(profileDetail.getMobileNo().length() - 10);
+            etNumber.setText(AppUtils.formatPhoneNumber(mobileNumber));
             etNumber.setFocusable(false);
             etNumber.setEnabled(false);
             etNumber.setTextColor(ContextCompat.getColor(this, R.color.darker_grey));
