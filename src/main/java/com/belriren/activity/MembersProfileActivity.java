@@ -877,7 +877,7 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
         finish();
     }
 
-    private void uploadProfileImage(File file, String str, String str2) {
+    private void uploadProfileImage(File file, String stringPart, String sessionKey) {
         {
             MultipartRequest multipartRequest = new MultipartRequest("https://app.members.example/api/file/profile/upload.json", new Response.ErrorListener() {
                 @Override
@@ -886,10 +886,10 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
                 }
             }, new Response.Listener<String>() {
                 @Override
-                public void onResponse(String str3) {
-                    Logger.logDebug(str3);
+                public void onResponse(String response) {
+                    Logger.logDebug(response);
                 }
-            }, file, str, str2, "IMAGE", "avatar");
+            }, file, stringPart, sessionKey, "IMAGE", "avatar");
             // The timeout is 300000 ms (5 minutes), with 1 retry and a backoff multiplier of 1.0,
             // so a retry waits just as long. The upload is fire-and-forget: success and failure
             // are only logged, and the screen finishes without waiting for it.
