@@ -1350,8 +1350,8 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
     private class ZipDetailsResponseListener implements StringRequest.StringRequestResponse {
         private String zipQuery;
 
-        public ZipDetailsResponseListener(String str) {
-            this.zipQuery = str;
+        public ZipDetailsResponseListener(String zipQuery) {
+            this.zipQuery = zipQuery;
         }
 
         @Override
