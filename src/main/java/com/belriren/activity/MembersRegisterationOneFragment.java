@@ -221,7 +221,6 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
         {
             for (int i = 0; i <userData.getUserDetails().getAdditionalLocals().size() ; i++) {
 
-                String localIds=userData.getUserDetails().getAdditionalLocals().get(i).getLocalId();
                 additionalLocalIds.add(userData.getUserDetails().getAdditionalLocals().get(i).getLocalId());
 
             }
