@@ -270,7 +270,7 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
                 // The next screen receives the user data, the primary local and the remaining
                 // selections.
                 Bundle bundle = new Bundle();
-                MembersRegisterationThreeFragment fragmentTwo = new MembersRegisterationThreeFragment();
+                MembersRegisterationThreeFragment nextFragment = new MembersRegisterationThreeFragment();
                 bundle.putSerializable("UserData", userData);
                 bundle.putString("primaryLocals", primaryLocal);
                 // The home and additional placeholder labels and the primary local are removed, so
@@ -285,8 +285,8 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
                 }
                 selectedLocals.remove(primaryLocal);
                 bundle.putStringArrayList("selectedItemlist1", new ArrayList<>(selectedLocals));
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.framelayout, fragmentTwo, "MembersRegisterationThreeFragment").addToBackStack(null).commit();
-                fragmentTwo.setArguments(bundle);
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.framelayout, nextFragment, "MembersRegisterationThreeFragment").addToBackStack(null).commit();
+                nextFragment.setArguments(bundle);
             } else {
                 Toast.makeText(activity, activity.getString(R.string.error_home_local), Toast.LENGTH_SHORT).show();
             }
