@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.ZipCodeAdapter;
 import com.belriren.customwidget.CustomSpinner;
@@ -389,8 +390,7 @@ public class MembersRegisterationThreeFragment extends Fragment {
             // "N" when the current language contains AppConstants.language, otherwise "Y".
             signUpRequestModel.setSendSpanishNotification(signUpRequestModel.getLanguage().contains(AppConstants.language) ? "N" : "Y");
 
-            // 1 = POST
-            StringRequest stringRequest = StringRequest.getInstance(1, "https://app.members.example/portal/api/user/signup.json",
+            StringRequest stringRequest = StringRequest.getInstance(Request.Method.POST, "https://app.members.example/portal/api/user/signup.json",
                     new SignUpResponseListener(), jsonConverter.toJson(signUpRequestModel));
             VolleyRequest.getInstance().addToRequestQueue(stringRequest);
         }
@@ -409,8 +409,7 @@ public class MembersRegisterationThreeFragment extends Fragment {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        // 0 = GET
-        StringRequest stringRequest = StringRequest.getInstance(0,
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET,
                 "https://app.members.example/portal/api/metadata/zip-details.json?zipCode=" + Uri.encode(zipCode),
                 new ZipDetailsResponseListener(zipCode));
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
