@@ -693,18 +693,18 @@ public class MembersRegisterationThreeFragment extends Fragment {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-            ZipDetailsModel string = zipAdapter.getItem(i);
+            ZipDetailsModel zipDetails = zipAdapter.getItem(i);
 
-            city = string.getCity();
-            state = string.getState();
-            county = string.getCounty();
-            country = string.getCountry();
+            city = zipDetails.getCity();
+            state = zipDetails.getState();
+            county = zipDetails.getCounty();
+            country = zipDetails.getCountry();
             // The address line uses the same city, state, county, country order as the ZIP lookup.
             // Setting etZip's text below runs ZipTextWatcher, which may start a lookup for the
             // chosen code.
-            addressText = string.getCity() + ", " + string.getState() + ", " + string.getCounty() + ", " + string.getCountry();
+            addressText = zipDetails.getCity() + ", " + zipDetails.getState() + ", " + zipDetails.getCounty() + ", " + zipDetails.getCountry();
             txtAddressval.setText(addressText);
-            etZip.setText(string.getZipCode());
+            etZip.setText(zipDetails.getZipCode());
 
         }
     }
