@@ -117,7 +117,6 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
         ButterKnife.bind(this, rootView);
         selectedLocals = new ArrayList<>();
         localsList = new ArrayList<>();
-        List<String> selectedLocalsList = new ArrayList<>();
         selectedLocalsSet = new LinkedHashSet<>();
         districtNames = getResources().getStringArray(R.array.district_array);
         spinnerDistrict.setTypeface(FontUtils.loadTypeface(getContext(),R.font.sourcesanspro_semibold));
