@@ -170,13 +170,13 @@ public class MembersRegisterationTwoFragment extends Fragment implements LocalsC
     }
 
     private void setupLocalsAdapter() {
-        ArrayList<String> localsList1 = new ArrayList<>();
+        ArrayList<String> localIdItem = new ArrayList<>();
         // This list is always empty at this point, so it always gets exactly one "" entry.
-        if (localsList1.size() == 0)
-            localsList1.add("");
+        if (localIdItem.size() == 0)
+            localIdItem.add("");
 
         AddMoreLocalModel addMoreLocalModel = new AddMoreLocalModel();
-        addMoreLocalModel.setArrayList(localsList1);
+        addMoreLocalModel.setArrayList(localIdItem);
         addMoreLocalModel.setClicked(false);
         // The grid has two columns, so each pair of entries in localsList fills one row.
         LinearLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
