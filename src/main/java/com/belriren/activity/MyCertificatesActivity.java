@@ -22,6 +22,7 @@ import app.common.AppConstants;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 import app.listener.CertificatesListener;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.MyCertificationAdapter;
 import com.belriren.models.CertificationsModel;
@@ -145,7 +146,7 @@ public class MyCertificatesActivity extends BaseActivity implements Certificates
             progressDialog.setCanceledOnTouchOutside(false);
         }
         if (!progressDialog.isShowing()) progressDialog.show();
-        StringRequest certificatesRequest = StringRequest.getInstance(0, "https://members.example/api/user/certificates/primary.json",
+        StringRequest certificatesRequest = StringRequest.getInstance(Request.Method.GET, "https://members.example/api/user/certificates/primary.json",
                 new CertificatesResponseListener());
         certificatesRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(certificatesRequest);
