@@ -48,16 +48,16 @@ public class MyCertificatesActivity extends BaseActivity implements Certificates
     /**
      * Receives entries with active 1 and permanent 0; shown in the active list.
      */
-    private ArrayList<CertificationsModel> LAST_MODIFIED_DATE;
+    private ArrayList<CertificationsModel> activeCertificates;
     /**
      * Receives entries with active 0 and permanent 0; shown in the incomplete list.
      */
-    private ArrayList<CertificationsModel> MODIFIED_DATE;
+    private ArrayList<CertificationsModel> incompleteCertificates;
     /**
      * Receives every entry with permanent 1, whatever its active flag; shown in the permanent
      * list.
      */
-    private ArrayList<CertificationsModel> CREATED_DATE;
+    private ArrayList<CertificationsModel> permanentCertificates;
     private ArrayList<CertificationsModel> loadedCertifications;
     @BindView(R.id.txt_label_certificate)
     TextView txtCertificateLabel;
@@ -98,9 +98,9 @@ public class MyCertificatesActivity extends BaseActivity implements Certificates
         activity.registerReceiver(fcmReceiver, new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"));
         // The lists must exist before initViews, which starts the fetch whose response appends to
         // them.
-        LAST_MODIFIED_DATE = new ArrayList<>();
-        MODIFIED_DATE = new ArrayList<>();
-        CREATED_DATE = new ArrayList<>();
+        activeCertificates = new ArrayList<>();
+        incompleteCertificates = new ArrayList<>();
+        permanentCertificates = new ArrayList<>();
 
         initViews();
     }
@@ -172,15 +172,15 @@ public class MyCertificatesActivity extends BaseActivity implements Certificates
     /**
      * Appends to the three lists without clearing them first. Entries matching no branch are
      * dropped, e.g. active 2 with permanent 0. An entry with active 1 and permanent 1 lands only
-     * in CREATED_DATE, because the permanent check comes last.
+     * in permanentCertificates, because the permanent check comes last.
      */
     private void distributeCertificates() {
         for (CertificationsModel certificatesModel : loadedCertifications) {
             if (certificatesModel.getActive() == 1 && certificatesModel.getPermanant() == 0)
-                LAST_MODIFIED_DATE.add(certificatesModel);
+                activeCertificates.add(certificatesModel);
             else if (certificatesModel.getActive() == 0 && certificatesModel.getPermanant() == 0)
-                MODIFIED_DATE.add(certificatesModel);
-            else if (certificatesModel.getPermanant() == 1) CREATED_DATE.add(certificatesModel);
+                incompleteCertificates.add(certificatesModel);
+            else if (certificatesModel.getPermanant() == 1) permanentCertificates.add(certificatesModel);
         }
         showCertificateLists();
 
@@ -246,16 +246,16 @@ public class MyCertificatesActivity extends BaseActivity implements Certificates
      * are attached either way.
      */
     private void showCertificateLists() {
-        if (LAST_MODIFIED_DATE.size() == 0 && CREATED_DATE.size() == 0 && MODIFIED_DATE.size() == 0) {
+        if (activeCertificates.size() == 0 && permanentCertificates.size() == 0 && incompleteCertificates.size() == 0) {
             nestedScrollView.setVisibility(View.GONE);
             txtNoCertificates.setVisibility(View.VISIBLE);
         } else {
             txtNoCertificates.setVisibility(View.GONE);
             nestedScrollView.setVisibility(View.VISIBLE);
         }
-        setupActiveList(LAST_MODIFIED_DATE);
-        setupIncompleteList(MODIFIED_DATE);
-        setupPermanentList(CREATED_DATE);
+        setupActiveList(activeCertificates);
+        setupIncompleteList(incompleteCertificates);
+        setupPermanentList(permanentCertificates);
 
     }
 
