@@ -17,6 +17,7 @@ import app.common.AppConstants;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 import listeners.LoadMoreListener;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.CertificatesAdapter;
 import com.belriren.models.CertificateDetailsModel;
@@ -201,7 +202,7 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
             progressDialog.setCanceledOnTouchOutside(false);
         }
         if (progressDialog != null && !progressDialog.isShowing()) progressDialog.show();
-        StringRequest certificatesRequest = StringRequest.getInstance(0, "https://members.example/api/secure/certificates.json?offset=" + certificateDetails.size() + "&limit=" + pageLimit,
+        StringRequest certificatesRequest = StringRequest.getInstance(Request.Method.GET, "https://members.example/api/secure/certificates.json?offset=" + certificateDetails.size() + "&limit=" + pageLimit,
                 new CertificatesResponseListener());
         certificatesRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(certificatesRequest);
