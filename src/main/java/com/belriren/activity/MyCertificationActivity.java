@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,10 +109,6 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
         recyclerView = (RecyclerView) findViewById(R.id.rv_certificate);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
-        // the animator is configured but never attached to the list
-        DefaultItemAnimator animator = new DefaultItemAnimator();
-        animator.setAddDuration(2000);
-        TextView headerTitletxt = findViewById(R.id.txt_header_title);
         imgBack = findViewById(R.id.img_back);
         noMessageText = findViewById(R.id.txt_no_new_msg);
         // Handed to the adapter in setupAdapter, so it must be set before that call.
