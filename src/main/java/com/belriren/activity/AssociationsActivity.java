@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,8 +92,6 @@ public class AssociationsActivity extends Activity implements LoadMoreListener {
 
         recyclerView = findViewById(R.id.rv_associations);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.setAddDuration(2000L);
 
         headerTitle = findViewById(R.id.txt_header_title);
         backButton = findViewById(R.id.img_back);
