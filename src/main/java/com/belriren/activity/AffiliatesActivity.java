@@ -137,8 +137,6 @@ public class AffiliatesActivity extends Activity implements LoadMoreListener {
         emptyText = findViewById(R.id.txt_no_new_msg);
         recyclerView = (RecyclerView) findViewById(R.id.rv_affliates);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        androidx.recyclerview.widget.DefaultItemAnimator animator = new androidx.recyclerview.widget.DefaultItemAnimator();
-        animator.setAddDuration(2000);
         titleText = findViewById(R.id.txt_header_title);
         backButton = findViewById(R.id.img_back);
         titleText.setText(activity.getString(R.string.drawer_affiliates));
