@@ -24,6 +24,7 @@ import base.BaseActivity;
 import com.belriren.R;
 import com.belriren.models.CalendarEventsModel;
 
+import app.common.DateUtils2;
 import app.dialog.ConfirmDialog;
 
 import app.permission.PermissionHelper;
@@ -520,7 +521,7 @@ public class EventsDetailActivty extends BaseActivity {
                 long startTime = calendar.getTimeInMillis();
                 dialog.dismiss();
                 insertCalendarEvent(EventsDetailActivty.this, event.getEventTitle(),
-                        event.getEventDescription(), event.getEventLocation(), CalendarContract.Events.STATUS_TENTATIVE, startTime, (startTime + 3600000), true, false);
+                        event.getEventDescription(), event.getEventLocation(), CalendarContract.Events.STATUS_TENTATIVE, startTime, (startTime + DateUtils2.HOUR_IN_MILLIS), true, false);
                 toast = Toast.makeText(EventsDetailActivty.this, R.string.reminder_set, Toast.LENGTH_LONG);
             } else {
                 toast = Toast.makeText(EventsDetailActivty.this, getString(R.string.please_select_time), Toast.LENGTH_SHORT);
