@@ -125,10 +125,10 @@ public class MyLocalAllEventsActivity extends BaseActivity {
     private void forwardNotificationIntent() {
         if (getIntent() != null && getIntent().getExtras() != null) {
 
-            String notificationMessageType = getIntent().getExtras().getString(AppConstants.notificationIdKey);
-            if (!TextUtils.isEmpty(notificationMessageType)) {
+            String notificationId = getIntent().getExtras().getString(AppConstants.notificationIdKey);
+            if (!TextUtils.isEmpty(notificationId)) {
                 Intent intent1 = new Intent(this, FcmMessageReceiver.class);
-                intent1.putExtra(AppConstants.notificationIdKey, notificationMessageType);
+                intent1.putExtra(AppConstants.notificationIdKey, notificationId);
                 sendBroadcast(intent1);
             }
         }
