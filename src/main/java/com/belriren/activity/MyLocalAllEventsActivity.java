@@ -127,9 +127,9 @@ public class MyLocalAllEventsActivity extends BaseActivity {
 
             String notificationId = getIntent().getExtras().getString(AppConstants.notificationIdKey);
             if (!TextUtils.isEmpty(notificationId)) {
-                Intent intent1 = new Intent(this, FcmMessageReceiver.class);
-                intent1.putExtra(AppConstants.notificationIdKey, notificationId);
-                sendBroadcast(intent1);
+                Intent intent = new Intent(this, FcmMessageReceiver.class);
+                intent.putExtra(AppConstants.notificationIdKey, notificationId);
+                sendBroadcast(intent);
             }
         }
     }
