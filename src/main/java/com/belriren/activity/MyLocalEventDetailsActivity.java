@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import base.BaseActivity;
 import com.belriren.R;
 import com.belriren.models.MyLocalEventDetailsModel;
+import app.common.DateUtils2;
 import app.dialog.ConfirmDialog;
 import app.permission.PermissionHelper;
 
@@ -309,7 +310,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
 
             // The runtime permission check applies from API 23. Older versions get the permission
             // at install and go straight to the dialog.
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(activity, permissionHelper.getPermissionName(REQUEST_CODE_PERMISSION_CALENDAR)) != PackageManager.PERMISSION_GRANTED) {
                     permissionHelper.requestPermission(activity, permissionHelper.getPermissionName(REQUEST_CODE_PERMISSION_CALENDAR), REQUEST_CODE_PERMISSION_CALENDAR);
                 } else {
@@ -580,7 +581,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                         eventModel.getVenue(),
                         CalendarContract.Events.STATUS_TENTATIVE,
                         selectedTime,
-                        selectedTime + (1000 * 60 * 60),
+                        selectedTime + DateUtils2.HOUR_IN_MILLIS,
                         true,
                         false);
                 t = Toast.makeText(MyLocalEventDetailsActivity.this, R.string.reminder_set, Toast.LENGTH_LONG);
