@@ -391,10 +391,9 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
 
                     TextView timeText = dialogView.findViewById(R.id.txt_time);
 
-                    String timeToSet = selectedHour + ":" + selectedMinute + " " + AM_PM;
                     // This overwrites the "H:M" value set above. Callers only test pickedTime for
                     // emptiness.
-                    pickedTime = timeToSet;
+                    pickedTime = selectedHour + ":" + selectedMinute + " " + AM_PM;
 
                     timeText.setText(String.format("%02d:%02d", selectedHour, selectedMinute) + " " + AM_PM);
 
@@ -650,7 +649,6 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
         venueText = findViewById(R.id.txt_event_venue);
         addressText = findViewById(R.id.txt_event_address);
         locateOnMapText = findViewById(R.id.txt_locate_on_map);
-        TextView descriptionLabelText = findViewById(R.id.txt_description);
         descriptionText = findViewById(R.id.txt_event_description);
         urlText = findViewById(R.id.txt_url);
         timeView = findViewById(R.id.view_time);
