@@ -668,12 +668,12 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
             long fromDate = eventModel.getStartDate(), toDate = eventModel.getEndDate();
             // The start date is split into fields in UTC, so the day shown is the UTC day. The end
             // date below uses UTC as well.
-            Calendar localTimeCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            localTimeCalendar.setTimeInMillis(eventModel.getStartDate());
+            Calendar startCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            startCalendar.setTimeInMillis(eventModel.getStartDate());
 
-            int calenderYear = localTimeCalendar.get(Calendar.YEAR);
-            int calenderMonth = localTimeCalendar.get(Calendar.MONTH);
-            int calenderDay = localTimeCalendar.get(Calendar.DAY_OF_MONTH);
+            int calenderYear = startCalendar.get(Calendar.YEAR);
+            int calenderMonth = startCalendar.get(Calendar.MONTH);
+            int calenderDay = startCalendar.get(Calendar.DAY_OF_MONTH);
 
             if(fromDate==toDate){
                 // displayDate uses 1-based months, but isoDate keeps Calendar's zero-based month.
@@ -685,9 +685,9 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                 selectedMonth = calenderMonth;
                 selectedDay = calenderDay;
 
-                monthText.setText("" + monthName(localTimeCalendar.get(Calendar.MONTH) + 1).substring(0, 3));
+                monthText.setText("" + monthName(startCalendar.get(Calendar.MONTH) + 1).substring(0, 3));
 
-                String fromDay = "" + localTimeCalendar.get(Calendar.DAY_OF_MONTH);
+                String fromDay = "" + startCalendar.get(Calendar.DAY_OF_MONTH);
                 // Pads single-digit days: 5 becomes "05".
                 if (fromDay.length() == 1) {
                     fromDay = "0" + fromDay;
@@ -695,16 +695,16 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
 
                 dateText.setText("" +fromDay);
 
-                dayText.setText("" + dayName(localTimeCalendar.get(Calendar.DAY_OF_WEEK)));
+                dayText.setText("" + dayName(startCalendar.get(Calendar.DAY_OF_WEEK)));
 
-                dayOfMonthText =  String.valueOf(localTimeCalendar.get(Calendar.DAY_OF_MONTH));
-                monthText2 = String.valueOf(localTimeCalendar.get(Calendar.MONTH)+ 1);
-                yearText = String.valueOf(localTimeCalendar.get(Calendar.YEAR));
+                dayOfMonthText =  String.valueOf(startCalendar.get(Calendar.DAY_OF_MONTH));
+                monthText2 = String.valueOf(startCalendar.get(Calendar.MONTH)+ 1);
+                yearText = String.valueOf(startCalendar.get(Calendar.YEAR));
             }else{
 
-                dayOfMonthText = String.valueOf(localTimeCalendar.get(Calendar.DAY_OF_MONTH));
-                monthText2 = String.valueOf(localTimeCalendar.get(Calendar.MONTH) + 1);
-                yearText = String.valueOf(localTimeCalendar.get(Calendar.YEAR));
+                dayOfMonthText = String.valueOf(startCalendar.get(Calendar.DAY_OF_MONTH));
+                monthText2 = String.valueOf(startCalendar.get(Calendar.MONTH) + 1);
+                yearText = String.valueOf(startCalendar.get(Calendar.YEAR));
 
                 displayDate = (calenderMonth+1) + "-" + calenderDay + "-" + calenderYear;
 
@@ -714,11 +714,11 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                 selectedDay = calenderDay;
 
 
-                Calendar localTimeCalendar1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                localTimeCalendar1.setTimeInMillis(eventModel.getEndDate());
+                Calendar endCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                endCalendar.setTimeInMillis(eventModel.getEndDate());
 
-                String month = monthName(localTimeCalendar.get(Calendar.MONTH) + 1);
-                String toMonth = monthName(localTimeCalendar1.get(Calendar.MONTH) + 1);
+                String month = monthName(startCalendar.get(Calendar.MONTH) + 1);
+                String toMonth = monthName(endCalendar.get(Calendar.MONTH) + 1);
 
                 // One month name when both ends share it, such as "Mar". Otherwise both appear,
                 // such as "Mar - Apr".
@@ -728,19 +728,19 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                     monthText.setText(month.substring(0, 3) + " - " + toMonth.substring(0, 3));
                 }
 
-                String fromDay = "" + localTimeCalendar.get(Calendar.DAY_OF_MONTH);
+                String fromDay = "" + startCalendar.get(Calendar.DAY_OF_MONTH);
                 if (fromDay.length() == 1) {
                     fromDay = "0" + fromDay;
                 }
-                String toDay = "" + localTimeCalendar1.get(Calendar.DAY_OF_MONTH);
+                String toDay = "" + endCalendar.get(Calendar.DAY_OF_MONTH);
                 if (toDay.length() == 1) {
                     toDay = "0" + toDay;
                 }
                 dateText.setText(fromDay + " - " + toDay);
 
 
-                String fromDayName = dayName(localTimeCalendar.get(Calendar.DAY_OF_WEEK));
-                String toDayName = dayName(localTimeCalendar1.get(Calendar.DAY_OF_WEEK));
+                String fromDayName = dayName(startCalendar.get(Calendar.DAY_OF_WEEK));
+                String toDayName = dayName(endCalendar.get(Calendar.DAY_OF_WEEK));
 
                 // Matching weekday names, as with ends exactly a week apart, show the full name
                 // once. Otherwise they are shortened, such as "Mon - Wed".
