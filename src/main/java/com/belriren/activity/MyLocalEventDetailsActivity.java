@@ -75,7 +75,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
     private AlertDialog alertDialog = null;
     private String isoDate = "";
     private String dayOfMonthText = "";
-    private String monthText2 = "";
+    private String monthOfYearText = "";
     private String yearText = "";
     private String displayDate;
 
@@ -108,7 +108,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Must run first: the no-time branch below reads dayText, monthText2, dayOfMonthText and
+     * Must run first: the no-time branch below reads dayText, monthOfYearText, dayOfMonthText and
      * yearText, which this call fills in.
      */
     private void showEventDetails() throws ParseException {
@@ -167,7 +167,7 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
             // range starting on a Monday in month 3, day 5 gives "Mon 3 .5 .<year>". dayText is
             // never shorter than three characters once bindDateFields has run.
             String stringDate =
-                    dayText.getText().toString().substring(0, 3) + " " + monthText2+" ."+dayOfMonthText+" ."+yearText;
+                    dayText.getText().toString().substring(0, 3) + " " + monthOfYearText+" ."+dayOfMonthText+" ."+yearText;
             timeText.setText(stringDate);
         }
 
@@ -698,12 +698,12 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
                 dayText.setText("" + dayName(startCalendar.get(Calendar.DAY_OF_WEEK)));
 
                 dayOfMonthText =  String.valueOf(startCalendar.get(Calendar.DAY_OF_MONTH));
-                monthText2 = String.valueOf(startCalendar.get(Calendar.MONTH)+ 1);
+                monthOfYearText = String.valueOf(startCalendar.get(Calendar.MONTH)+ 1);
                 yearText = String.valueOf(startCalendar.get(Calendar.YEAR));
             }else{
 
                 dayOfMonthText = String.valueOf(startCalendar.get(Calendar.DAY_OF_MONTH));
-                monthText2 = String.valueOf(startCalendar.get(Calendar.MONTH) + 1);
+                monthOfYearText = String.valueOf(startCalendar.get(Calendar.MONTH) + 1);
                 yearText = String.valueOf(startCalendar.get(Calendar.YEAR));
 
                 displayDate = (calenderMonth+1) + "-" + calenderDay + "-" + calenderYear;
