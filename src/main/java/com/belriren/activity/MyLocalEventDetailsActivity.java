@@ -126,11 +126,11 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
 
             // Times are printed in GMT with an English 12-hour pattern, so 45,000,000 ms shows as
             // "12:30 PM" whatever the device zone is. Zero or negative values count as "no time".
-            SimpleDateFormat startTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            startTime.setTimeZone(TimeZone.getTimeZone("GMT"));
-            timeText.setText(startTime.format(new Date(eventModel.getStartTime())) +
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+            timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            timeText.setText(timeFormat.format(new Date(eventModel.getStartTime())) +
                     " - " +
-                    startTime.format(new Date(eventModel.getEndTime())));
+                    timeFormat.format(new Date(eventModel.getEndTime())));
         } else if (eventModel.getStartTime() > 0L) {
             // display time layout
             timeText.setVisibility(View.VISIBLE);
@@ -139,9 +139,9 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
             // display horizontal bar for time
             timeView.setVisibility(View.VISIBLE);
 
-            SimpleDateFormat startTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            startTime.setTimeZone(TimeZone.getTimeZone("GMT"));
-            timeText.setText(startTime.format(new Date(eventModel.getStartTime())) + " - " );
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+            timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            timeText.setText(timeFormat.format(new Date(eventModel.getStartTime())) + " - " );
         } else if (eventModel.getEndTime() > 0L) {
             // display time layout
             timeText.setVisibility(View.VISIBLE);
@@ -150,9 +150,9 @@ public class MyLocalEventDetailsActivity extends BaseActivity {
             // display horizontal bar for time
             timeView.setVisibility(View.VISIBLE);
 
-            SimpleDateFormat startTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            startTime.setTimeZone(TimeZone.getTimeZone("GMT"));
-            timeText.setText(" - " + startTime.format(new Date(eventModel.getEndTime())));
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+            timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            timeText.setText(" - " + timeFormat.format(new Date(eventModel.getEndTime())));
         }else {
             // display time layout
             timeText.setVisibility(View.VISIBLE);
