@@ -156,8 +156,6 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
     private void initViews() {
         activityContext = MyProfileActivity.this;
         imageLoader = VolleyRequest.getInstance().getImageLoader();
-        // Header for profile screen.
-        TextView headerTextView = findViewById(R.id.txt_header_title);
         backButton = findViewById(R.id.img_back);
         firstNameField = findViewById(R.id.et_first_name);
         middleInitialField = findViewById(R.id.et_middle_initial);
@@ -165,7 +163,6 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
         addressField = findViewById(R.id.et_address);
         zipField = findViewById(R.id.et_zip);
         cityField = findViewById(R.id.et_city);
-        TextView genderLabel = findViewById(R.id.txt_gender_label);
         stateField = findViewById(R.id.et_state);
         uploadPhotoText = findViewById(R.id.txt_upload_photo);
         profileImage = findViewById(R.id.img_profile);
@@ -189,12 +186,10 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
         disclaimerText = findViewById(R.id.txt_disclaimer);
         disclaimerCheck = findViewById(R.id.img_disclaimer);
         companyField = findViewById(R.id.et_company);
-        TextView suffixLabel = findViewById(R.id.txt_suffix_label);
         genderLayout = findViewById(R.id.ln_layout_gender);
         districtLayout = findViewById(R.id.ln_layout_district);
         additionalLocalLayout = findViewById(R.id.ln_layout_additional_local);
         disclaimerLayout = findViewById(R.id.ln_layout_disclaimer);
-        LinearLayout wIdLayout = findViewById(R.id.ln_wid);
         ssnLayout = findViewById(R.id.ln_ssn);
         suffixLayout = findViewById(R.id.ln_layout_suffix);
         suffixRowLayout = findViewById(R.id.ln_suffix_layout);
