@@ -1635,10 +1635,10 @@ public class MyProfileActivity extends BaseActivity implements BottomMenuControl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.test_my_profile_activity);
-        Intent fromDrawer = getIntent();
-        this.fromDrawer = fromDrawer.getBooleanExtra("IS_FROM_DRAWER_KEY", false);
+        Intent intent = getIntent();
+        this.fromDrawer = intent.getBooleanExtra("IS_FROM_DRAWER_KEY", false);
         // Missing extras mean "not from the drawer" and "profile completed".
-        profileCompleted = fromDrawer.getBooleanExtra("IS_PROFILE_COMPLETED_KEY", true);
+        profileCompleted = intent.getBooleanExtra("IS_PROFILE_COMPLETED_KEY", true);
         initViews();
     }
 
