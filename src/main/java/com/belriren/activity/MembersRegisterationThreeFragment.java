@@ -691,9 +691,9 @@ public class MembersRegisterationThreeFragment extends Fragment {
 
     private class ZipItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-            ZipDetailsModel zipDetails = zipAdapter.getItem(i);
+            ZipDetailsModel zipDetails = zipAdapter.getItem(position);
 
             city = zipDetails.getCity();
             state = zipDetails.getState();
@@ -735,7 +735,7 @@ public class MembersRegisterationThreeFragment extends Fragment {
 
     private class SuffixSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             AppUtils.setHintTintColor(txtTextInputLayoutSpinner,
                     ContextCompat.getColor(activity, R.color.tint_color));
             // suffix holds the item's toString and changes only when this callback fires.
