@@ -256,8 +256,8 @@ public class DailyTimesheetDetailsActivity extends Activity {
                     Date dateWeekEndingDate = dayFormatSource.parse(weekEndingDate);
                     String dateString = dayFormatDest.format(dateTrasaction);
                     txtDateValue.setText(dateString);
-                    String dateStringdates = dayFormatDest.format(dateWeekEndingDate);
-                    txtWeekending.setText(dateStringdates);
+                    String weekEndingString = dayFormatDest.format(dateWeekEndingDate);
+                    txtWeekending.setText(weekEndingString);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
