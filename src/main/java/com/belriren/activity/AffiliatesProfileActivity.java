@@ -313,9 +313,9 @@ public class AffiliatesProfileActivity  extends BaseActivity implements BottomMe
         spinnerSuffix.setHint(hostActivity.getString(R.string.suffix));
 
         spinnerSuffix.applyHint();
-        String[] suffixSpinner = this.getResources().getStringArray(R.array.suffix_array);
+        String[] suffixes = this.getResources().getStringArray(R.array.suffix_array);
         suffixAdapter = new ArrayAdapter(hostActivity,
-                R.layout.spinner_text_view, suffixSpinner);
+                R.layout.spinner_text_view, suffixes);
         suffixAdapter.setDropDownViewResource(R.layout.spinner_dropdown_list_item);
         spinnerSuffix.setAdapter(suffixAdapter);
 
