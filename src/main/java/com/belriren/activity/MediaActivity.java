@@ -207,20 +207,20 @@ public class MediaActivity extends BaseActivity {
             }
 
             String type = intent.getExtras().getString(AppConstants.notificationTypeKey);
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(MediaActivity.this);
-            alertDialog.setTitle(getResources().getString(R.string.alert));
-            alertDialog.setMessage(intent.getExtras().getString(AppConstants.messageKey));
-            alertDialog.setCancelable(true);
+            AlertDialog.Builder builder = new AlertDialog.Builder(MediaActivity.this);
+            builder.setTitle(getResources().getString(R.string.alert));
+            builder.setMessage(intent.getExtras().getString(AppConstants.messageKey));
+            builder.setCancelable(true);
 
             // The type is compared ignoring case, so "pn" and "PN" both get the Ok-only dialog.
             if (type.equalsIgnoreCase("PN")) {
-                alertDialog.setPositiveButton("Ok", (dialog, which) -> acknowledgePushDialog(dialog, which));
+                builder.setPositiveButton("Ok", (dialog, which) -> acknowledgePushDialog(dialog, which));
             } else {
-                alertDialog.setPositiveButton("Ok", (dialog, which) -> handleDialogAction(type, dialog, which));
-                alertDialog.setNegativeButton("Cancel", (dialog, which) -> acknowledgeDialog(dialog, which));
+                builder.setPositiveButton("Ok", (dialog, which) -> handleDialogAction(type, dialog, which));
+                builder.setNegativeButton("Cancel", (dialog, which) -> acknowledgeDialog(dialog, which));
             }
 
-            android.app.AlertDialog alert = alertDialog.create();
+            android.app.AlertDialog alert = builder.create();
             alert.show();
         }
 
