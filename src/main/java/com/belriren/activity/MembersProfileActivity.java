@@ -796,15 +796,15 @@ public class MembersProfileActivity extends BaseActivity implements BottomMenuCo
     }
 
     private void showAlert(String title, String message) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setTitle(title);
-        alertDialog.setMessage(message);
-        alertDialog.setCancelable(true);
-        alertDialog.setPositiveButton("Ok", (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton("Ok", (dialog, which) -> {
                     onAlertConfirmed(dialog, which);
                 }
         );
-        AlertDialog alert = alertDialog.create();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
