@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -32,7 +33,7 @@ public class HistoryFragment extends BaseFragment {
         webViewData.getSettings().setJavaScriptEnabled(true);
         webViewData.getSettings().setDomStorageEnabled(true);
         webViewData.getSettings().setSupportZoom(true);
-        webViewData.getSettings().setCacheMode(1);
+        webViewData.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webViewData.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // With a null base URL, relative links in the HTML have no base to resolve against.
         webViewData.loadDataWithBaseURL(null,data,mimeType,encoding,null);
