@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.belriren.R;
 import com.belriren.adapter.FaqListAdapter;
-import com.belriren.models.FAQQAModel;
 import com.belriren.models.FAQResponseModel;
 
 import java.util.ArrayList;
@@ -70,10 +69,10 @@ public class WgmaFaqActivity extends Activity {
 
         if (faqResponse != null) {
             for (int i = 0; i < faqResponse.getFaqList().size(); i++) {
-                questions.add(((FAQQAModel) faqResponse.getFaqList().get(i)).getQuestion());
+                questions.add(faqResponse.getFaqList().get(i).getQuestion());
                 List<String> ans = new ArrayList<>();
                 ans.clear();
-                ans.add(((FAQQAModel) faqResponse.getFaqList().get(i)).getAnswer());
+                ans.add(faqResponse.getFaqList().get(i).getAnswer());
                 // Because both structures are filled in the same pass, index i is the question
                 // just added. Duplicate question text keeps both list entries, but the map holds
                 // only the later answer.
