@@ -14,6 +14,7 @@ import app.dialog.ProgressBarDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.ViewAllCertificationAdapter;
 import com.belriren.models.CertificationsListModel;
@@ -95,7 +96,7 @@ public class ViewAllCertificateActivity extends Activity {
         }
         if (!this.progressDialog.isShowing())
             this.progressDialog.show();
-        StringRequest stringRequest = StringRequest.getInstance(0, "https://api.portal.example/mobile/api/user/certificates/all.json?", new CertificatesResponseListener());
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, "https://api.portal.example/mobile/api/user/certificates/all.json?", new CertificatesResponseListener());
         stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
     }
