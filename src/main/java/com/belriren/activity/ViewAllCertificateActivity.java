@@ -64,14 +64,14 @@ public class ViewAllCertificateActivity extends Activity {
 
     private class CertificatesResponseListener implements StringRequest.StringRequestResponse {
         @Override
-        public void onResponse(String string, int i) {
+        public void onResponse(String response, int statusCode) {
             if (ViewAllCertificateActivity.this.progressDialog != null) {
                 ProgressBarDialog progressBarDialog = ViewAllCertificateActivity.this.progressDialog;
                 if (progressBarDialog.isShowing()) {
                     progressBarDialog.cancel();
                 }
             }
-            ViewAllCertificatesModel model = ResponseParser.viewAllCertifications(getApplicationContext(), string, i);
+            ViewAllCertificatesModel model = ResponseParser.viewAllCertifications(getApplicationContext(), response, statusCode);
             // A null parse result leaves the list unset and no adapter attached, so the screen
             // stays empty.
             if (model != null) {
@@ -79,8 +79,8 @@ public class ViewAllCertificateActivity extends Activity {
                 // Sorts the model's list in place, ignoring case: "apple" comes before "Banner".
                 Collections.sort(certificates, new Comparator<CertificationsListModel>() {
                     @Override
-                    public int compare(CertificationsListModel pastStr, CertificationsListModel afterStr) {
-                        return pastStr.getCertificateName().compareToIgnoreCase(afterStr.getCertificateName());
+                    public int compare(CertificationsListModel first, CertificationsListModel second) {
+                        return first.getCertificateName().compareToIgnoreCase(second.getCertificateName());
                     }
                 });
                 ViewAllCertificateActivity.this.setupRecyclerView(certificates);
