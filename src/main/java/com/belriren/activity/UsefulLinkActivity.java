@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppConstants;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.UsefulLinksAdapter;
 import com.belriren.models.UseFullLinkModel;
@@ -70,7 +71,7 @@ public class UsefulLinkActivity extends Activity implements LoadMoreListener {
         }
         if (!this.progressDialog.isShowing())
             this.progressDialog.show();
-        StringRequest stringRequest = StringRequest.getInstance(0, "https://api.portal.example/mobile/api/usefullinks.json", new LinksResponseListener());
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, "https://api.portal.example/mobile/api/usefullinks.json", new LinksResponseListener());
         stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
     }
