@@ -160,7 +160,7 @@ public class UsefulLinkActivity extends Activity implements LoadMoreListener {
     private class LinksResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String string, int i) {
+        public void onResponse(String response, int statusCode) {
             if (UsefulLinkActivity.this.isFinishing() || UsefulLinkActivity.this.isDestroyed()) {
                 return;
             }
@@ -168,9 +168,9 @@ public class UsefulLinkActivity extends Activity implements LoadMoreListener {
             if (UsefulLinkActivity.this.progressDialog != null && UsefulLinkActivity.this.progressDialog.isShowing()) {
                 UsefulLinkActivity.this.progressDialog.cancel();
             }
-            UseFullLinkModel object = ResponseParser.getUsefulLinksList(UsefulLinkActivity.this.context, string, i);
-            if (object != null && object.getUsefulLinks().size() > 0) {
-                links.addAll(object.getUsefulLinks());
+            UseFullLinkModel linksModel = ResponseParser.getUsefulLinksList(UsefulLinkActivity.this.context, response, statusCode);
+            if (linksModel != null && linksModel.getUsefulLinks().size() > 0) {
+                links.addAll(linksModel.getUsefulLinks());
                 adapter.notifyDataSetChanged();
             } else if (links.isEmpty()) {
                 noMessageView.setVisibility(View.VISIBLE);
