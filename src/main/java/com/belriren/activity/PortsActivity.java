@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.PortsAdapter;
 import com.belriren.models.PortDataModel;
@@ -57,7 +58,7 @@ public class PortsActivity extends Activity implements LoadMoreListener {
             progressDialog.show();
         }
 
-        StringRequest request = StringRequest.getInstance(0, "https://app.portal.example/api/ports.json",
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, "https://app.portal.example/api/ports.json",
                 new PortsResponseListener());
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
