@@ -160,7 +160,7 @@ public class PortsActivity extends Activity implements LoadMoreListener {
                     ArrayList<PortDataModel> dataModels = new ArrayList<>();
 
                     for (Map.Entry<String, ArrayList<PortListResponseModel>> stringArrayListEntry : map.entrySet()) {
-                        Map.Entry pair = (Map.Entry) stringArrayListEntry;
+                        Map.Entry pair = stringArrayListEntry;
                         ArrayList<PortListResponseModel> responseModels = (ArrayList<PortListResponseModel>) pair.getValue();
 
                         PortDataModel dataModel = new PortDataModel();
@@ -169,7 +169,7 @@ public class PortsActivity extends Activity implements LoadMoreListener {
                         dataModel.setCountryName(responseModels.get(0).getCountryName());
                         dataModel.setStateName(responseModels.get(0).getStateName());
                         // map.get of this key returns the same list as responseModels.
-                        dataModel.setPortList((ArrayList) map.get(pair.getKey()));
+                        dataModel.setPortList(map.get(pair.getKey()));
                         dataModels.add(dataModel);
                     }
                     try {
