@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppConstants;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.adapter.UpcomingWorkAdapter;
 import com.belriren.models.MyLocalUpcomingWorkModel;
@@ -63,7 +64,7 @@ public class UpcomingWorkActivity extends BaseActivity {
         stringBuilder.append("&");
         stringBuilder.append("projection=");
         stringBuilder.append("list");
-        StringRequest stringRequest = StringRequest.getInstance(0,  stringBuilder.toString(), new UpcomingWorkResponseListener());
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET,  stringBuilder.toString(), new UpcomingWorkResponseListener());
         // The session key is sent as x-api-key; only the response listener dismisses the dialog.
         stringRequest.addHeader("x-api-key",  SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
