@@ -52,12 +52,10 @@ public class OurHistoryFragment extends BaseFragment{
      */
     private String buildReadMoreLink (String urlLinkText, String urlLink) {
         // read more
-        String link = "<p><u><span style=\"color: #1C36A2;\"><a href=\"" + TextUtils.htmlEncode(urlLink) + "\">" +
+        return "<p><u><span style=\"color: #1C36A2;\"><a href=\"" + TextUtils.htmlEncode(urlLink) + "\">" +
                 getString(R.string.read_more) + " " +
                 TextUtils.htmlEncode(urlLinkText) +
                 "</a></span></u></p>";
-
-        return link;
     }
 
     private void setupWebView() {
