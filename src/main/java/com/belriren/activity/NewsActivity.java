@@ -142,10 +142,8 @@ public class NewsActivity extends BaseActivity {
         // unregistered in onDestroy, so the two must stay paired.
         getIntentNotificationContent();
         initViews();
-        IntentFilter filter = new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver");
-        registerReceiver(dialogReceiver, filter);
-        IntentFilter filter1 = new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver");
-        registerReceiver(receiver, filter1);
+        registerReceiver(dialogReceiver, new IntentFilter("com.eatsy.eatsy.NotificationDialogBroadcastReceiver"));
+        registerReceiver(receiver, new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"));
     }
 
     /**
