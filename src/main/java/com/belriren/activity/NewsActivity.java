@@ -46,7 +46,7 @@ public class NewsActivity extends BaseActivity {
     private int page_size = 10;
     private boolean isMoreAvailable = true;
     private NewsListAdapter newsAdapter;
-    private ProgressBarDialog dialig;
+    private ProgressBarDialog progressDialog;
     private FcmMessageReceiver receiver = new FcmMessageReceiver();
 
     /**
@@ -58,13 +58,13 @@ public class NewsActivity extends BaseActivity {
         try {
             String url = "https://app.news-service.example/portal/api/secure/news.json?offset=" + off_set_to_pass + "&limit=" + page_size;
             // The progress dialog is created once and reused by every page request.
-            if(dialig==null){
-                dialig = new ProgressBarDialog(this);
-                dialig.setCanceledOnTouchOutside(false);
+            if(progressDialog==null){
+                progressDialog = new ProgressBarDialog(this);
+                progressDialog.setCanceledOnTouchOutside(false);
             }
             // Showing a dialog on a finishing activity fails, so it is skipped then.
-            if(!dialig.isShowing() && !activity.isFinishing()) {
-                dialig.show();
+            if(!progressDialog.isShowing() && !activity.isFinishing()) {
+                progressDialog.show();
             }
             StringRequest strReq = StringRequest.getInstance(Request.Method.GET, url, new ListResponseListener());
             strReq.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
@@ -224,8 +224,8 @@ public class NewsActivity extends BaseActivity {
             try {
                 // The progress dialog is closed before parsing, so it closes even when parsing
                 // fails.
-                if (dialig != null && dialig.isShowing()) {
-                    dialig.cancel();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.cancel();
                 }
                 News news = ResponseParser.getNewsList(NewsActivity.this, response, responseCode);
                 // A null or empty result leaves the list and the empty message unchanged.
