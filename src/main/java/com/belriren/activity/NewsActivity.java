@@ -158,18 +158,18 @@ public class NewsActivity extends BaseActivity {
             // Expects extras with a notification type, because the type is compared below with no
             // null check.
             String notificationType = intent.getExtras().getString(AppConstants.notificationTypeKey);
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(NewsActivity.this);
-            localBuilder.setTitle(NewsActivity.this.getResources().getString(R.string.alert));
-            localBuilder.setMessage(intent.getExtras().getString(AppConstants.messageKey));
-            localBuilder.setCancelable(true);
+            AlertDialog.Builder builder = new AlertDialog.Builder(NewsActivity.this);
+            builder.setTitle(NewsActivity.this.getResources().getString(R.string.alert));
+            builder.setMessage(intent.getExtras().getString(AppConstants.messageKey));
+            builder.setCancelable(true);
             // "PN" notifications only get an Ok button; others can open their target
             if (notificationType.equalsIgnoreCase("PN")) {
-                localBuilder.setPositiveButton("Ok", (dialog, which) -> {
+                builder.setPositiveButton("Ok", (dialog, which) -> {
                     SessionManager.getInstance().setNotificationShown(true);
                     dialog.cancel();
                 });
             } else {
-                localBuilder = localBuilder.setPositiveButton("Ok", (dialog, which) -> {
+                builder = builder.setPositiveButton("Ok", (dialog, which) -> {
                     SessionManager.getInstance().setNotificationShown(true);
                     AppUtils.openNotificationTarget(notificationType, NewsActivity.this);
                     dialog.cancel();
@@ -179,7 +179,7 @@ public class NewsActivity extends BaseActivity {
                 });
             }
 
-            localBuilder.create().show();
+            builder.create().show();
         }
     }
 
@@ -230,18 +230,18 @@ public class NewsActivity extends BaseActivity {
                 News news = ResponseParser.getNewsList(NewsActivity.this, response, responseCode);
                 // A null or empty result leaves the list and the empty message unchanged.
                 if (news != null && news.getNews().size() > 0) {
-                    ArrayList<NewsDetailsModel> array = news.getNews();
-                    if (array == null) {
+                    ArrayList<NewsDetailsModel> pageItems = news.getNews();
+                    if (pageItems == null) {
                         isMoreAvailable = false;
                         return;
                     }
-                    if (array.size() == 0 && off_set_to_pass == 0) {
+                    if (pageItems.size() == 0 && off_set_to_pass == 0) {
                         changeDisplayText(true);
                     } else {
                         changeDisplayText(false);
                     }
                     // New rows are appended to the existing list, never replacing earlier pages.
-                    newsItems.addAll(array);
+                    newsItems.addAll(pageItems);
                     isMoreAvailable = true;
                     getListData();
                 }
