@@ -89,8 +89,7 @@ public class ResourcesActivity extends BaseActivity {
                         (dialog, which) -> dismissAlert(dialog, which));
             }
 
-            AlertDialog dialog = builder.create();
-            dialog.show();
+            builder.create().show();
         }
 
         private void confirmAndOpen(String notificationType, DialogInterface dialog, int which) {
@@ -121,9 +120,7 @@ public class ResourcesActivity extends BaseActivity {
 
             Logger.logDebug(response);
 
-            ResourcesListResponseModel responseModel = new ResourcesListResponseModel();
-
-            responseModel = ResponseParser.getResourcesDetails(ResourcesActivity.this, response, status_code);
+            ResourcesListResponseModel responseModel = ResponseParser.getResourcesDetails(ResourcesActivity.this, response, status_code);
 
             // Both list getters are dereferenced, so the parsed model must carry non-null lists.
             if (responseModel != null) {
