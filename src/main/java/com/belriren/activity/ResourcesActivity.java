@@ -183,10 +183,10 @@ public class ResourcesActivity extends BaseActivity {
      */
     private void handleNotificationIntent() {
         if (getIntent() != null && getIntent().getExtras() != null) {
-            String orderId = getIntent().getExtras().getString(AppConstants.notificationIdKey);
-            if (!TextUtils.isEmpty(orderId)) {
+            String notificationId = getIntent().getExtras().getString(AppConstants.notificationIdKey);
+            if (!TextUtils.isEmpty(notificationId)) {
                 Intent intent = new Intent(this, FcmMessageReceiver.class);
-                intent.putExtra(AppConstants.notificationIdKey, orderId);
+                intent.putExtra(AppConstants.notificationIdKey, notificationId);
                 sendBroadcast(intent);
             }
         }
