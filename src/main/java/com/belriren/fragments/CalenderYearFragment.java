@@ -35,7 +35,6 @@ import listener.AuthStateListener;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -102,9 +101,7 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
         // independent of the device zone.
         timeZone = TimeZone.getTimeZone("UTC");
         calendar = Calendar.getInstance(timeZone);
-        int year = calendar.get(Calendar.YEAR);
-        Date date = calendar.getTime();
-        selectedTime = date.getTime();
+        selectedTime = calendar.getTime().getTime();
         txtYear.setText(String.valueOf(calendar.get(Calendar.YEAR)));
         fetchYearData(selectedTime, isFirstLoad);
         setArrowListeners();
@@ -152,8 +149,7 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
             // Feb 28.
             calendar.add(calendar.YEAR, -1);
             int previousYear = calendar.get(Calendar.YEAR);
-            Date date = calendar.getTime();
-            selectedTime = date.getTime();
+            selectedTime = calendar.getTime().getTime();
             txtYear.setText(previousYear +"");
             fetchYearData(selectedTime, isFirstLoad);
         }
@@ -166,8 +162,7 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
             isFirstLoad = 0;
             calendar.add(calendar.YEAR, 1);
             int nextYear = calendar.get(Calendar.YEAR);
-            Date date = calendar.getTime();
-            selectedTime = date.getTime();
+            selectedTime = calendar.getTime().getTime();
             // Only years up to currentYear are requested. Past that, the arrow is greyed out and
             // made unclickable, and nothing is fetched.
             if (nextYear <= currentYear) {
