@@ -261,11 +261,11 @@ public class CalenderYearFragment extends BaseFragment implements AuthStateListe
     }
 
     @Override
-    public void onMonthClick(int reqCode, String filterValue, boolean filterValue1, String penality) {
+    public void onMonthClick(int position, String filterValue, boolean weekMode, String penality) {
         TabLayout tabLayout= (TabLayout) activity.findViewById(R.id.tabs);
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         tab.select();
         LocalsFilterState.getInstance().monthYear = filterValue;
-        LocalsFilterState.getInstance().weekMode = filterValue1;
+        LocalsFilterState.getInstance().weekMode = weekMode;
     }
 }
