@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.models.SuccessModel;
 import com.belriren.vollysupport.ResponseParser;
@@ -102,9 +103,8 @@ public class SettingsActivity extends Activity {
         }
         if (!progressDialog.isShowing()) progressDialog.show();
 
-        // 3 = DELETE
         StringRequest request = StringRequest.getInstance(
-                3,
+                Request.Method.DELETE,
                 "https://app.members.example/app/api/user.json",
                 new DeleteAccountResponse());
         // Every request here authenticates by sending the session key in the x-api-key header.
@@ -123,8 +123,7 @@ public class SettingsActivity extends Activity {
 		if (!progressDialog.isShowing())
 			progressDialog.show();
 
-		// 2 = PUT
-		StringRequest request = StringRequest.getInstance(2, "https://app.members.example/app/api/"
+		StringRequest request = StringRequest.getInstance(Request.Method.PUT, "https://app.members.example/app/api/"
 				+ "secure/notifications/update-notification-status.json"
 				+ "?sendNotificationFlag=" + notificationOn, new NotificationStatusResponse(notificationOn));
 		request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
@@ -139,8 +138,7 @@ public class SettingsActivity extends Activity {
 		if (!progressDialog.isShowing())
 			progressDialog.show();
 
-		// 3 = DELETE
-		StringRequest request = StringRequest.getInstance(3,
+		StringRequest request = StringRequest.getInstance(Request.Method.DELETE,
 				"https://app.members.example/app/api/user/logout.json",
 				new LogoutResponse());
 		request.addHeader("x-api-key",SessionManager.getInstance().getSessionKey());
