@@ -23,6 +23,8 @@ import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
 
+import java.net.HttpURLConnection;
+
 /**
  * Settings screen: logout, account deletion, the notification toggle, and links to About and
  * change-password. All three server calls share the single progressDialog field, created on first
@@ -156,7 +158,7 @@ public class SettingsActivity extends Activity {
 			SuccessModel successModel = ResponseParser.getSuccessResponseModel(activity,response,statusCode);
 			// Only a 200 with a parsed model ends the session. Any other result leaves the user
 			// here with the session intact.
-			if (statusCode == 200 && successModel != null) {
+			if (statusCode == HttpURLConnection.HTTP_OK && successModel != null) {
 
 				Toast.makeText(activity, successModel.getMessage(), Toast.LENGTH_SHORT).show();
 				// The session is cleared before LoginActivity starts. NEW_TASK with CLEAR_TASK
@@ -197,7 +199,7 @@ public class SettingsActivity extends Activity {
 				ResponseParser.getSuccessResponseModel(activity, response, statusCode);
 			}
 
-			if(statusCode == 200){
+			if(statusCode == HttpURLConnection.HTTP_OK){
 				SessionManager.getInstance().setNotificationStatusOn(notifyEnabled);
 			} else {
 				notificationButton.setSelected(SessionManager.getInstance().isNotificationStatusOn());
@@ -264,7 +266,7 @@ public class SettingsActivity extends Activity {
             }
 
             SuccessModel successModel = ResponseParser.getSuccessResponseModel(activity,response,statusCode);
-            if (statusCode == 200 && successModel != null) {
+            if (statusCode == HttpURLConnection.HTTP_OK && successModel != null) {
 
                 Toast.makeText(activity, successModel.getMessage(), Toast.LENGTH_SHORT).show();
                 SessionManager.getInstance().clear();
