@@ -182,8 +182,8 @@ public class SettingsActivity extends Activity {
 		 */
 		private boolean notifyEnabled = false;
 
-		public NotificationStatusResponse(boolean notifyFalg) {
-			this.notifyEnabled = notifyFalg;
+		public NotificationStatusResponse(boolean notifyEnabled) {
+			this.notifyEnabled = notifyEnabled;
 		}
 
 		@Override
