@@ -199,7 +199,7 @@ public class PDFViewerActivity extends BaseActivity {
             URL url = new URL(VolleyRequest.rewriteUrl(pdfUrl));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 bis = new BufferedInputStream(connection.getInputStream());
             }
         } catch (IOException e) {
