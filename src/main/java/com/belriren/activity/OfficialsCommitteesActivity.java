@@ -209,7 +209,7 @@ public class OfficialsCommitteesActivity extends BaseActivity {
                     // never called. The spinner also reports its first selection after layout;
                     // that committee is already committeeId, and reloading it would put the
                     // committee list into whichever tab is showing.
-                    if (position != -1 && !TextUtils.equals(committeeId, committees.get(position).getAppSettingId())) {
+                    if (position != AdapterView.INVALID_POSITION && !TextUtils.equals(committeeId, committees.get(position).getAppSettingId())) {
                         committeeId = (committees.get(position)).getAppSettingId();
                         loadContactsForTab(2);
                     }
