@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.fragments.BaseFragment;
 import com.belriren.fragments.HistoryFragment;
@@ -73,7 +74,7 @@ public class OurHistoryActivity extends BaseActivity {
             progressDialog.show();
         }
 
-        StringRequest request = StringRequest.getInstance(0, "https://app.portal.example/api/history.json",
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, "https://app.portal.example/api/history.json",
                 new HistoryResponseListener());
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
