@@ -301,8 +301,7 @@ public class OurHistoryActivity extends BaseActivity {
                     dismissAlert(dialog, which);
                 });
             }
-            AlertDialog alert = builder.create();
-            alert.show();
+            builder.create().show();
         }
     }
 }
