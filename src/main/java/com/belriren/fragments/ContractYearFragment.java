@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.activity.LocalsFilterState;
 import com.belriren.activity.SharedState;
@@ -181,8 +182,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
         }
         if (!loadingDialog.isShowing()) loadingDialog.show();
 
-        // Method 0 is GET
-        StringRequest request = StringRequest.getInstance(0, url, new ResponseHandler());
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, url, new ResponseHandler());
         // Every request carries the current session key in the x-api-key header.
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
 
