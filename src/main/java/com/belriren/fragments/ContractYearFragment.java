@@ -35,7 +35,6 @@ import listener.AuthStateListener;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -171,8 +170,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
     private void fetchContractYear(long time) {
         // isFirst is 1 only for the load from onCreateView; any arrow tap sets it to 0 for every
         // later request.
-        String IS_FIRST_LOAD = "&isFirst=" + firstLoad;
-        String url = "https://app.labor-portal.example/app/api/user/timesheet/contract-year.json?date=" + time + IS_FIRST_LOAD;
+        String url = "https://app.labor-portal.example/app/api/user/timesheet/contract-year.json?date=" + time + "&isFirst=" + firstLoad;
         Logger.logDebug(url);
 
         // One dialog is created and reused for all requests; touches outside it do not dismiss it.
@@ -199,8 +197,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
             // previousCalendar is only moved once the step is accepted.
             currentCalendar.add(Calendar.YEAR, 1);
             int year = currentCalendar.get(Calendar.YEAR);
-            Date date = currentCalendar.getTime();
-            currentTimeMillis = date.getTime();
+            currentTimeMillis = currentCalendar.getTime().getTime();
 
 
             // Landing exactly on maxYV still leaves the arrow enabled; the next tap is the one
@@ -241,9 +238,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
 
             firstLoad = 0;
             currentCalendar.add(Calendar.YEAR, -1);
-            int year = currentCalendar.get(Calendar.YEAR);
-            Date date = currentCalendar.getTime();
-            currentTimeMillis = date.getTime();
+            currentTimeMillis = currentCalendar.getTime().getTime();
 
             timesheets.clear();
             previousCalendar.add(Calendar.YEAR, -1);
