@@ -136,17 +136,17 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
      */
     private class ResponseHandler implements StringRequest.StringRequestResponse {
         @Override
-        public void onResponse(String success, int request_code) {
+        public void onResponse(String response, int statusCode) {
             // Dismissed before parsing, so the dialog also closes when the parser returns null.
             if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.cancel();
             if (getView() == null) {
                 return;
             }
 
-            timesheetModel = ResponseParser.getContractYearList(hostActivity, success, request_code);
+            timesheetModel = ResponseParser.getContractYearList(hostActivity, response, statusCode);
             // A null model leaves the list, totals and year label as they were.
             if (timesheetModel != null) {
-                Logger.logDebug(success);
+                Logger.logDebug(response);
                 timesheets = timesheetModel.getTimesheet();
 
                 if (timesheets.isEmpty()) {
@@ -260,7 +260,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
      * Switches to the second tab and stores the tapped month ("MMM yyyy") and flag.
      */
     @Override
-    public void onTimesheetSelected(int pos, String label, boolean isPreY, String month) {
+    public void onTimesheetSelected(int pos, String label, boolean yearSelected, String month) {
 
         TabLayout tabLayout = hostActivity.findViewById(com.belriren.R.id.tabs);
         // Index 1 is the second tab, so the layout must hold at least two tabs.
@@ -268,7 +268,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
         // Stored in the shared singleton so the values outlive this fragment; the Weekly tab opens
         // on this month.
         LocalsFilterState.getInstance().weekDate = label;
-        SharedState.getInstance().yearSelected = isPreY;
+        SharedState.getInstance().yearSelected = yearSelected;
     }
 
 
