@@ -86,7 +86,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
      * Upper bound for forward navigation, read once when the fragment is created; the next-year
      * arrow never moves past it.
      */
-    private final int maxYV = DateUtils2.getCurrentYear();
+    private final int maxYear = DateUtils2.getCurrentYear();
     private int year;
     /**
      * Creates the fragment's view.
@@ -120,7 +120,7 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
 
         // Normally true on first open, since navigation starts at the latest allowed year and
         // there is nothing newer to show.
-        if (year == maxYV) {
+        if (year == maxYear) {
             imgRightArrow.setImageResource(R.drawable.right_arrow_grey);
             imgRightArrow.setClickable(false);
             imgRightArrow.setFocusable(false);
@@ -200,9 +200,9 @@ public class ContractYearFragment extends BaseFragment implements AuthStateListe
             currentTimeMillis = currentCalendar.getTime().getTime();
 
 
-            // Landing exactly on maxYV still leaves the arrow enabled; the next tap is the one
+            // Landing exactly on maxYear still leaves the arrow enabled; the next tap is the one
             // rolled back, which greys it out.
-            if (year<=maxYV) {
+            if (year<=maxYear) {
                 imgRightArrow.setImageResource(R.drawable.right_arrow_blue);
                 imgRightArrow.setClickable(true);
                 imgRightArrow.setFocusable(true);
