@@ -25,6 +25,7 @@ import app.dialog.ProgressBarDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.activity.MembersRegisterationOneFragment;
 import com.belriren.activity.MembersRegisterationTwoFragment;
@@ -208,7 +209,7 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        StringRequest workerIdRequest = StringRequest.getInstance(0, workerIdUrl,
+        StringRequest workerIdRequest = StringRequest.getInstance(Request.Method.GET, workerIdUrl,
                 new WorkerIdResponseListener());
 
         workerIdRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
