@@ -39,6 +39,8 @@ import com.belriren.vollysupport.VolleyRequest;
 
 import listener.BottomMenuController;
 
+import java.net.HttpURLConnection;
+
 public class MembersFragment extends BaseFragment implements BottomMenuController {
     @BindView(R.id.txt_circle_one)
     TextView txtCircleOne;
@@ -234,7 +236,7 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
                 if (widResponse.getUserDetails() == null) {
                     ResponseParser.isWidError(MembersFragment.this.getActivity(), result, statusCode);
                     if (result != null) {
-                        if (statusCode == 200) {
+                        if (statusCode == HttpURLConnection.HTTP_OK) {
                             FieldErrorModel fieldErrorModel = jsonParser.fromJson(result, FieldErrorModel.class);
                             if (fieldErrorModel != null && fieldErrorModel.getFieldErrors() != null && fieldErrorModel.getFieldErrors().size() > 0) {
                                 if (fieldErrorModel.getFieldErrors().get(0).getMessage().equalsIgnoreCase("Worker Id is already registered.")) {
