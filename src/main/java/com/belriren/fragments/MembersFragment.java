@@ -183,8 +183,8 @@ public class MembersFragment extends BaseFragment implements BottomMenuControlle
     private void setupFocusListeners() {
         etWID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     AppUtils.setHintTintColor(textInputLayoutWID, ContextCompat.getColor(activity, R.color.tint_color));
                     Logger.logDebug("e1 focused");
                 } else {
