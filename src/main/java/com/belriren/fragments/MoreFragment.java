@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.activity.AffiliatesProfileActivity;
 import com.belriren.activity.CoolGearActivity;
@@ -324,7 +325,7 @@ public class MoreFragment extends Fragment implements AdapterView.OnItemClickLis
 
         // Each call queues a new request whose result goes to HealthPageResponse, even if an
         // earlier request is still pending.
-        StringRequest stringRequest = StringRequest.getInstance(0, url, new MoreFragment.HealthPageResponse());
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, url, new MoreFragment.HealthPageResponse());
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
     }
 
