@@ -342,7 +342,6 @@ public class MoreFragment extends Fragment implements AdapterView.OnItemClickLis
             // nothing is launched and nothing else is shown here.
             healthModel = ResponseParser.getHealthDetails(activity, response, code);
             if (healthModel != null) {
-                String title = healthModel.getPageTitle();
                 String content = healthModel.getPageText();
 
                 Intent healthIntent;
