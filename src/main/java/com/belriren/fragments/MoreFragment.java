@@ -168,8 +168,8 @@ public class MoreFragment extends Fragment implements AdapterView.OnItemClickLis
     }
 
     private void openNews(View view) {
-        Intent mediaIntent = new Intent(getActivity(), NewsActivity.class);
-        startActivity(mediaIntent);
+        Intent newsIntent = new Intent(getActivity(), NewsActivity.class);
+        startActivity(newsIntent);
         requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
