@@ -150,7 +150,6 @@ public class NotificationActivity extends BaseActivity {
 
         noNotificationText = findViewById(R.id.txt_no_new_msg);
         clearText = findViewById(R.id.txt_clear);
-        TextView titleTV = findViewById(R.id.txt_header_title);
         backButton = findViewById(R.id.img_back);
 
         backButton.setOnClickListener(new BackClickListener());
