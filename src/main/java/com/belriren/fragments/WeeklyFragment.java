@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.activity.LocalsFilterState;
 import com.belriren.adapter.WeeklyTimesheetAdapter;
@@ -112,7 +113,7 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
         }
         if (!loadingDialog.isShowing())
             loadingDialog.show();
-        StringRequest request = StringRequest.getInstance(0, url, new ResponseHandler());
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, url, new ResponseHandler());
         // Every fetch carries the session key in the x-api-key header.
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
