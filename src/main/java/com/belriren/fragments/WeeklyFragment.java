@@ -269,8 +269,8 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
                 return;
             }
             timesheets.clear();
-            if (month == 11) {
-                month = 0;
+            if (month == Calendar.DECEMBER) {
+                month = Calendar.JANUARY;
                 year++;
                 calendar.add(Calendar.MONTH, 1);
                 timestamp = toUtcMillis(calendar);
@@ -303,8 +303,8 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
             imgRightArrow.setImageResource(R.drawable.right_arrow_blue);
             imgRightArrow.setClickable(true);
             imgRightArrow.setFocusable(true);
-            if (month == 0) {
-                month = 11;
+            if (month == Calendar.JANUARY) {
+                month = Calendar.DECEMBER;
                 year--;
                 calendar.add(Calendar.MONTH, -1);
                 txtYear.setText(DateUtils2.formatMonthYearUtc(calendar));
