@@ -125,8 +125,7 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
     private long toUtcMillis(Calendar calendar) {
         utcZone = TimeZone.getTimeZone("UTC");
         calendar.get(Calendar.YEAR);
-        Date instant = calendar.getTime();
-        return instant.getTime();
+        return calendar.getTime().getTime();
 
     }
 
@@ -211,8 +210,7 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
 
             // On a ParseException, timestamp keeps the "now" value set in onCreateView.
             try {
-                Date d = dateFormat.parse(selectedDate);
-                timestamp = d.getTime();
+                timestamp = dateFormat.parse(selectedDate).getTime();
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -351,9 +349,7 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
         utcZone = TimeZone.getTimeZone("UTC");
         calendar = Calendar.getInstance(utcZone);
 
-        int year = calendar.get(Calendar.YEAR);
-        Date instant = calendar.getTime();
-        timestamp = instant.getTime();
+        timestamp = calendar.getTime().getTime();
         dateFormat.setTimeZone(utcZone);
         selectedDate = LocalsFilterState.getInstance().weekDate;
         restoreSelectedDate();
