@@ -363,11 +363,11 @@ public class WeeklyFragment extends BaseFragment implements AuthStateListener {
      * (yyyy-MM-dd), where DailyTimesheetFragment reads them.
      */
     @Override
-    public void onTimesheetClicked(int today, String weekDate, boolean weekFilterFlag, String weekFilterValue) {
+    public void onTimesheetClicked(int position, String monthYear, boolean weekMode, String checkDate) {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         tabs.getTabAt(0).select();
-        LocalsFilterState.getInstance().monthYear = weekDate;
-        LocalsFilterState.getInstance().weekMode = weekFilterFlag;
-        LocalsFilterState.getInstance().weekDate = weekFilterValue;
+        LocalsFilterState.getInstance().monthYear = monthYear;
+        LocalsFilterState.getInstance().weekMode = weekMode;
+        LocalsFilterState.getInstance().weekDate = checkDate;
     }
 }
