@@ -19,6 +19,7 @@ import app.common.Logger;
 import app.common.SessionManager;
 import app.dialog.ProgressBarDialog;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.activity.LocalsFilterState;
 import com.belriren.activity.TimesheetActivity;
@@ -186,7 +187,7 @@ public class DailyTimesheetFragment extends BaseFragment {
         if (!loadingDialog.isShowing()) loadingDialog.show();
 
         StringRequest request = StringRequest.getInstance(
-                0, url, new DailyDataResponseListener());
+                Request.Method.GET, url, new DailyDataResponseListener());
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
@@ -201,7 +202,7 @@ public class DailyTimesheetFragment extends BaseFragment {
         if (!loadingDialog.isShowing()) loadingDialog.show();
 
         StringRequest request = StringRequest.getInstance(
-                0, url, new WeekDataResponseListener());
+                Request.Method.GET, url, new WeekDataResponseListener());
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
