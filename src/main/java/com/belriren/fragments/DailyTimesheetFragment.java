@@ -265,8 +265,8 @@ public class DailyTimesheetFragment extends BaseFragment {
             imgRightArrow.setClickable(true);
             imgRightArrow.setFocusable(true);
 
-            if (displayedMonth == 0) {
-                displayedMonth = 11;
+            if (displayedMonth == Calendar.JANUARY) {
+                displayedMonth = Calendar.DECEMBER;
                 displayedYear--;
                 calendar.add(Calendar.MONTH, -1);
                 txtYear.setText(DateUtils2.formatMonthYearUtc(calendar));
@@ -300,8 +300,8 @@ public class DailyTimesheetFragment extends BaseFragment {
                 return;
             }
 
-            if (displayedMonth == 11) {
-                displayedMonth = 0;
+            if (displayedMonth == Calendar.DECEMBER) {
+                displayedMonth = Calendar.JANUARY;
                 displayedYear++;
                 calendar.add(Calendar.MONTH, 1);
                 txtYear.setText(DateUtils2.formatMonthYearUtc(calendar));
