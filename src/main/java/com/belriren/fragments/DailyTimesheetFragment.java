@@ -70,10 +70,9 @@ public class DailyTimesheetFragment extends BaseFragment {
      */
     private int currentMonth = DateUtils2.getCurrentMonth();
     /**
-     * Holds DateUtils2.getCurrentYear(), not a month; the right arrow compares it with
-     * displayedYear.
+     * Holds DateUtils2.getCurrentYear(); the right arrow compares it with displayedYear.
      */
-    private final int initialMonth = DateUtils2.getCurrentYear();
+    private final int currentYear = DateUtils2.getCurrentYear();
     private int displayedMonth;
     private int displayedYear;
     private List<TimesheetModel> timesheetList = new ArrayList<>();
@@ -293,7 +292,7 @@ public class DailyTimesheetFragment extends BaseFragment {
 
             // Stops at the current month of the current year. The arrow is greyed and made
             // unclickable until the left arrow re-enables it.
-            if (displayedMonth == currentMonth && displayedYear == initialMonth) {
+            if (displayedMonth == currentMonth && displayedYear == currentYear) {
                 imgRightArrow.setImageResource(R.drawable.right_arrow_grey);
                 imgRightArrow.setClickable(false);
                 imgRightArrow.setFocusable(false);
