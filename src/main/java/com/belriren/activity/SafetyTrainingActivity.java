@@ -135,8 +135,7 @@ public class SafetyTrainingActivity extends BaseActivity {
                 });
             }
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         }
     }
 
@@ -290,7 +289,6 @@ public class SafetyTrainingActivity extends BaseActivity {
         headerTitle = (TextView) findViewById(R.id.txt_header_title);
         publicationsTab = (TextView) findViewById(R.id.txt_publications);
         videosTab = (TextView) findViewById(R.id.txt_videos);
-        TextView safetyTipBadge = (TextView) findViewById(R.id.txt_safety_tip);
         backButton = (ImageView) findViewById(R.id.img_back);
         safetyTipLayout = (RelativeLayout) findViewById(R.id.rlt_layout_safety_tip);
 
