@@ -27,6 +27,7 @@ import app.dialog.VersionUpdateDialog;
 import app.permission.DialogConfig;
 import app.permission.PermissionHelper;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.application.ApplicationController;
 import com.belriren.models.CurrentStatusResponceModel;
@@ -240,7 +241,7 @@ public class SplashActivity extends Activity {
         } else {
             // Logged in: the session key goes out as the x-api-key header, and
             // StatusResponseListener picks the screen.
-            StringRequest statusReq = StringRequest.getInstance(0, "https://app.memberportal.example/svc/api/user/profile/status.json", new StatusResponseListener());
+            StringRequest statusReq = StringRequest.getInstance(Request.Method.GET, "https://app.memberportal.example/svc/api/user/profile/status.json", new StatusResponseListener());
             statusReq.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
             VolleyRequest.getInstance().addToRequestQueue(statusReq);
         }
@@ -248,7 +249,7 @@ public class SplashActivity extends Activity {
 
     private void fetchMetadata() {
         // metadata fetch
-        VolleyRequest.getInstance().addToRequestQueue(StringRequest.getInstance(0, "https://app.memberportal.example/svc/api/metadata.json", new MetadataResponseListener()));
+        VolleyRequest.getInstance().addToRequestQueue(StringRequest.getInstance(Request.Method.GET, "https://app.memberportal.example/svc/api/metadata.json", new MetadataResponseListener()));
     }
 
     private class MetadataResponseListener implements StringRequest.StringRequestResponse {
@@ -311,7 +312,7 @@ public class SplashActivity extends Activity {
         // The app's version name is part of the path, e.g. "2.3.1" gives
         // .../version/android/2.3.1.json.
         String versionUrl = "https://app.memberportal.example/svc/api/version/android/" + appVersion + ".json";
-        StringRequest versionReq = StringRequest.getInstance(0, versionUrl, new VersionResponseListener());
+        StringRequest versionReq = StringRequest.getInstance(Request.Method.GET, versionUrl, new VersionResponseListener());
         VolleyRequest.getInstance().addToRequestQueue(versionReq);
         Logger.logDebug(versionUrl);
     }
