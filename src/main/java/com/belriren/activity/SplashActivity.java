@@ -38,6 +38,7 @@ import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -257,7 +258,7 @@ public class SplashActivity extends Activity {
         public void onResponse(String response, int responseCode) {
             // Metadata is stored only for a non-null 200 response. Routing goes on either way, so
             // a failed fetch never blocks startup.
-            if (response != null && responseCode == 200) {
+            if (response != null && responseCode == HttpURLConnection.HTTP_OK) {
                 SessionManager.getInstance().setMetaData(response);
                 Logger.logDebug("<---meta data" + response);
             }
@@ -409,7 +410,7 @@ public class SplashActivity extends Activity {
         public void onResponse(String response, int responseCode) {
             // Only 200 is parsed. Gson yields null for an empty body, and showUpdateDialog ignores
             // that.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 VersionModel version = jsonParser.fromJson(response,VersionModel.class);
                 Logger.logDebug(response);
                 showUpdateDialog(version);
