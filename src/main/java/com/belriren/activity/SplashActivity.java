@@ -335,7 +335,7 @@ public class SplashActivity extends Activity {
             String negativeText = getString(R.string.cancel);
 
         if (version.getVersionDetails() != null && version.getVersionDetails().getResultCode().equalsIgnoreCase("MANDATORY_RELEASE")) {
-            updateDialog = VersionUpdateDialog.showDialog(this, getString(R.string.alert), version.getVersionDetails().getMessage(), positiveText, negativeText, new UpdateClickListener(), 8);
+            updateDialog = VersionUpdateDialog.showDialog(this, getString(R.string.alert), version.getVersionDetails().getMessage(), positiveText, negativeText, new UpdateClickListener(), View.GONE);
             if (updateDialog != null) {
                 updateDialog.setCancelable(false);
             }
@@ -356,7 +356,7 @@ public class SplashActivity extends Activity {
                     lastUpdateNotifyTime = new Date().getTime();
                     p.putLong("NOTIFIED_UPDATE_TIME", lastUpdateNotifyTime);
 
-                    updateDialog = VersionUpdateDialog.showDialogWithCancel(this, getString(R.string.alert), version.getVersionDetails().getMessage(), positiveText, negativeText, new UpdateClickListener(), new SkipUpdateListener(), 0);
+                    updateDialog = VersionUpdateDialog.showDialogWithCancel(this, getString(R.string.alert), version.getVersionDetails().getMessage(), positiveText, negativeText, new UpdateClickListener(), new SkipUpdateListener(), View.VISIBLE);
                 } else {
                     fetchMetadata();
                 }
@@ -420,7 +420,7 @@ public class SplashActivity extends Activity {
                 // must be non-null on this path.
                 if (response.equalsIgnoreCase("Network not available. Please try again.")) {
                     try {
-                        updateDialog = VersionUpdateDialog.showDialog(SplashActivity.this, getString(R.string.alert), response, "Ok", "", new ExitAppListener(), 8);
+                        updateDialog = VersionUpdateDialog.showDialog(SplashActivity.this, getString(R.string.alert), response, "Ok", "", new ExitAppListener(), View.GONE);
 
                         if (updateDialog != null) {
                             updateDialog.setCancelable(false);
