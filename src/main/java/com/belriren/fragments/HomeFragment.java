@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
         RelativeLayout events = (RelativeLayout) rootView.findViewById(R.id.rlt_layout_events);
         RelativeLayout media = (RelativeLayout) rootView.findViewById(R.id.rlt_layout_media);
         RelativeLayout ourHistory = (RelativeLayout) rootView.findViewById(R.id.rlt_layout_history);
-        RelativeLayout HarborTest = (RelativeLayout) rootView.findViewById(R.id.rlt_layout_harbor);
+        RelativeLayout harborWatch = (RelativeLayout) rootView.findViewById(R.id.rlt_layout_harbor);
         RelativeLayout CoolGear = (RelativeLayout) rootView.findViewById(R.id.rlt_layout_cool_gear);
         RelativeLayout Resources = (RelativeLayout) rootView.findViewById(R.id.rlt_layout_resources);
         RelativeLayout MyInfo = (RelativeLayout) rootView.findViewById(R.id.rlt_layout_myinfo);
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
         events.setOnClickListener(new EventsClickListener());
         media.setOnClickListener(new MediaClickListener());
         ourHistory.setOnClickListener(new OurHistoryClickListener());
-        HarborTest.setOnClickListener(new HarborWatchClickListener());
+        harborWatch.setOnClickListener(new HarborWatchClickListener());
         CoolGear.setOnClickListener(new CoolGearClickListener());
         Resources.setOnClickListener(new ResourcesClickListener());
         MyInfo.setOnClickListener(new MyInfoClickListener());
