@@ -25,6 +25,7 @@ import app.dialog.WorkLogExportDialog;
 import export.ExportCallback;
 import app.listeners.DeleteCallback;
 
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.activity.AddNewWorkLogActivity;
 import com.belriren.activity.AffiliatesProfileActivity;
@@ -186,7 +187,7 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
 
         String REQUEST_URL = "https://app.workhours.example/portal/api/user/work-log-delete.json?logId=" + workLogId;
 
-        StringRequest stringRequest = StringRequest.getInstance(3, REQUEST_URL, new DeleteResponseListener(position));
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.DELETE, REQUEST_URL, new DeleteResponseListener(position));
         // Sends the session key from SessionManager as the x-api-key header, the same way the list
         // request does.
         stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
@@ -238,7 +239,7 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
             loadingDialog.show();
         }
 
-        StringRequest stringRequest = StringRequest.getInstance(0, REQUEST_URL, new WorkLogResponseListener());
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, REQUEST_URL, new WorkLogResponseListener());
         stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
 
