@@ -329,8 +329,8 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
 
             // From December month is set to 0 instead of being incremented.
             // Calendar.add carries the year forward by itself.
-            if (month == 11) {
-                setMonth(WorkLogFragment.this, 0);
+            if (month == Calendar.DECEMBER) {
+                setMonth(WorkLogFragment.this, Calendar.JANUARY);
                 calendar.add(Calendar.MONTH, 1);
                 txtYear.setText(DateUtils2.formatMonthYear(calendar));
                 imgRightArrow.setImageResource(R.drawable.right_arrow_blue);
@@ -367,8 +367,8 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
             // Calendar.add rolls the year back when leaving month 0.
             calendar.add(Calendar.MONTH, -1);
             // From January month is set to 11; otherwise month drops by one.
-            if (getMonth(WorkLogFragment.this) == 0) {
-                setMonth(WorkLogFragment.this, 11);
+            if (getMonth(WorkLogFragment.this) == Calendar.JANUARY) {
+                setMonth(WorkLogFragment.this, Calendar.DECEMBER);
             } else {
                 setMonth(WorkLogFragment.this, getMonth(WorkLogFragment.this) - 1);
             }
