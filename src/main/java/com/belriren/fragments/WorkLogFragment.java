@@ -40,7 +40,6 @@ import com.belriren.vollysupport.VolleyRequest;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -385,8 +384,7 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
      */
     private long computeTimestamp() {
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date date = calendar.getTime();
-        timestamp = date.getTime();
+        timestamp = calendar.getTime().getTime();
         return timestamp;
     }
 
