@@ -306,8 +306,8 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
         double totalHours = workLogList.getTotalHours();
         txtHoursText.setText(totalHours == 0.00 ? "0.00" : "" + numberFormat.format(workLogList.getTotalHours()));
 
-        double totalGrossPayText = workLogList.getTotalGrossPay();
-        txtGrossPayValue.setText(totalGrossPayText == 0.00 ? "$0.00" : "$" + numberFormat.format(workLogList.getTotalGrossPay()));
+        double totalGrossPay = workLogList.getTotalGrossPay();
+        txtGrossPayValue.setText(totalGrossPay == 0.00 ? "$0.00" : "$" + numberFormat.format(workLogList.getTotalGrossPay()));
 
         setupRecyclerView();
     }
@@ -470,8 +470,8 @@ public class WorkLogFragment extends Fragment implements ExportCallback, DeleteC
         return thisWorkLogFragment.timestamp;
     }
 
-    static void setCurrentMonth(WorkLogFragment workLogFragment, int i) {
-        workLogFragment.currentMonth = i;
+    static void setCurrentMonth(WorkLogFragment workLogFragment, int currentMonth) {
+        workLogFragment.currentMonth = currentMonth;
     }
 
     static void setMonth(WorkLogFragment workLogFragment, int month) {
