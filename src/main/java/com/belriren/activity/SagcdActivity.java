@@ -1,12 +1,10 @@
 package com.belriren.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -77,8 +75,6 @@ public class SagcdActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sagcd);
         activity = this;
-
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         // Runs before the receiver above is registered. The broadcast names FcmMessageReceiver by
         // class, so it is not delivered through that dynamic registration.
