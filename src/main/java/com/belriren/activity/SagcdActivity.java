@@ -46,6 +46,7 @@ import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
@@ -341,7 +342,7 @@ public class SagcdActivity extends Activity {
                 // The screen only changes on a 200 response with a non-null SAGCD list. Any other
                 // outcome leaves the views as they were, apart from closing the dialog.
                 ACDListModel acdListModel = ResponseParser.getACDList(activity, response, responseCode);
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     if (acdListModel != null && acdListModel.getSAGCD() != null) {
                         if (acdListModel.getSAGCD().size() > 0) {
                             if (stateSelected) {
@@ -407,7 +408,7 @@ public class SagcdActivity extends Activity {
                 // Stored on the field because setupStateSpinner reads it later. onCountryChanged
                 // only runs after a 200 with a non-null parse.
                 stateListResponse = ResponseParser.getStateList(activity, response, responseCode);
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     if (stateListResponse != null) {
                         onCountryChanged();
                     }
