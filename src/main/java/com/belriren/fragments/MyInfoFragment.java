@@ -251,9 +251,7 @@ public class MyInfoFragment extends Fragment implements AdapterView.OnItemClickL
 
 			Logger.logDebug(response);
 
-			ResourcesListResponseModel resourcesResponse = new ResourcesListResponseModel();
-
-			resourcesResponse = ResponseParser.getResourcesDetails(getHostActivity(), response, statusCode);
+			ResourcesListResponseModel resourcesResponse = ResponseParser.getResourcesDetails(getHostActivity(), response, statusCode);
 
 			if (resourcesResponse != null)
 			{
