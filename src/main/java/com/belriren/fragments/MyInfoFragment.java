@@ -639,9 +639,9 @@ public class MyInfoFragment extends Fragment implements AdapterView.OnItemClickL
 	private void loadVendors()
 	{
 
-		StringRequest faqRequest = StringRequest.getInstance(Request.Method.GET, "https://app.members.example/portal/api/vendor.json", new VendorResponseListener());
-		faqRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
-		VolleyRequest.getInstance().addToRequestQueue(faqRequest);
+		StringRequest vendorRequest = StringRequest.getInstance(Request.Method.GET, "https://app.members.example/portal/api/vendor.json", new VendorResponseListener());
+		vendorRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
+		VolleyRequest.getInstance().addToRequestQueue(vendorRequest);
 
 	}
 
