@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.customwidget.CustomSpinner;
 import com.belriren.models.GetProfileDetailResponseModel;
@@ -203,7 +204,7 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
         }
         // Loading runs as a chain: metadata, then profile, then the locals spinner, each step
         // started from the previous response.
-        StringRequest request = StringRequest.getInstance(0, "https://portal.example/svc/api/metadata.json", new MetadataResponseListener());
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, "https://portal.example/svc/api/metadata.json", new MetadataResponseListener());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
 
@@ -311,7 +312,7 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
         if (!jobType.equalsIgnoreCase("Vessel Work")) {
             workLogModel.setHatch("");
         }
-        StringRequest request = StringRequest.getInstance(1, "https://portal.example/svc/api/user/work-log-update.json", new UpdateResponseListener(), gson.toJson(workLogModel));
+        StringRequest request = StringRequest.getInstance(Request.Method.POST, "https://portal.example/svc/api/user/work-log-update.json", new UpdateResponseListener(), gson.toJson(workLogModel));
         // The session key goes in the x-api-key header, the same way as for the profile request.
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
@@ -558,7 +559,7 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
         if (!profileProgressDialog.isShowing()) {
             profileProgressDialog.show();
         }
-        StringRequest request = StringRequest.getInstance(0, "https://portal.example/svc/api/user/profile.json", new ProfileResponseListener());
+        StringRequest request = StringRequest.getInstance(Request.Method.GET, "https://portal.example/svc/api/user/profile.json", new ProfileResponseListener());
         request.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(request);
     }
