@@ -36,6 +36,7 @@ import com.belriren.models.MetaDataResponseModel;
 import com.belriren.models.UpdateWorkLogModel;
 import com.belriren.models.UpdateWorkLogResponseModel;
 import com.belriren.utils.AppUtils;
+import com.belriren.vollysupport.ApiConstants;
 import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.StringRequest.StringRequestResponse;
@@ -336,7 +337,7 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
             if (null != updateWorkLogResponseModel) {
                 Logger.logDebug(updateWorkLogResponseModel.toString());
                 Toast.makeText(context, context.getString(R.string.worklog_updated), Toast.LENGTH_LONG).show();
-                setResult(3001);
+                setResult(ApiConstants.OK_RESULT_OF_WORKLOG);
                 finish();
             }
         }
