@@ -425,14 +425,14 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
     /**
      * A method store time in milliseconds
      */
-    private void storeTimeMillis(EditText timeField, int i) {
+    private void storeTimeMillis(EditText timeField, int pickerType) {
         // Combines day, month and year with the hour and minute last picked, in UTC, so that
         // loadWorkLog, which also formats in UTC, shows the same clock time back. Month is
         // 0-based, as Calendar expects. A pick of 13:05 on a log dated March 4 stores 13:05 UTC on
         // March 4.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-        if (i == 1) {
+        if (pickerType == 1) {
             calendar.set(year, month, day, hour, minute);
             timeOn = calendar.getTimeInMillis();
         } else {
@@ -534,8 +534,8 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
                 // The date becomes an MM/dd/yyyy string in the default time zone and is parsed
                 // back, so date and exportDate agree. Day, month and year for storeTimeMillis are
                 // then read from it.
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM/dd/yyyy");
-                exportDate = simpleDateFormat2.format(new Date(workLog.getDate()));
+                SimpleDateFormat exportDateFormat = new SimpleDateFormat("MM/dd/yyyy");
+                exportDate = exportDateFormat.format(new Date(workLog.getDate()));
                 date = DateUtils2.parseDateToMillis(exportDate);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(date);
