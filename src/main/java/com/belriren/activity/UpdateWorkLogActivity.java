@@ -164,7 +164,7 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
     private ArrayList<String> acdLocals;
     private ArrayList<String> sagcdLocals;
     private LogsModel workLog;
-    private ArrayAdapter locamAdapter;
+    private ArrayAdapter localsAdapter;
     private String selectedLocal;
     private boolean fieldsVisible = true;
     private String primaryLocal;
@@ -893,9 +893,9 @@ public class UpdateWorkLogActivity extends Activity implements ActivityCompat.On
         spinnerLocals.refreshHint();
         // The adapter wraps the locals list itself, so the changes made to locals below are what
         // the spinner lists.
-        locamAdapter = new ArrayAdapter(getApplicationContext(), R.layout.spinner_text_view, locals);
-        locamAdapter.setDropDownViewResource(R.layout.spinner_dropdown_list_item);
-        spinnerLocals.setAdapter(locamAdapter);
+        localsAdapter = new ArrayAdapter(getApplicationContext(), R.layout.spinner_text_view, locals);
+        localsAdapter.setDropDownViewResource(R.layout.spinner_dropdown_list_item);
+        spinnerLocals.setAdapter(localsAdapter);
         if (workLog.getPrimaryLocal() != null) {
             primaryLocal = workLog.getPrimaryLocal();
             // The log's primary local is appended and duplicates are removed in first-seen order,
