@@ -47,6 +47,7 @@ import com.belriren.adapter.ProviderListAdapter;
 import com.belriren.models.FAQResponseModel;
 import com.belriren.models.GetProfileDetailResponseModel;
 import com.belriren.models.ResourcesListResponseModel;
+import com.belriren.vollysupport.ApiConstants;
 import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
@@ -446,7 +447,7 @@ public class MyInfoFragment extends Fragment implements AdapterView.OnItemClickL
 				// Type 1 uses this fragment's onItemClick, which handles every label. Types 2 and
 				// 0 use onProviderItemSelected, which reacts only to "My Local" and the hours
 				// label. Any other association type leaves the list without an adapter.
-				if (myInfoResponse.getAssociationType() == 1 || myInfoResponse.getAssociationType() == 1)
+				if (myInfoResponse.getAssociationType() == ApiConstants.ASSOCIATION_TYPE_WGMA || myInfoResponse.getAssociationType() == ApiConstants.ASSOCIATION_TYPE_WGMA)
 				{
 					txtPayrollProvider.setText("West Gulf Maritime Association (WGMA)");
 
@@ -467,7 +468,7 @@ public class MyInfoFragment extends Fragment implements AdapterView.OnItemClickL
 					setupProviderListDefault();
 
 				}
-				else if (myInfoResponse.getAssociationType() == 2 || myInfoResponse.getAssociationType() == 2)
+				else if (myInfoResponse.getAssociationType() == ApiConstants.ASSOCIATION_TYPE_JACKSONVILLA || myInfoResponse.getAssociationType() == ApiConstants.ASSOCIATION_TYPE_JACKSONVILLA)
 				{
 					txtPayrollProvider.setText(getString(R.string.jacksonville_provider));
 
@@ -671,7 +672,7 @@ public class MyInfoFragment extends Fragment implements AdapterView.OnItemClickL
 		{
 			// Types 1 and 0 open the YTD screen with only the worker id. Any other type opens the
 			// Jacksonville screen with the full profile details.
-			if (this.getProfileDetails().getAssociationType() == 1 || this.getProfileDetails().getAssociationType() == 0)
+			if (this.getProfileDetails().getAssociationType() == ApiConstants.ASSOCIATION_TYPE_WGMA || this.getProfileDetails().getAssociationType() == 0)
 			{
 				Intent intent = new Intent(activity, MyHoursYTDActivity.class);
 				intent.putExtra("worker_id", this.getProfileDetails().getWorkerId());
