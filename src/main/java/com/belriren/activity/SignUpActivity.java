@@ -68,6 +68,7 @@ import listener.BottomMenuController;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -697,7 +698,7 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
             }
             // On any other code or a null body, the suggestions and address fields are left as
             // they were.
-            if (response != null && code == 200) {
+            if (response != null && code == HttpURLConnection.HTTP_OK) {
                 zipListModel = ResponseParser.getZipDetailsData(SignUpActivity.this, response, code);
                 // lastZipCode is updated only on a 200 response with a body, so a failed lookup is
                 // retried the next time the text reaches that code.
@@ -885,7 +886,7 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
                 progressDialog.cancel();
             }
             // Only store the metadata on a successful response
-            if (response != null && code == 200) {
+            if (response != null && code == HttpURLConnection.HTTP_OK) {
                 // The raw response is stored so that the next time this screen opens, hasMetaData
                 // is true and no request is made.
                 SessionManager.getInstance().setMetaData(response);
