@@ -332,43 +332,43 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
     //Validation for User inputs
     private boolean validateForm() {
         // Every check runs even after one fails, so all invalid fields show their errors at once.
-        boolean flag = true;
+        boolean isValid = true;
         if (firstNameField.getText().toString().equalsIgnoreCase("")) {
-            flag = false;
+            isValid = false;
             firstNameField.setError(getString(R.string.err_msg_enter_first_name));
         } else if (!firstNameField.getText().toString().matches(".*[a-zA-Z]+.*") ||
                 !Character.isLetter(firstNameField.getText().toString().charAt(0))) {
-            flag = false;
+            isValid = false;
             firstNameField.setError(getString(R.string.err_msg_enter_valid_first_name));
         }
 
         if (middleInitialField.getText().toString().equalsIgnoreCase("")) {
-            flag = false;
+            isValid = false;
             middleInitialField.setError(getString(R.string.err_msg_enter_valid_middle_name));
         } else if (!middleInitialField.getText().toString().matches(".*[a-zA-Z]+.*") ||
                 !Character.isLetter(middleInitialField.getText().toString().charAt(0))) {
-            flag = false;
+            isValid = false;
             middleInitialField.setError(getString(R.string.err_msg_enter_valid_middle_name));
         }
 
         if (lastNameField.getText().toString().equalsIgnoreCase("")) {
-            flag = false;
+            isValid = false;
             lastNameField.setError(getString(R.string.err_msg_enter_last_name));
         } else if (!lastNameField.getText().toString().matches(".*[a-zA-Z]+.*") ||
                 !Character.isLetter(lastNameField.getText().toString().charAt(0))) {
-            flag = false;
+            isValid = false;
             lastNameField.setError(getString(R.string.err_msg_enter_valid_last_name));
         }
 
         // district stays empty until one of the real district rows is picked.
         if (district.equalsIgnoreCase("")) {
             districtText.setError(getString(R.string.err_msg_enter_district));
-            flag = false;
+            isValid = false;
         }
 
         if (dateOfBirthText.getText().toString().equalsIgnoreCase("")) {
             dateOfBirthText.setError(getString(R.string.err_msg_enter_dob));
-            flag = false;
+            isValid = false;
         }
 
         // Length is checked on the text as formatted in the field, not on the digit count. Fewer
@@ -376,33 +376,33 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
         if (phoneField.getText().toString().equalsIgnoreCase("") || phoneField.getText().toString().length() < 14 || (phoneField.getText().toString().length() == 14 &&
                 !InputValidator.isValidPhoneNumber(phoneField.getText().toString()))) {
             phoneField.setError(getString(R.string.err_msg_enter_valid_10_digit_phone_number));
-            flag = false;
+            isValid = false;
         }
 
         if (ssnField.getText().toString().equalsIgnoreCase("")) {
-            flag = false;
+            isValid = false;
             ssnField.setError(getString(R.string.err_msg_enter_ssn));
         } else if (ssnField.getText().toString().length() < 4) {
-            flag = false;
+            isValid = false;
             ssnField.setError(getString(R.string.err_msg_enter_valid_ssn));
         }
 
         if (emailField.getText().toString().equalsIgnoreCase("")) {
-            flag = false;
+            isValid = false;
             emailField.setError(getString(R.string.err_msg_enter_email));
         } else if (!InputValidator.isValidEmail(emailField.getText().toString())) {
-            flag = false;
+            isValid = false;
             emailField.setError(getString(R.string.err_msg_enter_valid_email));
         }
 
         if (passwordField.getText().toString().trim().equalsIgnoreCase("")) {
-            flag = false;
+            isValid = false;
             passwordField.setError(getString(R.string.err_msg_enter_password));
         } else if (passwordField.getText().toString().trim().length() < 6) {
-            flag = false;
+            isValid = false;
             passwordField.setError(getString(R.string.err_msg_password_min_char));
         } else if (!passwordField.getText().toString().equals(confirmPasswordField.getText().toString())) {
-            flag = false;
+            isValid = false;
             confirmPasswordField.setError(getString(R.string.err_msg_password_not_matched));
         }
 
@@ -411,15 +411,15 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
         // error.
         if (!primaryLocalField.getText().toString().equalsIgnoreCase("")) {
             if (primaryLocal.equalsIgnoreCase("")) {
-                flag = false;
+                isValid = false;
                 primaryLocalField.setError(getString(R.string.err_msg_enter_valid_primary_local));
             }
         } else if (primaryLocalField.getText().toString().equalsIgnoreCase("")) {
-            flag = false;
+            isValid = false;
             primaryLocalField.setError(getString(R.string.err_msg_enter_primary_local));
         }
 
-        return flag;
+        return isValid;
     }
 
     //Method called for FCM token Response
@@ -608,20 +608,20 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
     public void onTipsAccepted() {
         // The capture screen gets the picture's on-screen bounds, a 1:1 ratio and the rounded
         // flag, plus the current image when one exists.
-        Intent Intent = new Intent(this, CaptureImageActivity.class);
+        Intent captureIntent = new Intent(this, CaptureImageActivity.class);
         int[] location = new int[2];
         profilePicView.getLocationOnScreen(location);
-        Intent.putExtra("width", profilePicView.getWidth());
-        Intent.putExtra("height", profilePicView.getHeight());
-        Intent.putExtra("top", location[1]);
-        Intent.putExtra("left", location[0]);
-        Intent.putExtra("ratioX", 1);
-        Intent.putExtra("ratioY", 1);
-        Intent.putExtra("isRounded", true);
+        captureIntent.putExtra("width", profilePicView.getWidth());
+        captureIntent.putExtra("height", profilePicView.getHeight());
+        captureIntent.putExtra("top", location[1]);
+        captureIntent.putExtra("left", location[0]);
+        captureIntent.putExtra("ratioX", 1);
+        captureIntent.putExtra("ratioY", 1);
+        captureIntent.putExtra("isRounded", true);
         if (profileImageUri != null) {
-            Intent.putExtra("oldImageUrl", profileImageUri.getPath());
+            captureIntent.putExtra("oldImageUrl", profileImageUri.getPath());
         }
-        imagePickerLauncher.launch(Intent);
+        imagePickerLauncher.launch(captureIntent);
         // This turns off the default transition animation for the capture screen.
         overridePendingTransition(0, 0);
     }
@@ -903,18 +903,18 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
         }
 
         @Override
-        public void onDateFormatted(String fomattedDate) {
-            if (fomattedDate == null) {
+        public void onDateFormatted(String formattedDate) {
+            if (formattedDate == null) {
                 return;
             }
             // A null or empty result leaves the previous date text and millis unchanged.
-            if (fomattedDate.equalsIgnoreCase("")) {
+            if (formattedDate.equalsIgnoreCase("")) {
                 return;
             }
-            dateOfBirthText.setText(fomattedDate);
+            dateOfBirthText.setText(formattedDate);
             dateOfBirthText.setError(null);
             // The text and millis are set together, so the shown date is the one that gets sent.
-            dateOfBirthMillis = DateUtils2.parseUsDateMillis(fomattedDate);
+            dateOfBirthMillis = DateUtils2.parseUsDateMillis(formattedDate);
 
         }
     }
@@ -933,21 +933,21 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
             if (profileImageUri == null || profileImageUri.toString().equalsIgnoreCase("")) {
                 new PhotoUploadingTipsDialog(SignUpActivity.this, listener).show();
             } else {
-                Intent Intent = new Intent(SignUpActivity.this, CaptureImageActivity.class);
+                Intent captureIntent = new Intent(SignUpActivity.this, CaptureImageActivity.class);
                 int[] location = new int[2];
                 profilePicView.getLocationOnScreen(location);
-                Intent.putExtra("width", profilePicView.getWidth());
-                Intent.putExtra("height", profilePicView.getHeight());
-                Intent.putExtra("top", location[1]);
-                Intent.putExtra("left", location[0]);
-                Intent.putExtra("ratioX", 1);
-                Intent.putExtra("ratioY", 1);
-                Intent.putExtra("isRounded", true);
+                captureIntent.putExtra("width", profilePicView.getWidth());
+                captureIntent.putExtra("height", profilePicView.getHeight());
+                captureIntent.putExtra("top", location[1]);
+                captureIntent.putExtra("left", location[0]);
+                captureIntent.putExtra("ratioX", 1);
+                captureIntent.putExtra("ratioY", 1);
+                captureIntent.putExtra("isRounded", true);
                 // A URI containing "&folder=profile" is turned into a download link with its path
                 // as the id. Any other URI passes its local path.
                 String profilePicUrl = (!profileImageUri.toString().contains("&folder=profile")) ? profileImageUri.getPath() : "https://portal.example/app/api/file/download.json?id=" + profileImageUri.getPath() + "&folder=profile";
-                Intent.putExtra("oldImageUrl", profilePicUrl);
-                imagePickerLauncher.launch(Intent);
+                captureIntent.putExtra("oldImageUrl", profilePicUrl);
+                imagePickerLauncher.launch(captureIntent);
                 overridePendingTransition(0, 0);
             }
         }
