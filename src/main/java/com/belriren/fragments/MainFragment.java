@@ -271,10 +271,9 @@ public class MainFragment extends Fragment {
         if (hostActivity.getIntent() != null && hostActivity.getIntent().getExtras() != null) {
             String notificationId = hostActivity.getIntent().getExtras().getString(AppConstants.notificationIdKey);
 
-            String key = AppConstants.notificationIdKey;
             if (!TextUtils.isEmpty(notificationId)) {
                 Intent intent = new Intent(hostActivity, FcmMessageReceiver.class);
-                intent.putExtra(key, notificationId);
+                intent.putExtra(AppConstants.notificationIdKey, notificationId);
                 hostActivity.sendBroadcast(intent);
             }
         }
@@ -304,11 +303,9 @@ public class MainFragment extends Fragment {
             Intent intent = new Intent(hostActivity, MyLocalDetailsActivity.class);
             startActivity(intent);
 
-            Activity activity = requireActivity();
-
             // Called right after startActivity so that the slide animation applies to that
             // transition.
-            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 
@@ -1025,8 +1022,7 @@ public class MainFragment extends Fragment {
         builder.setMessage(message).setPositiveButton(R.string.yes,
                 (dialog, which) -> onChannelWarningConfirmed(channelId, dialog, which)).
                 setNegativeButton(R.string.no, (dialog, which) -> dismissDialog(dialog, which));
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     /**
