@@ -66,6 +66,7 @@ import com.belriren.models.NotifocationModel;
 import com.belriren.models.WeeklyModel;
 import com.belriren.receiver.FcmMessageReceiver;
 import com.belriren.utils.AppUtils;
+import com.belriren.vollysupport.ApiConstants;
 import com.belriren.vollysupport.ResponseParser;
 import com.belriren.vollysupport.StringRequest;
 import com.belriren.vollysupport.VolleyRequest;
@@ -566,7 +567,7 @@ public class MainFragment extends Fragment {
             linearMyLocal.setVisibility(View.GONE);
             ivMyLocalInfo.setVisibility(View.GONE);
         } else {
-            if (model.getAssociationType() == 1) {
+            if (model.getAssociationType() == ApiConstants.ASSOCIATION_TYPE_WGMA) {
                 requestTimesheet();
                 loadNews();
                 requestCalendarEvents();
@@ -578,7 +579,7 @@ public class MainFragment extends Fragment {
                 linearMyLocal.setVisibility(View.VISIBLE);
                 ivMyLocalInfo.setVisibility(View.VISIBLE);
 
-            } else if (model.getAssociationType() == 0 || model.getAssociationType() == 2) {
+            } else if (model.getAssociationType() == 0 || model.getAssociationType() == ApiConstants.ASSOCIATION_TYPE_JACKSONVILLA) {
                 loadNews();
                 requestCalendarEvents();
                 linearMyLocal.setVisibility(View.VISIBLE);
