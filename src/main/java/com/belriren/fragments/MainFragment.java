@@ -426,10 +426,10 @@ public class MainFragment extends Fragment {
     private class MetaDataResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String response, int id) {
+        public void onResponse(String response, int statusCode) {
             // Only a successful body is cached. showBreakingNews still runs after a failure and
             // then uses whatever metadata SessionManager already holds.
-            if (response != null && id == HttpURLConnection.HTTP_OK) {
+            if (response != null && statusCode == HttpURLConnection.HTTP_OK) {
                 SessionManager.getInstance().setMetaData(response);
                 Logger.logDebug("<---meta data" + response);
             }
@@ -490,7 +490,7 @@ public class MainFragment extends Fragment {
     private class NewsResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String response, int id) {
+        public void onResponse(String response, int statusCode) {
 
             // The shared list is emptied before parsing. A failed response therefore leaves it
             // empty, while the previously bound views stay as they were.
@@ -499,21 +499,21 @@ public class MainFragment extends Fragment {
                 if (progressDialog != null && progressDialog.isShowing() && !hostActivity.isFinishing()) {
                     progressDialog.cancel();
                 }
-                News content = ResponseParser.getNewsList(hostActivity, response, id);
+                News content = ResponseParser.getNewsList(hostActivity, response, statusCode);
 
                 // A parsed result rebinds the news list and updates the no-news state.
                 if (content != null) {
 
-                    ArrayList<NewsDetailsModel> temp = content.getNews();
-                    if (temp == null) {
+                    ArrayList<NewsDetailsModel> fetchedNews = content.getNews();
+                    if (fetchedNews == null) {
                         canLoadMoreNews = false;
                         return;
-                    } else if (temp.size() == 0) {
+                    } else if (fetchedNews.size() == 0) {
                         setNoNewsState(true);
                     } else {
                         setNoNewsState(false);
                     }
-                    newsList.addAll(temp);
+                    newsList.addAll(fetchedNews);
                     setupNewsList();
                 }
             } catch (Exception e) {
@@ -526,14 +526,14 @@ public class MainFragment extends Fragment {
     private class ProfileResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String response, int id) {
+        public void onResponse(String response, int statusCode) {
             if (progressDialog != null && progressDialog.isShowing() && !hostActivity.isFinishing()) {
                 progressDialog.cancel();
             }
             Logger.logDebug(response);
             // The user type and primary local go into SessionManager before applyProfileVisibility
             // runs, because that method and ProfileClickListener read them from there.
-            profileDetail = ResponseParser.getProfileDetails(hostActivity, response, id);
+            profileDetail = ResponseParser.getProfileDetails(hostActivity, response, statusCode);
 
             if (profileDetail != null) {
                 if (profileDetail.getUserType() != null) {
@@ -624,13 +624,13 @@ public class MainFragment extends Fragment {
     private class HomeDataResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String response, int id) {
+        public void onResponse(String response, int statusCode) {
 
             try {
                 if (progressDialog != null && progressDialog.isShowing() && !hostActivity.isFinishing()) {
                     progressDialog.cancel();
                 }
-                homeDataModel = ResponseParser.getHomeData(hostActivity, response, id);
+                homeDataModel = ResponseParser.getHomeData(hostActivity, response, statusCode);
                 Logger.logDebug(response);
                 // A certificate count of zero leaves txtExpired with its previous text.
                 if (homeDataModel != null && homeDataModel.getCertificates() != 0) {
@@ -673,12 +673,12 @@ public class MainFragment extends Fragment {
     private class NotificationCountResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String response, int id) {
+        public void onResponse(String response, int statusCode) {
             if (progressDialog != null && progressDialog.isShowing() && !hostActivity.isFinishing()) {
                 progressDialog.cancel();
             }
             Logger.logDebug(response);
-            notificationModel = ResponseParser.getBadgeCount(hostActivity, response, id);
+            notificationModel = ResponseParser.getBadgeCount(hostActivity, response, statusCode);
 
             // A count of "0" or a missing count leaves both the in-app badge view and the launcher
             // badge unchanged. A non-zero count must be a decimal integer string for parseInt.
@@ -793,7 +793,7 @@ public class MainFragment extends Fragment {
     private class DeviceTokenResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String response, int id) {
+        public void onResponse(String response, int statusCode) {
             Logger.logDebug(response);
         }
     }
@@ -883,8 +883,8 @@ public class MainFragment extends Fragment {
 
     }
 
-    private void setNoNewsState(boolean b) {
-        if (b) {
+    private void setNoNewsState(boolean noNews) {
+        if (noNews) {
             txtNoNewsMessage.setVisibility(View.VISIBLE);
             txtNoNewsMessage.setText(hostActivity.getResources().getString(R.string.no_news_availiable));
             rvNews.setVisibility(View.GONE);
@@ -930,13 +930,13 @@ public class MainFragment extends Fragment {
     private class EventsResponseListener implements StringRequest.StringRequestResponse {
 
         @Override
-        public void onResponse(String response, int id) {
+        public void onResponse(String response, int statusCode) {
             calendarEvents.clear();
             if (progressDialog != null && progressDialog.isShowing() && !hostActivity.isFinishing()) {
                 progressDialog.cancel();
             }
 
-            EventsModel content = ResponseParser.getEventList(hostActivity, response, id);
+            EventsModel content = ResponseParser.getEventList(hostActivity, response, statusCode);
             if (content != null) {
                 if (content.getCalenderEvents().size() > 0) {
                     rlEvents.setVisibility(View.VISIBLE);
