@@ -552,7 +552,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         }
 
         // Get the FCM registration token
-        deviceToken = (String) task.getResult();
+        deviceToken = task.getResult();
     }
 
     private void navigateToOtp(LoginResponseModel responseModel, String dataResponse) {
