@@ -42,6 +42,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+import com.android.volley.Request;
 import com.belriren.R;
 import com.belriren.activity.RegistrationOtpActivity;
 import com.belriren.activity.SignUpActivity;
@@ -229,7 +230,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
             progressDialog.show();
         }
 
-        StringRequest stringRequest = StringRequest.getInstance(0, "https://app.portal.example/app/api/directory/industry-list.json", new IndustryListCallback());
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, "https://app.portal.example/app/api/directory/industry-list.json", new IndustryListCallback());
         stringRequest.addHeader("x-api-key", SessionManager.getInstance().getSessionKey());
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
     }
@@ -303,7 +304,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
             request.setSendSpanishNotification(request.getLanguage().contains(AppConstants.language) ? "N"
                             : "Y");
 
-            StringRequest stringRequest = StringRequest.getInstance(1, "https://app.portal.example/app/api/user/signup.json", new SignUpCallback(), requestEncoder.toJson(request));
+            StringRequest stringRequest = StringRequest.getInstance(Request.Method.POST, "https://app.portal.example/app/api/user/signup.json", new SignUpCallback(), requestEncoder.toJson(request));
             VolleyRequest.getInstance().addToRequestQueue(stringRequest);
         }
     }
@@ -325,7 +326,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
 
         // Uri.encode keeps letters, spaces or other characters in the typed zip from breaking the
         // query string.
-        StringRequest stringRequest = StringRequest.getInstance(0, "https://app.portal.example/app/api/metadata/zip-details.json?zipCode=" + Uri.encode(zipCode), new ZipDetailsCallback(zipCode));
+        StringRequest stringRequest = StringRequest.getInstance(Request.Method.GET, "https://app.portal.example/app/api/metadata/zip-details.json?zipCode=" + Uri.encode(zipCode), new ZipDetailsCallback(zipCode));
         VolleyRequest.getInstance().addToRequestQueue(stringRequest);
     }
 
