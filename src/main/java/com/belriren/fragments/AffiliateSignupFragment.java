@@ -62,6 +62,7 @@ import com.belriren.vollysupport.VolleyRequest;
 import listener.BottomMenuController;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -980,7 +981,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
                 getProgressDialog(AffiliateSignupFragment.this).cancel();
             }
 
-            if (response != null && httpStatus == 200) {
+            if (response != null && httpStatus == HttpURLConnection.HTTP_OK) {
                 // Only a 200 response with a body is used. Any other status leaves the previous
                 // city, state, county and country in place.
                 zipListResponse = ResponseParser.getZipDetailsData(getActivity(), response, httpStatus);
