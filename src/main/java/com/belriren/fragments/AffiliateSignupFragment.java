@@ -351,9 +351,9 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
 
         spinnerSuffix.applyHint();
 
-        String[] suffixAdd = getResources().getStringArray(R.array.suffix_array);
+        String[] suffixes = getResources().getStringArray(R.array.suffix_array);
 
-        suffixAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text_view, suffixAdd);
+        suffixAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text_view, suffixes);
 
         // Specify the layout to use when the list of choices appears
         suffixAdapter.setDropDownViewResource(R.layout.spinner_dropdown_list_item);
@@ -558,7 +558,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
     }
 
     private void navigateToOtp(LoginResponseModel responseModel, String dataResponse) {
-        Intent i;
+        Intent otpIntent;
 
         // The session is wiped before the new account's values are stored, so nothing from an
         // earlier login carries into the OTP step.
@@ -572,17 +572,17 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         // stored profile-completed flag depends on user type and profile status.
         if (responseModel.getUserDetails().getUserType().equals("M")) {
             if (responseModel.getUserDetails().isProfileCompleteStatus()) {
-                i = new Intent(activity, RegistrationOtpActivity.class);
-                i.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
+                otpIntent = new Intent(activity, RegistrationOtpActivity.class);
+                otpIntent.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
                 SessionManager.getInstance().setProfileCompleted(false);
             } else {
-                i = new Intent(activity, RegistrationOtpActivity.class);
-                i.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
+                otpIntent = new Intent(activity, RegistrationOtpActivity.class);
+                otpIntent.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
                 SessionManager.getInstance().setProfileCompleted(true);
             }
         } else {
-            i = new Intent(activity, RegistrationOtpActivity.class);
-            i.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
+            otpIntent = new Intent(activity, RegistrationOtpActivity.class);
+            otpIntent.putExtra("MOBILE_NUMBER", etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
             SessionManager.getInstance().setProfileCompleted(true);
         }
         SessionManager.getInstance().setOtpPending(true);
@@ -590,7 +590,7 @@ public class AffiliateSignupFragment extends BaseFragment implements BottomMenuC
         // request.
         SessionManager.getInstance().setMobileNumberOtp(etPhoneNUmber.getText().toString().replaceAll("[^0-9]", ""));
 
-        startActivity(i);
+        startActivity(otpIntent);
 
         activity.finish();
         if (activity != null) {
