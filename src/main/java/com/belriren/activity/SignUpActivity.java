@@ -193,8 +193,7 @@ public class SignUpActivity extends BaseActivity implements BottomMenuController
             requestModel.setAppVersion(AppUtils.getAppVersionName(this));
             // The flag is "N" when the device language string contains AppConstants.language, and
             // "Y" otherwise.
-            String lan = requestModel.getLanguage().contains(AppConstants.language) ? "N" : "Y";
-            requestModel.setSendSpanishNotification(lan);
+            requestModel.setSendSpanishNotification(requestModel.getLanguage().contains(AppConstants.language) ? "N" : "Y");
 
             StringRequest stringRequest = StringRequest.getInstance(Request.Method.POST, "https://portal.example/app/api/user/signup.json",
                     new SignUpResponseListener(), jsonHelper.toJson(requestModel));
