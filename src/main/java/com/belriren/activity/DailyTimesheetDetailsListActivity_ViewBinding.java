@@ -36,7 +36,7 @@ public class DailyTimesheetDetailsListActivity_ViewBinding implements Unbinder {
     activity.txtHoursLabel = Utils.findRequiredViewAsType(view, R.id.txt_hours_label,
         "field 'txtHoursLabel'", TextView.class);
 
-    activity.txtDollarPayLabel = Utils.findRequiredViewAsType(view, R.id.txt_dollor_pay_label,
+    activity.txtDollarPayLabel = Utils.findRequiredViewAsType(view, R.id.txt_dollar_pay_label,
         "field 'txtDollarPayLabel'", TextView.class);
 
     activity.txtLocalLabel = Utils.findRequiredViewAsType(view, R.id.txt_local_label,
@@ -48,7 +48,7 @@ public class DailyTimesheetDetailsListActivity_ViewBinding implements Unbinder {
     activity.txtVessalLabel = Utils.findRequiredViewAsType(view, R.id.txt_vessal_label,
         "field 'txtVessalLabel'", TextView.class);
 
-    activity.txtAllLocalsLabel = Utils.findRequiredViewAsType(view, R.id.txt_All_locals,
+    activity.txtAllLocalsLabel = Utils.findRequiredViewAsType(view, R.id.txt_all_locals_label,
         "field 'txtAllLocalsLabel'", TextView.class);
 
     activity.linearLayoutAllLocals = Utils.findRequiredViewAsType(view, R.id.ll_all_locals,
