@@ -154,6 +154,14 @@ public class NewsEventsMediaTest {
         BackendRule.waitFor(() -> events.findViewById(R.id.txt_no_list_msg).getVisibility() == View.VISIBLE);
         assertEquals("No events found.", text(events, R.id.txt_no_list_msg));
         assertEquals(String.valueOf(year + 2), text(events, R.id.txt_year));
+
+        // Two quick taps back: the answer for the year passed over is not shown under this one.
+        events.findViewById(R.id.img_left_arrow).performClick();
+        events.findViewById(R.id.img_left_arrow).performClick();
+        BackendRule.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        BackendRule.settle();
+        assertEquals(String.valueOf(year), text(events, R.id.txt_year));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

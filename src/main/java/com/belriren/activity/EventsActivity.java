@@ -174,9 +174,14 @@ public class EventsActivity extends AppCompatActivity {
   }
 
   private class EventsResponseListener implements StringRequest.StringRequestResponse {
+    // The year shown when the request was made; a response for a year since left is dropped.
+    private final int requestedYear = year;
 
     @Override
     public void onResponse(String response, int statusCode) {
+      if (requestedYear != year) {
+        return;
+      }
       // Progress is hidden whatever the outcome; a null parse result leaves the list and message
       // unchanged.
       if (progressDialog != null && progressDialog.isShowing()) {
