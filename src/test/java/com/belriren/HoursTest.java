@@ -18,6 +18,8 @@ import com.belriren.models.DailyTimesheetModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
+import java.util.TimeZone;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -273,14 +275,22 @@ public class HoursTest {
 
     @Test
     public void jacksonvilleHoursShowTheirLevels() {
-        backend.server.setUserStatus("5554567890", "A");
-        Activity jacksonville = fromMyInfo(BackendRule.signIn("5554567890", "secret4"), "My Hours, Wages and MILA Totals");
-        BackendRule.waitFor(() -> "728.00".equals(text(jacksonville, R.id.ytd_text_welfare)));
-        assertEquals("700.00", text(jacksonville, R.id.ytd_text_pension));
-        assertEquals("512.00", text(jacksonville, R.id.ytd_container_royalty));
-        assertEquals("$31,128.00", text(jacksonville, R.id.txt_ytd_gross_income_pay));
-        assertEquals(728, this.<ProgressBar>view(jacksonville, R.id.progress_bar).getProgress());
-        assertEquals("Date Last Worked: 06/10/2025", text(jacksonville, R.id.txt_date_last_work));
+        // A device west of UTC: the day is still the UTC one, and the device's zone is left as it was.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            backend.server.setUserStatus("5554567890", "A");
+            Activity jacksonville = fromMyInfo(BackendRule.signIn("5554567890", "secret4"), "My Hours, Wages and MILA Totals");
+            BackendRule.waitFor(() -> "728.00".equals(text(jacksonville, R.id.ytd_text_welfare)));
+            assertEquals("700.00", text(jacksonville, R.id.ytd_text_pension));
+            assertEquals("512.00", text(jacksonville, R.id.ytd_container_royalty));
+            assertEquals("$31,128.00", text(jacksonville, R.id.txt_ytd_gross_income_pay));
+            assertEquals(728, this.<ProgressBar>view(jacksonville, R.id.progress_bar).getProgress());
+            assertEquals("Date Last Worked: 06/10/2025", text(jacksonville, R.id.txt_date_last_work));
+            assertEquals("America/New_York", TimeZone.getDefault().getID());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     // ---- steps ----

@@ -188,9 +188,8 @@ public class JacksonVillaYTDHoursActivity extends BaseActivity {
      */
     private String formatDate(long timeInMilli, String pattern) {
         SimpleDateFormat postFormater = new SimpleDateFormat(pattern);
-        // This sets the process-wide default time zone to UTC. It affects every later default-zone
-        // date handling in the app, not just this call.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // The date is shown in UTC, whatever the device's zone.
+        postFormater.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(timeInMilli);
