@@ -135,6 +135,8 @@ public class SignUpTest {
         enterWorker(activity, "w200418", "2468");
         assertEquals("W200418", text(activity, R.id.et_wid));
         activity.findViewById(R.id.btn_sign_up).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions(); // step one is up, its locals not yet in
+        activity.findViewById(R.id.ll_add_more_local).performClick(); // nothing to add to yet
 
         View stepOne = step(activity, "MembersRegisterationOneFragment");
         RecyclerView locals = stepOne.findViewById(R.id.rcv_locals1);
@@ -166,6 +168,18 @@ public class SignUpTest {
 
         BackendRule.submitLogin("5559876543", "harbor9");
         BackendRule.nextStarted(MainActivity.class);
+    }
+
+    @Test
+    public void backFromStepOneBeforeItsLocalsLoadReturnsToTheWorkerForm() {
+        SignUpNewActivity activity = openSignUp();
+        enterWorker(activity, "w200418", "2468");
+        activity.findViewById(R.id.btn_sign_up).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions(); // step one is up, its locals not yet in
+        activity.onBackPressed();
+        BackendRule.settle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("MembersRegisterationOneFragment"));
+        assertEquals("W200418", text(activity, R.id.et_wid));
     }
 
     @Test

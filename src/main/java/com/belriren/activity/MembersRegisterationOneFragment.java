@@ -152,7 +152,7 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
         gridView.setExpanded(true);
 
         // This starts the metadata request. localsAdapter stays null until a successful response
-        // arrives, so the add-more click depends on that response.
+        // arrives, and the add-more click waits for it.
         loadUserData();
         setUpClickListeners();
 
@@ -298,12 +298,15 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
 
     /**
      * Appends two empty AdditionalLocal slots and refreshes the grid. It needs localsAdapter,
-     * which exists only after the metadata has loaded.
+     * which exists only after the metadata has loaded, so a tap before that does nothing.
      */
     private class AddMoreLocalClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
+            if (localsAdapter == null) {
+                return;
+            }
             userData.getUserDetails().getAdditionalLocals().add(new AdditionalLocal());
             userData.getUserDetails().getAdditionalLocals().add(new AdditionalLocal());
 
@@ -321,6 +324,10 @@ public class MembersRegisterationOneFragment extends Fragment implements LocalsC
             // The dialog is closed before the status check, so it also closes on a failed request.
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.cancel();
+            // A screen left while the request ran has nothing to fill.
+            if (!isAdded()) {
+                return;
+            }
 
             // Only a non-null body with status 200 is cached and parsed; otherwise the adapter is
             // never built.
