@@ -68,6 +68,7 @@ import static com.belriren.Ui.tab;
 import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -313,6 +314,11 @@ public class MainScreenTest {
         Intent benefit = clickOpens(main.findViewById(R.id.rlyt_mila), HealthWebViewActivity.class);
         assertEquals("MILA Benefits", benefit.getStringExtra("Title"));
         assertTrue(benefit.getStringExtra("WebLink").contains("Medical, dental and vision coverage"));
+
+        // Left for another tab before the page is in: it does not open over that tab.
+        main.findViewById(R.id.rlyt_mila).performClick();
+        tab(main, R.id.action_my_info);
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -338,10 +338,10 @@ public class MoreFragment extends Fragment implements AdapterView.OnItemClickLis
                 progressDialog.cancel();
             }
 
-            // The parsed result overwrites the field on every response. A null result means
-            // nothing is launched and nothing else is shown here.
+            // The parsed result overwrites the field on every response. A null result, or a screen
+            // left while the request ran, means nothing is launched and nothing else is shown here.
             healthModel = ResponseParser.getHealthDetails(activity, response, code);
-            if (healthModel != null) {
+            if (healthModel != null && isAdded()) {
                 String content = healthModel.getPageText();
 
                 Intent healthIntent;
