@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -194,6 +195,25 @@ public class MyLocalTest {
                 assertTrue(intent.getBooleanExtra("IS_LOCAL", false));
             }
         }
+    }
+
+    @Test
+    public void myLocalScreensStopListeningForPushesWhenClosed() {
+        BackendRule.signInAsMember();
+        for (Class<? extends Activity> screen : Arrays.asList(MyLocalDetailsActivity.class, UpcomingWorkActivity.class,
+                OfficialsCommitteesActivity.class, GovernanceOnlineFormActivity.class)) {
+            int before = pushReceivers();
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen, new Intent(app, screen)).setup();
+            assertEquals(before + 1, pushReceivers());
+            BackendRule.settle();
+            shown.pause().stop().destroy();
+            assertEquals(screen.getSimpleName(), before, pushReceivers());
+        }
+    }
+
+    private int pushReceivers() {
+        return (int) shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.getIntentFilter().hasAction("com.belriren.broadcast_receivers.FcmMessageReceiver")).count();
     }
 
     private UpcomingWorkActivity openWorkNotification(String workId) {

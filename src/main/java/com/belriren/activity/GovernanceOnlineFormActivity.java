@@ -34,6 +34,7 @@ public class GovernanceOnlineFormActivity extends BaseActivity {
     RecyclerView recyclerView;
 
     private Boolean officeForm = false;
+    private final FcmMessageReceiver fcmReceiver = new FcmMessageReceiver();
 
     /**
      * Loads the governance or office form documents
@@ -59,7 +60,7 @@ public class GovernanceOnlineFormActivity extends BaseActivity {
      */
     private void  registerFcmReceiver() {
         // For handling the incoming messages
-        registerReceiver(new FcmMessageReceiver(), new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"));
+        registerReceiver(fcmReceiver, new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"));
         // Forward the notification id from the launching intent.
         if (getIntent() != null && getIntent().getExtras() != null) {
             String notificationId = getIntent().getExtras().getString(AppConstants.notificationIdKey);
@@ -100,6 +101,12 @@ public class GovernanceOnlineFormActivity extends BaseActivity {
         }
         registerFcmReceiver();
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(fcmReceiver);
     }
 
     private void onBackClicked(View ignoredView) {

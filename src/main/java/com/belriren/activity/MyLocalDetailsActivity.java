@@ -60,6 +60,7 @@ public class MyLocalDetailsActivity extends AppCompatActivity {
     ProgressBar progressBar;
 
     private ProgressBarDialog loadingDialog;
+    private final BroadcastReceiver fcmMessageReceiver = new FcmMessageReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,12 @@ public class MyLocalDetailsActivity extends AppCompatActivity {
         this.activity = this;
         registerFcmReceiver();
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(fcmMessageReceiver);
     }
 
     private void initViews() {
@@ -546,8 +553,7 @@ public class MyLocalDetailsActivity extends AppCompatActivity {
      * broadcast goes out only when the launching intent carries a non-empty notification id.
      */
     private void registerFcmReceiver() {
-        // register FcmMessageReceiver
-        BroadcastReceiver fcmMessageReceiver = new FcmMessageReceiver();
+        // register FcmMessageReceiver; onDestroy unregisters it
         IntentFilter intentFilter = new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver");
         registerReceiver(fcmMessageReceiver, intentFilter);
         // forward the notification id (if any) to FcmMessageReceiver

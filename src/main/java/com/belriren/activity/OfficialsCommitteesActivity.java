@@ -52,6 +52,7 @@ public class OfficialsCommitteesActivity extends BaseActivity {
     private List<MyLocalContactsModel.ContactsList> contacts = new ArrayList<>();
     private ProgressBarDialog progressDialog;
     private String committeeId = "";
+    private final BroadcastReceiver broadcastReceiver = new FcmMessageReceiver();
 
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -63,8 +64,13 @@ public class OfficialsCommitteesActivity extends BaseActivity {
         setupTabs();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+    }
+
     private void initReceiverAndIntent() {
-        final BroadcastReceiver broadcastReceiver = new FcmMessageReceiver();
         IntentFilter intentFilter = new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver");
         registerReceiver(broadcastReceiver, intentFilter);
 

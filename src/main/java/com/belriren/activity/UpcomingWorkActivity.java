@@ -40,6 +40,7 @@ public class UpcomingWorkActivity extends BaseActivity {
      */
     String workId ="";
     boolean fromNotification = false;
+    private final FcmMessageReceiver receiver = new FcmMessageReceiver();
 
     /**
      * Opens the blocking progress dialog and sends one GET (method 0) for limit 1000 at offset 0
@@ -75,7 +76,7 @@ public class UpcomingWorkActivity extends BaseActivity {
      * FcmMessageReceiver in an explicit broadcast.
      */
     private void handleIntentExtras(){
-        FcmMessageReceiver receiver = new FcmMessageReceiver();
+        // onDestroy unregisters it
         registerReceiver(receiver, new IntentFilter("com.belriren.broadcast_receivers.FcmMessageReceiver"));
 
         if(getIntent() != null && getIntent().getExtras() != null){
@@ -131,6 +132,12 @@ public class UpcomingWorkActivity extends BaseActivity {
         // and its response compares against them.
         handleIntentExtras();
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
 
