@@ -119,6 +119,10 @@ public class CertificatesTest {
         MyCertificationActivity list = openOwnList();
         assertEquals(10, rv(list).getAdapter().getItemCount());
         assertEquals("First Aid and CPR Expired on " + shown(LocalDate.of(2020, 4, 1)), rowText(list, 0));
+        // Coming back from another app loads nothing more.
+        ownList.pause().resume();
+        BackendRule.settle();
+        assertEquals(10, rv(list).getAdapter().getItemCount());
         // Scrolling to the end loads the next page, a short one.
         row(rv(list), 9);
         BackendRule.waitFor(() -> rv(list).getAdapter().getItemCount() == 13);

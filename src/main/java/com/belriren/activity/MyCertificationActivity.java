@@ -214,9 +214,9 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
     }
 
     /**
-     * Also runs after onCreate, so the first load happens here rather than in onCreate. Each
-     * resume without a pending refresh fetches from the current offset and appends to what is
-     * shown.
+     * Also runs after onCreate, so the first load happens here rather than in onCreate. A resume
+     * loads only an empty list: the first time and after a pending refresh; later pages come
+     * from the adapter's load-more.
      */
     @Override
     public void onResume() {
@@ -226,7 +226,9 @@ public class MyCertificationActivity extends Activity implements LoadMoreListene
             adapter.notifyDataSetChanged();
             needsRefresh = false;
         }
-        loadCertificates();
+        if (certificateDetails.isEmpty()) {
+            loadCertificates();
+        }
     }
 
 }
