@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.LruCache;
 import android.view.View;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.file.DirectoryStream;
@@ -69,6 +71,7 @@ import static com.belriren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -391,11 +394,12 @@ public class MainScreenTest {
     @Test
     public void olderHomeScreenShowsItsTilesAndOpensMyInfo() {
         BackendRule.signInAsMember();
-        // The metadata's two background images, as downloaded earlier in this run.
+        // Opened well after start-up (a splash run earlier in this process leaves its flag set, which would show the
+        // screen's home part anew a few times).
+        SplashActivity.splashStarted = false;
+        // The metadata's first background image, as downloaded earlier in this run; the screen downloads the second.
         Bitmap first = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         ApplicationController.cacheBitmap(first, "9001");
-        Bitmap second = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ApplicationController.cacheBitmap(second, "9003");
         // Shown before it resumes: the badge only appears while the home fragment is visible, and the
         // stand-in may answer the count before a plain set-up has made the window visible.
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class))
@@ -407,9 +411,15 @@ public class MainScreenTest {
         awaitSlide(slides, first);
         BackendRule.waitFor(() -> home.findViewById(R.id.txt_notification_count).getVisibility() == View.VISIBLE);
         assertEquals("10", text(home, R.id.txt_notification_count));
-        // The pictures take turns every 5 s, also once the screen has paused and resumed.
-        awaitSlide(slides, second);
-        screen.pause().resume();
+        // The pictures take turns every 5 s, stand still while the screen is paused and take turns again once resumed.
+        BackendRule.waitFor(() -> ApplicationController.getCachedBitmap("9003") != null);
+        awaitSlide(slides, ApplicationController.getCachedBitmap("9003"));
+        screen.pause();
+        Drawable[] paused = {((ImageView) slides.getChildAt(0)).getDrawable(), ((ImageView) slides.getChildAt(1)).getDrawable()};
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertSame(paused[0], ((ImageView) slides.getChildAt(0)).getDrawable());
+        assertSame(paused[1], ((ImageView) slides.getChildAt(1)).getDrawable());
+        screen.resume();
         awaitSlide(slides, first);
         Object[][] tiles = {
                 {R.id.rlt_layout_saftey, SafetyTrainingActivity.class}, {R.id.rlt_layout_news, NewsActivity.class},
@@ -424,6 +434,18 @@ public class MainScreenTest {
         BackendRule.waitFor(() -> text(myInfo, R.id.txt_worker_id).equals("W100234"));
         assertEquals("Sam", text(myInfo, R.id.txt_first_name));
         clickOpens(myInfo.findViewById(R.id.img_back), HomeActivity.class);
+    }
+
+    @Test
+    public void olderHomeScreenShowsItsOneStoredPictureWhenTheServerCannotBeReached() {
+        BackendRule.signInAsMember();
+        SplashActivity.splashStarted = false;
+        ReflectionHelpers.<LruCache<String, Bitmap>>getStaticField(ApplicationController.class, "bitmapCache").evictAll();
+        Bitmap first = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ApplicationController.cacheBitmap(first, "9001");
+        System.setProperty("backend.url", "http://127.0.0.1:1"); // nothing listens there: no metadata, no download
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        awaitSlide(home.findViewById(R.id.img_switcher), first);
     }
 
     @Test

@@ -152,6 +152,16 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
         loadBackgroundImages();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The slideshow stops while the screen is away; onResume starts it again.
+        if (slideTimer != null) {
+            slideTimer.cancel();
+            slideTimer = null;
+        }
+    }
+
     /*
      *   VIEWS INITIALIZATIONS
      * */
@@ -233,8 +243,8 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
     /**
      * Reads metadata from the session and requests it if there is none. For each image URL it uses
-     * a stored bitmap or starts a download. It starts the slideshow itself only when at least two
-     * stored images were found.
+     * a stored bitmap or starts a download. It starts the slideshow itself when it found a stored
+     * image; downloads join the running slideshow.
      */
     private void loadBackgroundImages() {
 
@@ -275,7 +285,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
                             downloadImage(images.get(i).getImageUrl());
                         }
                     }
-                    if (arrayImages.size() > 1) {
+                    if (arrayImages.size() > 0) {
                         startSlideshow();
                     }
 
@@ -296,7 +306,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
     private void startSlideshow() {
 
         // Setup runs only while no slideshow timer runs: at the first start, and again after
-        // onResume has cancelled it.
+        // onPause or onResume has cancelled it.
         if (slideTimer == null)//For setting default image
         {
             // The factory must be set before setImageDrawable, because the switcher needs its
@@ -350,8 +360,8 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
                         IMG_SWITCH.setImageDrawable(d);
                     }
-                    // Restarts even when there are no images, so the loop runs until onResume
-                    // cancels the timer.
+                    // Restarts even when there are no images, so the loop runs until onPause or
+                    // onResume cancels the timer.
                     start();
                 }
             };
